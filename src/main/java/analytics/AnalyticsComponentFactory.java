@@ -1,0 +1,18 @@
+package analytics;
+
+import components.ComponentContainer;
+import components.ComponentFactory;
+
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+
+/**
+ * Stateless shared factory that delegates creation to the analytics connector registrar.
+ */
+public final class AnalyticsComponentFactory implements ComponentFactory {
+    public static final AnalyticsComponentFactory INSTANCE = new AnalyticsComponentFactory();
+
+    @Override
+    public final Object create(ComponentContainer lazySet) {
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(lazySet);
+    }
+}

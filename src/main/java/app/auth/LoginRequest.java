@@ -1,0 +1,70 @@
+package app.auth;
+
+import java.io.Serializable;
+
+/**
+ * Mutable login payload whose fields are all public, so callers may bypass the setters;
+ * Serializable with no explicit serialVersionUID.
+ */
+public final class LoginRequest implements Serializable {
+
+    public String sessionToken;
+    public String userName;
+    public String deviceId;
+    public String phoneNumber;
+    public String loginName;
+    public String password;
+    public String clientVersion;
+    public String extra;
+    public String platform;
+    public String accountType;
+    public String remark;
+    public boolean autoLogin;
+    public boolean rememberMe;
+    public boolean refreshed;
+    public boolean forced;
+
+    /**
+     * Defaults apply only to new instances; sessionToken, userName, deviceId, phoneNumber,
+     * loginName and password stay null until set.
+     */
+    public LoginRequest() {
+        clientVersion = "3.6";
+        extra = "";
+        platform = "mobile";
+        accountType = "user";
+        remark = "";
+        autoLogin = false;
+        // rememberMe is the one flag that starts true.
+        rememberMe = true;
+        refreshed = false;
+        forced = false;
+    }
+
+    public final String getSessionToken() {
+        return sessionToken;
+    }
+
+    public final void setDeviceId(final String deviceId1) {
+        deviceId = deviceId1;
+    }
+
+    /**
+     * One-way: nothing in this class resets refreshed to false.
+     */
+    public final void markRefreshed() {
+        refreshed = true;
+    }
+
+    public final void setPassword(String password1) {
+        password = password1;
+    }
+
+    public final void setLoginName(String loginName1) {
+        loginName = loginName1;
+    }
+
+    public final void setExtra(final String str) {
+        extra = str;
+    }
+}

@@ -1,0 +1,86 @@
+package app.dialog;
+
+import android.view.View;
+
+import popup.PopupDialog;
+
+/**
+ * Click handler shared by the confirm dialog's buttons; mode picks which of the owner's listeners
+ * runs before the dialog is dismissed.
+ */
+public final class DialogButtonListener implements View.OnClickListener {
+
+    public final int mode;
+    public final app.dialog.ConfirmDialogFragment owner;
+    public final PopupDialog dialog;
+
+    public DialogButtonListener(app.dialog.ConfirmDialogFragment owner, PopupDialog dialog, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Mode 0 is the lone button, 1 the cancel button and 2 the confirm button of the
+        // two-button layout; 2 falls to default and so runs firstClickListener.
+        switch (this.mode) {
+            case 0: {
+                // A null listener is allowed; the click still dismisses the dialog.
+                android.view.View.OnClickListener onClickListener = owner.firstClickListener;
+                if (onClickListener != null) {
+                    onClickListener.onClick(v);
+                }
+
+                PopupDialog shownDialog = dialog;
+                // Dismiss only while showing, so a listener that already closed the dialog does
+                // not trigger a second dismiss.
+                if (!shownDialog.isShowing()) {
+                    shownDialog = null;
+                }
+
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
+                }
+
+                return;
+            }
+
+            case 1: {
+                android.view.View.OnClickListener onClickListener2 = owner.secondClickListener;
+                if (onClickListener2 != null) {
+                    onClickListener2.onClick(v);
+                }
+
+                PopupDialog shownDialog = dialog;
+                if (!shownDialog.isShowing()) {
+                    shownDialog = null;
+                }
+
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
+                }
+
+                return;
+            }
+
+            default: {
+                android.view.View.OnClickListener onClickListener3 = owner.firstClickListener;
+                if (onClickListener3 != null) {
+                    onClickListener3.onClick(v);
+                }
+
+                PopupDialog shownDialog = dialog;
+                if (!shownDialog.isShowing()) {
+                    shownDialog = null;
+                }
+
+                if (shownDialog != null) {
+                    shownDialog.dismiss();
+                }
+
+                return;
+            }
+        }
+    }
+}

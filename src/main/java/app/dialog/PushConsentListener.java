@@ -1,0 +1,143 @@
+package app.dialog;
+
+import app.push2.ContextGuard;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.jalvebex.app.kwangdongmart.common.BaseApplication;
+import com.jalvebex.app.kwangdongmart.ui.MainActivity;
+import com.jalvebex.app.kwangdongmart.ui.OnboardingActivity;
+
+/**
+ * Push-consent button handler: saves the checkbox choice, opens onboarding from MainActivity, then
+ * closes the dialog.
+ */
+public final class PushConsentListener implements View.OnClickListener {
+
+    public final PlainDialog dialog;
+    public final Context context;
+    public final CheckBox checkBox;
+
+    public PushConsentListener(
+            PlainDialog plainDialog,
+            Context context,
+            CheckBox checkBox
+    ) {
+        this.dialog = plainDialog;
+        this.context = context;
+        this.checkBox = checkBox;
+    }
+
+    @Override
+    public final void onClick(View view) {
+
+        Dialog plainDialog = dialog;
+
+        Context clickedContext = context;
+
+        // Nothing is stored or started unless the dialog is still showing and the context passes
+        // ContextGuard, so a stale or repeated click does nothing.
+        if (view != null) {
+
+            if (plainDialog.isShowing()) {
+
+                if (ContextGuard.isReady(clickedContext)) {
+
+                    CheckBox checkBox = this.checkBox;
+
+                    storage.PreferenceStore instance;
+                    Boolean prefValue;
+
+                    // A checked box stores push permission as disallowed.
+                    if (checkBox.isChecked()) {
+
+                        instance = storage.PreferenceStore.instance;
+
+                        // The preference store is created lazily here on first use, backed by the
+                        // app-wide "kwangdong_prefs" file in private mode.
+                        if (instance == null) {
+
+                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                                    20,
+                                    false
+                            );
+
+                            newInstance.prefs =
+                                    BaseApplication.sharedPool.getContext()
+                                            .getSharedPreferences(
+                                                    "kwangdong_prefs",
+                                                    0
+                                            );
+
+                            storage.PreferenceStore.instance = newInstance;
+                        }
+
+                        // Read again after creation so the write uses whichever instance ended up
+                        // in the static field.
+                        instance = storage.PreferenceStore.instance;
+                        if (instance != null) {
+                            prefValue = Boolean.FALSE;
+                            // Checked is saved as false and unchecked as true, so the checkbox
+                            // marks opting out.
+                            instance.putBoolean(prefValue, "pref_push_allow");
+                        }
+
+                    } else {
+
+                        instance = storage.PreferenceStore.instance;
+
+                        if (instance == null) {
+
+                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                                    20,
+                                    false
+                            );
+
+                            newInstance.prefs =
+                                    BaseApplication.sharedPool.getContext()
+                                            .getSharedPreferences(
+                                                    "kwangdong_prefs",
+                                                    0
+                                            );
+
+                            storage.PreferenceStore.instance = newInstance;
+                        }
+
+                        instance = storage.PreferenceStore.instance;
+                        if (instance != null) {
+                            prefValue = Boolean.TRUE;
+                            instance.putBoolean(prefValue, "pref_push_allow");
+                        }
+                    }
+
+                    // Onboarding starts only when the context is MainActivity, through its result
+                    // launcher; in any other context only the preference is saved.
+                    MainActivity mainActivity = null;
+
+                    boolean isMainActivity = clickedContext instanceof MainActivity;
+                    if (isMainActivity) {
+                        mainActivity = (MainActivity) clickedContext;
+                    }
+
+                    if (mainActivity != null) {
+
+                        Intent intent = new Intent(
+                                mainActivity,
+                                OnboardingActivity.class
+                        );
+
+                        mainActivity.resultLauncher.a(intent);
+                    }
+
+                    // Dismissed after the launch so the dialog never stays open on top of
+                    // onboarding.
+                    plainDialog.dismiss();
+                }
+            }
+        }
+    }
+}

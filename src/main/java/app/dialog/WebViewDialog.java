@@ -1,0 +1,71 @@
+package app.dialog;
+
+import app.push2.AppLog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import v4.TextUtils2;
+
+/**
+ * Full-screen dialog whose content is a caller-owned WebView; the back key is routed into the
+ * page.
+ */
+public final class WebViewDialog extends Dialog {
+
+    public final WebView webView;
+
+    public WebViewDialog(Context mContext, WebView webView) {
+        super(mContext, 2131886358);
+        this.webView = webView;
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The URL is read again before each check because a page can report a null URL; null
+        // counts as not matching.
+        String url = webView.getUrl();
+        String changeEndUrl = "https://membership.shop.example/?am=member/changeMemberEnd";
+
+        // On the completion pages the page's own close handler runs instead of navigating back.
+        if (url == null || !TextUtils2.contains(url, changeEndUrl)) {
+            String exitUrl = webView.getUrl();
+            if (exitUrl == null || !TextUtils2.contains(
+                    exitUrl,
+                    "https://membership.shop.example/?am=member/exitEnd"
+            )) {
+                String joinUrl = webView.getUrl();
+                if (joinUrl == null || !TextUtils2.contains(
+                        joinUrl,
+                        "https://membership.shop.example/?am=member/joinEnd"
+                )) {
+                    // With no history left, back closes the dialog and destroys the WebView, so it
+                    // cannot be shown again afterwards.
+                    if (webView.canGoBack()) {
+                        webView.goBack();
+                    } else {
+                        dismiss();
+                        webView.destroy();
+                    }
+                    return;
+                }
+            }
+        }
+
+        // On the member change, exit and join end pages, back calls the page's close handler and
+        // leaves history and dialog untouched.
+        AppLog.log("###", "javascript:headerCloseClick()");
+        webView.evaluateJavascript(
+                "javascript:headerCloseClick()",
+                null
+        );
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(webView);
+    }
+}

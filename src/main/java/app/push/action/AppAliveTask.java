@@ -1,0 +1,34 @@
+package app.push.action;
+
+import android.content.Context;
+
+import app.internal.DebugLog;
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+
+import java.util.HashMap;
+
+/**
+ * Records when the last app-alive task completed; unlike the sibling tasks it broadcasts nothing.
+ */
+public final class AppAliveTask extends UnregistrationTask {
+    public final Context context;
+
+    public AppAliveTask (Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void execute(HashMap taskNo) {
+        // taskNo must not be null, since toString() is called on it.
+        DebugLog.logWarning("[UpnsActionReceiver] ACTION_UPNS_APPALIVE task Completed! taskNo: " + taskNo.toString());
+        HashMap cache = PushUtil.memoryCache;
+        Context context;
+        // Stores the current time in epoch milliseconds under UPNS_APPALIVE_UPDATE; skipped when
+        // no context was given, though the log line is still written.
+        if ((context = this.context) != null)
+                PushUtil.putLongStorage(System.currentTimeMillis(), context, "UPNS_APPALIVE_UPDATE");
+    }
+
+
+}

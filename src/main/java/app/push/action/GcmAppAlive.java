@@ -1,0 +1,39 @@
+package app.push.action;
+
+import app.log.DebugLog;
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+
+/**
+ * Handles the GCM app-alive reply by recording when it arrived instead of notifying listeners.
+ */
+public final class GcmAppAlive extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmAppAlive(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		// The intent is built but never broadcast; only the timestamp is stored.
+		new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED")).putExtra("API_TYPE", "GCM");
+		HashMap result = new HashMap();
+		result.putAll(map);
+		DebugLog.log(" [GcmActionReceiver] ACTION_GCM_APPALIVE task Completed! taskNo: " + result.toString());
+		HashMap cache = PushUtil.cache;
+		// Stores the current epoch milliseconds under "GCM_APPALIVE_UPDATE", replacing any earlier
+		// value.
+		PushUtil.putLongStorage(System.currentTimeMillis(), ctx, "GCM_APPALIVE_UPDATE");
+	}
+}

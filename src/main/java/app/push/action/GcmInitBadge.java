@@ -1,0 +1,43 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the badge-reset result; the tag is ".INITBADGENO", not the INITBADGE_COMPLETED name used
+ * in the log.
+ */
+public final class GcmInitBadge extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmInitBadge(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		// Receivers must match ".INITBADGENO" exactly; renaming it here would silently stop
+		// delivery.
+		k_2.g(intent, "BUNDLE", ".INITBADGENO", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

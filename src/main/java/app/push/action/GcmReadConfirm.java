@@ -1,0 +1,43 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM read-confirmation result; API_TYPE "GCM" separates it from the UPNS task with the
+ * same tag.
+ */
+public final class GcmReadConfirm extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmReadConfirm(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		// Copies the result first, so logging and broadcasting work on a map the caller no longer
+		// changes.
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

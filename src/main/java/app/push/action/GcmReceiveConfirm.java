@@ -1,0 +1,43 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM receive-confirmation result as an ACTION_COMPLETED broadcast tagged
+ * ".RECEIVE_CONFIRM".
+ */
+public final class GcmReceiveConfirm extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmReceiveConfirm(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		// Works on a copy of the result, so changes the caller makes to its map later do not reach
+		// the broadcast.
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		k_2.g(intent, "BUNDLE", ".RECEIVE_CONFIRM", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

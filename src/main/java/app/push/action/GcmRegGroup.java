@@ -1,0 +1,42 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM group registration result as an ACTION_COMPLETED broadcast tagged ".REG_GROUP".
+ */
+public final class GcmRegGroup extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmRegGroup(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		// The log prefix is shared with the read-confirm task, so only the BUNDLE tag identifies
+		// this action.
+		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		k_2.g(intent, "BUNDLE", ".REG_GROUP", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

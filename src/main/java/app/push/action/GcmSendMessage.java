@@ -1,0 +1,41 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
+ */
+public final class GcmSendMessage extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmSendMessage(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap result = new HashMap();
+		result.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		// Broadcast in every push mode, since this task checks no push type before sending.
+		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

@@ -1,0 +1,43 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM group unregistration result as an ACTION_COMPLETED broadcast tagged
+ * ".UNREG_GROUP".
+ */
+public final class GcmUnregGroup extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmUnregGroup(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap result = new HashMap();
+		result.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		// The log prefix is shared with read-confirm; search logs by the ".UNREG_GROUP" tag
+		// instead.
+		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		k_2.g(intent, "BUNDLE", ".UNREG_GROUP", result, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

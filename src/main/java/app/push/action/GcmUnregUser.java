@@ -1,0 +1,43 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM user unregistration result; unlike registration, it is broadcast regardless of
+ * push type.
+ */
+public final class GcmUnregUser extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmUnregUser(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_USER task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		// The result is tagged ".UNREG_USER", the same tag the UPNS task uses; API_TYPE "GCM"
+		// tells them apart.
+		k_2.g(intent, "BUNDLE", ".UNREG_USER", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

@@ -1,0 +1,42 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.BasePushRegistrar;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.GcmActionReceiver;
+
+/**
+ * Relays the GCM date-update result as a broadcast sharing the registration tag.
+ */
+public final class GcmUpdatePushServiceDate extends BasePushRegistrar
+{
+	public final Context context;
+
+	public GcmUpdatePushServiceDate(Context context) {
+		super();
+		this.context = context;
+	}
+
+	@Override
+	public final void onResult(HashMap map) {
+		final Context ctx = context;
+		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "GCM");
+		HashMap map2 = new HashMap();
+		map2.putAll(map);
+		int i = GcmActionReceiver.a_2;
+		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_UPDATE_PUSHSERVICE_DATE task Completed! map.toString(): ");
+		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh
+		// registration.
+		k_2.g(intent, "BUNDLE", ".REG_PUSHSERVICE", map2, "RESULT");
+		PushUtil.sendActionBroadcast(ctx, intent);
+	}
+}

@@ -1,0 +1,45 @@
+package app.push.action;
+
+import android.content.Intent;
+
+import intents.ActionIntents;
+
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+
+import java.util.HashMap;
+
+import kotlinx.coroutines.internal.k_2;
+
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" once the badge reset
+ * completes.
+ */
+public final class InitBadgeTask extends UnregistrationTask {
+    public final UpnsActionReceiver receiver;
+
+    public InitBadgeTask (UpnsActionReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void execute(HashMap taskNo) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
+        Intent intent = new Intent(name);
+        intent.putExtra("API_TYPE", "UPNS");
+        int status = UpnsActionReceiver.status;
+
+        StringBuilder sb = new StringBuilder().append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! result.toString(): ");
+
+        // The tag passed here is "UpnsActionReceiver", whatever the message prefix says.
+        ActionIntents.logTaskResult(taskNo, sb, "UpnsActionReceiver");
+        // ".INITBADGENO" is the only argument that differs from the sibling tasks sharing this
+        // action name.
+        k_2.g(intent,"BUNDLE",".INITBADGENO",taskNo,"RESULT");
+        PushUtil.sendActionBroadcast(this.receiver.context, intent);
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.push.action;
+
+import android.content.Intent;
+
+import intents.ActionIntents;
+
+import app.internal.DebugLog;
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+
+import java.util.HashMap;
+
+import kotlinx.coroutines.internal.k_2;
+
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Reports the registration check result; it logs the raw map rather than going through
+ * logTaskResult.
+ */
+public final class IsRegisteredTask extends UnregistrationTask {
+    public final UpnsActionReceiver receiver;
+
+    public IsRegisteredTask (UpnsActionReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void execute(HashMap taskNo) {
+        // taskNo must not be null, since toString() is called on it.
+        DebugLog.logDebug(taskNo.toString());
+        StringBuilder stringBuilder = new StringBuilder();
+        String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
+        Intent intent = new Intent(name);
+        intent.putExtra("API_TYPE", "UPNS");
+        // ".IS_REGISTERED_SERVICE" is the only argument that differs from the sibling tasks
+        // sharing this action name.
+        k_2.g(intent,"BUNDLE",".IS_REGISTERED_SERVICE",taskNo,"RESULT");
+        PushUtil.sendActionBroadcast(this.receiver.context, intent);
+    }
+
+}

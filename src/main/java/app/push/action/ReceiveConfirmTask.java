@@ -1,0 +1,42 @@
+package app.push.action;
+
+import android.content.Intent;
+
+import intents.ActionIntents;
+
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+
+import java.util.HashMap;
+
+import kotlinx.coroutines.internal.k_2;
+
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Reports that a receive-confirm request finished by broadcasting an ACTION_COMPLETED intent
+ * tagged with API_TYPE "UPNS".
+ */
+public final class ReceiveConfirmTask extends UnregistrationTask {
+
+    public final UpnsActionReceiver receiver;
+
+    public ReceiveConfirmTask (UpnsActionReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void execute(HashMap taskNo) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
+        Intent intent = new Intent(name);
+        intent.putExtra("API_TYPE", "UPNS");
+        int status = UpnsActionReceiver.status;
+        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UPNS_RECEIVE_CONFIRM task Completed! taskNo: "),"UpnsActionReceiver");
+        // ".RECEIVE_CONFIRM" is the only argument that differs from the other tasks broadcasting
+        // the same action name.
+        k_2.g(intent,"BUNDLE",".RECEIVE_CONFIRM",taskNo,"RESULT");
+        // Sent last, once the intent holds every extra.
+        PushUtil.sendActionBroadcast(this.receiver.context, intent);
+    }
+}

@@ -1,0 +1,42 @@
+package app.push.action;
+
+import android.content.Intent;
+
+import intents.ActionIntents;
+
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+
+import java.util.HashMap;
+
+import kotlinx.coroutines.internal.k_2;
+
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after push service
+ * unregistration finishes.
+ */
+public final class UnregPushServiceTask extends UnregistrationTask {
+    public final UpnsActionReceiver receiver;
+
+    public UnregPushServiceTask (UpnsActionReceiver receiver) {
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void execute(HashMap taskNo) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
+        Intent intent = new Intent(name);
+        intent.putExtra("API_TYPE", "UPNS");
+        int status = UpnsActionReceiver.status;
+        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
+        // ".UNREG_PUSHSERVICE" is the only argument that differs from the sibling tasks sharing
+        // this action name.
+        k_2.g(intent,"BUNDLE",".UNREG_PUSHSERVICE",taskNo,"RESULT");
+        // Sent last, once the intent holds every extra.
+        PushUtil.sendActionBroadcast(this.receiver.context, intent);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Same as the plain service-and-user relay, but tagged as the change variant.
+ */
+public final class UpnsRegServiceAndUserForChange extends UnregistrationTask
+{
+	public final UpnsActionReceiver receiver;
+
+	public UpnsRegServiceAndUserForChange(UpnsActionReceiver receiver) {
+		super();
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final void handle(final HashMap map) {
+		final UpnsActionReceiver upnsReceiver = receiver;
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "UPNS");
+		int i = UpnsActionReceiver.b;
+		// The log text names the non-change action; only the BUNDLE tag below tells the two apart.
+		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
+		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
+		// ".REG_SERVICE_AND_USER_FOR_CHANGE" is the only field that differs from the plain
+		// registration broadcast.
+		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
+		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+	}
+}

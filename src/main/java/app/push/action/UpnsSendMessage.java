@@ -1,0 +1,39 @@
+package app.push.action;
+
+import app.util.ActionIntents;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+
+import app.push.PushUtil;
+import app.push.receiver.UnregistrationTask;
+import kotlinx.coroutines.internal.k_2;
+import m.client.push.library.receiver.UpnsActionReceiver;
+
+/**
+ * Relays the UPNS send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
+ */
+public final class UpnsSendMessage extends UnregistrationTask
+{
+	public final UpnsActionReceiver receiver;
+
+	public UpnsSendMessage(UpnsActionReceiver receiver) {
+		super();
+		this.receiver = receiver;
+	}
+
+	@Override
+	public final void handle(final HashMap map) {
+		UpnsActionReceiver upnsReceiver = receiver;
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		intent.putExtra("API_TYPE", "UPNS");
+		int i = UpnsActionReceiver.b;
+		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: ");
+		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
+		// The result map goes under RESULT and the tag under BUNDLE, the same keys every action
+		// here uses.
+		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", map, "RESULT");
+		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+	}
+}

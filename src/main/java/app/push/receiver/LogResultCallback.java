@@ -1,0 +1,24 @@
+package app.push.receiver;
+
+import app.log.DebugLog;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Logs the result map as JSON indented by 2 spaces.
+ */
+public final class LogResultCallback extends ResultCallback {
+    @Override
+    public final void onResult(HashMap hashMap) {
+        // Non-JSON values are converted by JSONObject; a failure only prints a stack trace.
+        JSONObject jSONObject = new JSONObject(hashMap);
+        try {
+            DebugLog.info(jSONObject.toString(2));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

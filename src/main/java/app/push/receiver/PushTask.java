@@ -1,0 +1,186 @@
+package app.push.receiver;
+
+import app.auth.GuestAccount;
+import app.intent.ActionIntents;
+import app.log.DebugLog;
+import app.push.PushUtil;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Runs one registrar request in the background, chosen by requestType. On an auth failure it
+ * retries once.
+ */
+public final class PushTask extends AsyncTask<Void, Void, Void> {
+    public final PushRegistrar pushHandler;
+    public final int requestType;
+    public final Context context;
+    public final Object data;
+
+    public HashMap resultMap = null;
+    /**
+     * This stays "200" when no result map is produced.
+     */
+    public String resultCode = "200";
+
+    public PushTask(PushRegistrar pushHandler, int requestType, Context context, Object data) {
+        this.pushHandler = pushHandler;
+        this.requestType = requestType;
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public final Void doInBackground(Void... params) {
+        final int type = requestType;
+        final Object d = data;
+        final PushRegistrar PushRegistrar = pushHandler;
+        final Context context = this.context;
+        try {
+            switch (type) {
+                case 0:
+                    resultMap = PushRegistrar.getService(PushRegistrar, context, d);
+                    // "200" and "0000" are both treated as success codes. A missing RESULT_CODE or
+                    // ISREGISTER throws NullPointerException, which the catch below absorbs.
+                    if (((String) resultMap.get("RESULT_CODE")).equals("200")
+                            || ((String) resultMap.get("RESULT_CODE")).equals("0000")) {
+                        if (((String) resultMap.get("ISREGISTER")).equals("N") ) {
+                            DebugLog.warn("is register : N ==> re register push service");
+                            ((GuestAccount) d).userType = "";
+                            resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                        } else if (((String) resultMap.get("ISREGISTER")).equals("C")) {
+                            DebugLog.debug("사용자 재등록 필요 ");
+                            // Status C is turned into code 500. ServerConfigCallback reacts to 500
+                            // by re-registering the user.
+                            resultMap.put("RESULT_CODE", "500");
+                        }
+                    }
+                    break;
+                case 1:
+                    DebugLog.info("REGISTER_PUSHSERVICE");
+                    resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                    break;
+                case 2:
+                    ((GuestAccount) d).nickname = ((GuestAccount) d).nickname;
+                    resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                    break;
+                case 3:
+                    resultMap = PushRegistrar.registerGroupUser(PushRegistrar, context, d);
+                    break;
+                case 4:
+                    resultMap = PushRegistrar.deleteService(PushRegistrar, context, d);
+                    break;
+                case 5:
+                    resultMap = PushRegistrar.registerGroupService(PushRegistrar, context, d);
+                    break;
+                case 6:
+                    resultMap = PushRegistrar.registerUser(PushRegistrar, context, d);
+                    break;
+                case 7:
+                    resultMap = PushRegistrar.unregisterUser(PushRegistrar, context, d);
+                    break;
+                case 8:
+                    PushRegistrar.getClass();
+                    ActionIntents.check(d);
+                    // This case always throws. The catch below logs it as a network failure.
+                    throw null;
+                case 9:
+                    resultMap = PushRegistrar.fetchServerConfig(PushRegistrar, context);
+                    break;
+                case 10:
+                    resultMap = PushRegistrar.registerSentAck(PushRegistrar, context, d);
+                    break;
+                case 11:
+                    resultMap = PushRegistrar.registerSendResult(PushRegistrar, context, d);
+                    break;
+                case 12:
+                    // resultMap is still null at this point on a first run, so a new map is
+                    // created.
+                    if (resultMap == null) {
+                        resultMap = new HashMap();
+                    }
+                    resultMap.put("RESULT_CODE", "200");
+                    resultMap.put("RESULT_MSG", "SUCCESS");
+                    break;
+                case 13:
+                    resultMap = PushRegistrar.registerServiceAndUser(PushRegistrar, context, d);
+                    break;
+                case 14:
+                    resultMap = PushRegistrar.deleteGroupUser(PushRegistrar, context, d);
+                    break;
+                case 15:
+                    resultMap = PushRegistrar.initBadgeNo(PushRegistrar, context, d);
+                    break;
+                case 16:
+                    resultMap = PushRegistrar.reallocateUpns(PushRegistrar, context);
+                    break;
+                default:
+                    DebugLog.warn(":::::::::::::" + type);
+            }
+        } catch (Exception e) {
+            DebugLog.warn("error : network fail");
+            HashMap cache = PushUtil.memoryCache;
+        }
+        if (resultMap != null) {
+            resultCode = (String) resultMap.get("RESULT_CODE");
+            String resultMsg = (String) resultMap.get("RESULT_MSG");
+        }
+        // requestCount is shared through PushRegistrar and limits the auth retry to one attempt.
+        // Once the count reaches 1 the next completion resets it to 0.
+        if (PushRegistrar.requestCount < 1) {
+
+
+            if (resultCode != null && (resultCode.equals("400") || resultCode.equals("40100"))) {
+                try {
+
+                    // The cast assumes data is a GuestAccount. Any other type lands in the catch,
+                    // which clears both keys.
+                    String channelnm = ((GuestAccount) data).channel;
+                    if (channelnm != null) {
+                        // Only the auth key of the request's channel is cleared; a null channel
+                        // clears both.
+                        PushUtil.setStringStorage(context, channelnm.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
+                    } else {
+                        PushUtil.setStringStorage(context, "GCM_AUTHKEY", "");
+                        PushUtil.setStringStorage(context, "UPNS_AUTHKEY", "");
+                    }
+                    PushRegistrar.executeAsync(type, context, data);
+                    PushRegistrar.requestCount += 1;
+                } catch(Exception e) {
+                    PushUtil.setStringStorage(context, "GCM_AUTHKEY", "");
+                    PushUtil.setStringStorage(context, "UPNS_AUTHKEY", "");
+                    PushRegistrar.executeAsync(type, context, data);
+                    PushRegistrar.requestCount += 1;
+                }
+            }
+        } else {
+            // auth key > 1 return
+            PushRegistrar.requestCount = 0;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onPostExecute(final Void result) {
+        // Auth failures deliver no callback, because a retry was queued in doInBackground.
+        if ("400".equals(resultCode) || "40100".equals(resultCode)) {
+            pushHandler.getClass();
+            if (requestType == 13) {
+                int count = PushRegistrar.requestCount;
+            }
+            return;
+        }
+
+        if (resultMap == null) {
+            resultMap = new HashMap();
+        }
+        // The callback receives a copy, so handler changes don't touch this task's map.
+        HashMap resultMap2 = new HashMap();
+        resultMap2.putAll((Map)resultMap);
+        new CallbackThread(this, resultMap2).start();
+    }
+}

@@ -1,0 +1,49 @@
+package app.push.receiver;
+
+import app.log.DebugLog2;
+import app.mqtt.PushClientException;
+import app.mqtt.impl.MqttClientImpl;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+import m.client.push.library.service.UPNSJobService;
+
+/**
+ * After server info is refetched, drops any live MQTT connection so the reconnect uses the new
+ * info.
+ */
+public final class ReconnectCallback extends ResultCallback {
+
+    public final UPNSJobService service;
+    public final Context context;
+
+    public ReconnectCallback(UPNSJobService service, Context context) {
+        this.service = service;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(HashMap hashMap) {
+        UPNSJobService service = this.service;
+        Context context = this.context;
+        DebugLog2.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + hashMap.toString());
+
+        // Only a connected client is closed. A disconnected one is kept, and reconnectCount is
+        // left unchanged.
+        if (UPNSJobService.mqttClient != null && ((MqttClientImpl) UPNSJobService.mqttClient.impl).connected) {
+            try {
+                UPNSJobService.mqttClient.close();
+                UPNSJobService.mqttClient = null;
+                // The count is reset only if close succeeds, giving the new server a fresh retry
+                // budget.
+                service.reconnectCount = 0;
+            } catch (PushClientException e3) {
+                e3.printStackTrace();
+            }
+        }
+        // This runs even when close failed.
+        service.reconnectIfNecessary(context);
+    }
+}

@@ -1,0 +1,54 @@
+package app.push.receiver;
+
+import app.log.DebugLog;
+import app.log.DebugLog2;
+import app.manager.PushManager;
+import app.push.PushUtil;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import m.client.push.library.service.UPNSJobService;
+
+/**
+ * Reacts to the server-config fetch. 200 starts the push service, and 500 re-registers the stored
+ * user.
+ */
+public final class ServerConfigCallback extends ResultCallback {
+
+    public final UPNSJobService service;
+    public final Context context;
+
+    public ServerConfigCallback(UPNSJobService service, Context context) {
+        this.service = service;
+        this.context = context;
+    }
+
+    @Override
+    public final void onResult(HashMap hashMap) {
+        UPNSJobService service = this.service;
+        Context context = this.context;
+        try {
+            DebugLog2.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + hashMap.toString());
+            // An empty map or a missing code is only logged; nothing is started.
+            if (hashMap.isEmpty() || !hashMap.containsKey("RESULT_CODE")) {
+                DebugLog.info("result key is null");
+            } else if (((String) hashMap.get("RESULT_CODE")).equals("200")) {
+                service.startService(context);
+                DebugLog.info("start");
+            } else {
+                DebugLog.info("result code :" + ((String) hashMap.get("RESULT_CODE")));
+                if (((String) hashMap.get("RESULT_CODE")).equals("500")) {
+                    String stringOrEmpty = PushUtil.getStringOrEmpty(context, "CUID");
+                    // Re-registration needs a stored CUID; without one, a 500 result does nothing.
+                    if (!TextUtils.isEmpty(stringOrEmpty)) {
+                        PushManager.getInstance().registerUser(context, stringOrEmpty, PushUtil.getStringOrEmpty(context, "CNAME"));
+                    }
+                }
+            }
+        } catch (Exception e) {
+        }
+    }
+}

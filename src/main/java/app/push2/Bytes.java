@@ -1,0 +1,36 @@
+package app.push2;
+
+import app.lang.Checks;
+
+public abstract class Bytes {
+    /**
+     * Compares srcDelta bytes from a[dstDelta] against b[other]. There is no bounds check, so a
+     * short array throws ArrayIndexOutOfBoundsException.
+     */
+    public static final boolean regionMatches(int dstDelta, int other, int srcDelta, byte[] a, byte[] b) {
+        Checks.checkNotNullParameter(a, "a");
+        Checks.checkNotNullParameter(b, "b");
+        for (int i = 0; i < srcDelta; i++) {
+            if (a[i + dstDelta] != b[i + other]) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static final void checkOffsetAndCount(long size, long offset, long byteCount) {
+        // OR-ing offset and byteCount is negative if either one is. Using size - offset avoids the
+        // overflow that offset + byteCount could hit. For example, size=10, offset=4, byteCount=7
+        // fails.
+        if ((offset | byteCount) < 0 || offset > size || size - offset < byteCount) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("size=");
+            sb.append(size);
+            sb.append(" offset=");
+            sb.append(offset);
+            sb.append(" byteCount=");
+            sb.append(byteCount);
+            throw new ArrayIndexOutOfBoundsException(sb.toString());
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.push2;
+
+import app.descriptors.Descriptors;
+import app.encoders.EncoderContext;
+import app.encoders.ValueEncoder;
+
+/**
+ * Encoder whose descriptor nests three tag levels: tag 1 inside tag 2 inside tag 3, every level
+ * keyed by FieldTag.
+ */
+public final class ProtoSchemaThree implements ValueEncoder {
+    public static final ProtoSchemaThree INSTANCE = new ProtoSchemaThree();
+
+    static {
+        Class<FieldTag> firstType = FieldTag.class;
+        Class<FieldTag> secondType = FieldTag.class;
+        // The descriptor is built innermost first when the class loads, so tag 1 ends up at the
+        // deepest level.
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(secondType,
+                        Descriptors.withTag(Descriptors.property(firstType, new FieldTagValue(1)), 2)), 3)));
+    }
+
+    @Override
+    public void accept(Object event, Object writer) {
+        Descriptors.checkValue(event);
+        EncoderContext context = (EncoderContext) writer;
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.push2;
+
+import app.descriptors.Descriptors;
+import app.encoders.EncoderContext;
+import app.encoders.ValueEncoder;
+
+/**
+ * Encoder whose descriptor carries a single nested tag value: tag 1 inside tag 2, both keyed by
+ * FieldTag.
+ */
+public final class ProtoSchemaTwo implements ValueEncoder {
+    public static final ProtoSchemaTwo INSTANCE = new ProtoSchemaTwo();
+
+    static {
+        Class<FieldTag> firstType = FieldTag.class;
+        // The descriptor is built once when the class loads, before INSTANCE can be used by
+        // callers.
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(firstType, new FieldTagValue(1)), 2)));
+    }
+
+    @Override
+    public void accept(Object event, Object writer) {
+        Descriptors.checkValue(event);
+        EncoderContext context = (EncoderContext) writer;
+        throw null;
+    }
+}

@@ -1,0 +1,616 @@
+package app.push2;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Handler;
+import android.os.LocaleList;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.view.MenuItem;
+
+import app.checks.Preconditions;
+import app.cipher.PushCipher;
+import app.core.Component;
+import app.core.ServiceTask;
+import app.core.SharedDefaults;
+import app.crypto.Codec;
+import app.gms.ApiAvailability;
+import app.locale.LocaleListHolder;
+import app.locale.PlatformLocaleList;
+import app.measurement.AppInfo;
+import app.measurement.EventData;
+import app.measurement.MeasurementComponent;
+import app.measurement.MeasurementHost;
+import app.measurement.MeasurementLog;
+import app.measurement.MeasurementService;
+import app.measurement.MeasurementUtils;
+import app.measurement.ServiceClient;
+import app.menu.MenuEntry;
+import app.menu.MenuInfo;
+import app.menu.MenuPopup;
+import app.menu.Message;
+import app.mldetails.MlEventDetails;
+import app.mlevents.MlLogEvent;
+import app.push.PushUtil;
+import app.scan.ScanLogEvent;
+import app.scandetails.ScanEventDetails;
+import app.support.DebugLog;
+import app.support.DebugLog2;
+import app.support.ScanEventLogger;
+import app.support.ScanEventName;
+import app.support.ScanLanguageList;
+import app.support.ScanListBase;
+import app.support.ScanListIterator;
+import app.support.ScanOptions;
+import app.sysinfo.SystemInfo;
+import app.tasks.PushFollowUpTask;
+import app.upns.UpnsHandler;
+import app.view.RetryPolicy;
+
+import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReference;
+
+import m.client.push.library.receiver.UpnsActionReceiver;
+import m.client.push.library.service.UPNSJobService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One Runnable that serves several unrelated jobs. kind picks the job, and the four Object fields
+ * are cast to the types that job expects, so each constructor must store them in matching slots.
+ */
+public final class PushDispatchTask implements Runnable {
+    public final int kind;
+    public final Object payload;
+    public final Object target;
+    public final Object argument;
+    public final Object extra;
+
+    /**
+     * Menu job (kind 6): closes the popup's menu at once, then opens the item's submenu.
+     */
+    public PushDispatchTask(RetryPolicy policy, MenuInfo menuInfo, MenuEntry item, Message menu) {
+        this.kind = 6;
+        this.payload = policy;
+        this.target = menuInfo;
+        this.argument = item;
+        this.extra = menu;
+    }
+
+    @Override
+    public final void run() {
+        int kind = this.kind;
+        Object extraObject = this.extra;
+        Object argumentObject = argument;
+        Object targetObject = this.target;
+        Object payloadObject = this.payload;
+        // kind selects which task this instance runs
+        switch (kind) {
+            case 0: {
+                MlEventLogger logger = (MlEventLogger) targetObject;
+                MlLogEvent event = (MlLogEvent) argumentObject;
+                MlEventName eventName = (MlEventName) extraObject;
+                String libraryName = (String) payloadObject;
+                logger.getClass();
+                MlEventDetails details = (MlEventDetails) event.details;
+                details.eventName = eventName;
+                MlOptions options = (MlOptions) details.options;
+                // Reported SDK version is "NA" unless the options give a non-empty version.
+                String str = "NA";
+                if (options != null) {
+                    int level = MlPlatform.level;
+                    String version = options.version;
+                    if (!(version == null || version.isEmpty())) {
+                        str = version;
+                    }
+                }
+                SystemInfo info = new SystemInfo();
+                info.appId = logger.appId;
+                info.appVersion = logger.appVersion;
+                MlLanguageList languages;
+                // Language tags of the system locales, built once and cached.
+                synchronized (MlEventLogger.class) {
+                    languages = MlEventLogger.languages;
+                    if (languages == null) {
+                        LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
+                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        Object[] tags = new Object[4];
+                        int count = 0;
+                        int index = 0;
+                        while (index < holder.impl.locales.size()) {
+                            Locale locale = holder.impl.locales.get(index);
+                            com.google.android.gms.internal.measurement.g1_2 defaults = SharedDefaults.DEFAULT;
+                            String tag = locale.toLanguageTag();
+                            tag.getClass();
+                            int newCount = count + 1;
+                            int length = tags.length;
+                            if (length < newCount) {
+                                // Grows the array by about 1.5x plus one. For example, a length of
+                                // 4 grows to 7 when the fifth tag arrives.
+                                int capacity = length + (length >> 1) + 1;
+                                if (capacity < newCount) {
+                                    int highestOneBit = Integer.highestOneBit(count);
+                                    capacity = highestOneBit + highestOneBit;
+                                }
+                                // A grown size past int range wraps to negative, so it is clamped
+                                // to Integer.MAX_VALUE.
+                                if (capacity < 0) {
+                                    capacity = Integer.MAX_VALUE;
+                                }
+                                tags = Arrays.copyOf(tags, capacity);
+                            }
+                            tags[count] = tag;
+                            index++;
+                            count = newCount;
+                        }
+                        MlListIterator emptyIterator = MlListBase.EMPTY_ITERATOR;
+                        // No locales gives the shared EMPTY list. Otherwise only the first count
+                        // slots of the tag array are used.
+                        languages = count == 0 ? MlLanguageList.EMPTY : new MlLanguageList(tags, count);
+                        MlEventLogger.languages = languages;
+                    }
+                }
+                info.languages = languages;
+                info.isClearcutClient = Boolean.TRUE;
+                info.sdkVersion = str;
+                info.libraryName = libraryName;
+                // Uses the async version result when it has succeeded, and otherwise reads the
+                // version directly from versionSource.
+                info.instanceId = logger.versionResult.isSuccessful()
+                        ? (String) logger.versionResult.getResult()
+                        : logger.versionSource.getVersion();
+                info.apiLevel = 10;
+                info.moduleVersion = logger.moduleVersion;
+                event.systemInfo = info;
+                // systemInfo must be attached before send, because the transport receives the
+                // finished event.
+                logger.transport.send(event);
+                return;
+            }
+            case 1: {
+                ScanEventLogger logger = (ScanEventLogger) targetObject;
+                ScanLogEvent event = (ScanLogEvent) argumentObject;
+                ScanEventName eventName = (ScanEventName) extraObject;
+                String libraryName = (String) payloadObject;
+
+                logger.getClass();
+
+                ScanEventDetails details = (ScanEventDetails) event.details;
+                details.eventName = eventName;
+                ScanOptions options = (ScanOptions) details.options;
+                // Reported SDK version is "NA" unless the options give a version that is not
+                // blank.
+                String iconName = "NA";
+                if (options != null) {
+                    String version = options.version;
+                    if (!TextChecks.isEmptyOrBlank(version)) {
+                        Preconditions.checkNotEmpty(version);
+
+                        iconName = version;
+                    }
+
+                }
+                SystemInfo info = new SystemInfo();
+
+                info.appId = logger.appId;
+                info.appVersion = logger.appVersion;
+                ScanLanguageList languages;
+                // Language tags of the system locales, built once and cached.
+                synchronized (ScanEventLogger.class) {
+                    languages = ScanEventLogger.languages;
+                    if (languages == null) {
+                        LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
+                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        Object[] tags = new Object[4];
+                        int count = 0;
+                        int index = 0;
+                        while (index < holder.impl.locales.size()) {
+                            Locale locale = holder.impl.locales.get(index);
+                            com.google.android.gms.internal.measurement.g1_2 defaults = SharedDefaults.DEFAULT;
+                            String tag = locale.toLanguageTag();
+                            tag.getClass();
+                            int newCount = count + 1;
+                            int length = tags.length;
+                            if (length < newCount) {
+                                // Grows the array by about 1.5x plus one. For example, a length of
+                                // 4 grows to 7 when the fifth tag arrives.
+                                int capacity = length + (length >> 1) + 1;
+                                if (capacity < newCount) {
+                                    int highestOneBit = Integer.highestOneBit(count);
+                                    capacity = highestOneBit + highestOneBit;
+                                }
+                                // A grown size past int range wraps to negative, so it is clamped
+                                // to Integer.MAX_VALUE.
+                                if (capacity < 0) {
+                                    capacity = Integer.MAX_VALUE;
+                                }
+                                tags = Arrays.copyOf(tags, capacity);
+                            }
+                            tags[count] = tag;
+                            index++;
+                            count = newCount;
+                        }
+                        ScanListIterator emptyIterator = ScanListBase.EMPTY_ITERATOR;
+                        languages = count == 0 ? ScanLanguageList.EMPTY : new ScanLanguageList(tags, count);
+                        ScanEventLogger.languages = languages;
+                    }
+                }
+                info.languages = languages;
+                info.isClearcutClient = Boolean.TRUE;
+                info.sdkVersion = iconName;
+                info.libraryName = libraryName;
+                info.instanceId = logger.versionResult.isSuccessful()
+                        ? (String) logger.versionResult.getResult()
+                        : logger.versionSource.getVersion();
+                info.apiLevel = 10;
+                info.moduleVersion = logger.moduleVersion;
+                event.systemInfo = info;
+                logger.transport.send(event);
+
+                return;
+            }
+            case 2: {
+                ServiceClient client = ((MeasurementHost) ((MeasurementComponent) extraObject).host).getServiceClient();
+                // Must run on the measurement worker thread after initialization, or these checks
+                // throw.
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+
+                AppInfo appInfo = client.getAppInfo(false);
+                String origin = (String) payloadObject;
+                String name = (String) argumentObject;
+                AtomicReference atomicReference = (AtomicReference) targetObject;
+
+                // The query runs only once the service connection is up, and the result is written
+                // into the AtomicReference.
+                client.runWhenConnected(new ServiceTask(client, atomicReference, origin, name, appInfo, 2));
+                return;
+            }
+            case 3: {
+                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+
+                MeasurementHost host = (MeasurementHost) client.host;
+                Component utils = host.utils;
+                MeasurementHost.checkComponent(utils);
+
+                int available = ApiAvailability.INSTANCE.isAvailable(((MeasurementHost) utils.host).context, 12451000);
+                com.google.android.gms.internal.measurement.K_2 receiver =
+                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+                // When services are unavailable, the receiver still gets a reply: an empty byte
+                // array.
+                if (available != 0) {
+                    MeasurementLog logger = host.logger;
+                    MeasurementHost.checkLogger(logger);
+                    logger.warning.log("Not bundling data. Service unavailable or out of date");
+                    MeasurementUtils measurementUtils = host.utils;
+                    MeasurementHost.checkComponent(measurementUtils);
+                    measurementUtils.returnBytes(receiver, new byte[0]);
+                } else {
+                    EventData event = (EventData) argumentObject;
+                    String packageName = (String) payloadObject;
+
+                    // Re-dispatches as kind 4 once connected, so the bundling call itself runs
+                    // with a live service.
+                    client.runWhenConnected(new PushDispatchTask(client, event, packageName, receiver, 4));
+                }
+
+                return;
+            }
+            case 4: {
+                ServiceClient client = (ServiceClient) extraObject;
+                com.google.android.gms.internal.measurement.K_2 receiver =
+                        (com.google.android.gms.internal.measurement.K_2) argumentObject;
+                // Stays null unless the service returns a bundle, so failures deliver null to the
+                // receiver.
+                byte[] bundle = null;
+                try {
+                    try {
+                        MeasurementService service = client.service;
+                        if (service == null) {
+                            MeasurementLog logger = ((MeasurementHost) client.host).logger;
+                            MeasurementHost.checkLogger(logger);
+                            logger.error.log("Discarding data. Failed to send event to service to bundle");
+                        } else {
+                            bundle = service.logEventAndBundle((EventData) targetObject, (String) payloadObject);
+                            client.resetTimeout();
+                        }
+                    } catch (RemoteException e) {
+                        MeasurementLog logger = ((MeasurementHost) client.host).logger;
+                        MeasurementHost.checkLogger(logger);
+                        logger.error.logWithValue(e, "Failed to send event to the service to bundle");
+                    }
+                } catch (Throwable th) {
+                    MeasurementUtils utils = ((MeasurementHost) client.host).utils;
+                    MeasurementHost.checkComponent(utils);
+                    utils.returnBytes(receiver, bundle);
+                    throw th;
+                }
+                // Normal path: the receiver gets the bundle, or null if the service was missing or
+                // threw RemoteException.
+                MeasurementUtils utils = ((MeasurementHost) client.host).utils;
+                MeasurementHost.checkComponent(utils);
+                utils.returnBytes(receiver, bundle);
+                return;
+            }
+            case 5: {
+                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                client.checkOnWorkerThread();
+                client.checkInitialized();
+
+                AppInfo appInfo = client.getAppInfo(false);
+                String origin = (String) payloadObject;
+                String name = (String) argumentObject;
+                com.google.android.gms.internal.measurement.K_2 receiver =
+                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+
+                // Like kind 2, but the result goes to the receiver instead of an AtomicReference.
+                client.runWhenConnected(new ServiceTask(client, origin, name, appInfo, receiver, 3));
+                return;
+            }
+            case 6: {
+                MenuInfo menuInfo = (MenuInfo) targetObject;
+                if (menuInfo != null) {
+                    RetryPolicy retryPolicy = (RetryPolicy) payloadObject;
+
+                    MenuPopup popup = (MenuPopup) retryPolicy.popup;
+                    // closeImmediately is set only for the duration of close(false), then cleared
+                    // so later closes behave as before.
+                    popup.closeImmediately = true;
+                    menuInfo.menu.close(false);
+                    popup.closeImmediately = false;
+                }
+
+                MenuItem menuItem = (MenuItem) argumentObject;
+                // Only an enabled item that has a submenu triggers performItemAction with flag 4.
+                if (menuItem.isEnabled()) {
+                    if (menuItem.hasSubMenu()) {
+                        ((Message) extraObject).performItemAction(menuItem, null, 4);
+                    }
+                }
+
+                return;
+            }
+            default: {
+                UpnsHandler upnsHandler = (UpnsHandler) extraObject;
+                String payloadJson = (String) payloadObject;
+                try {
+                    // An empty or null payload is logged and dropped before any parsing.
+                    if (TextUtils.isEmpty(payloadJson)) {
+                        DebugLog2.log("GCMIntentService", "JsonString::: " + payloadJson);
+                        return;
+                    }
+                    // A payload containing DOZ_DUMMY skips delivery and takes the wake-up path
+                    // further down.
+                    boolean dozDummy = payloadJson.contains("DOZ_DUMMY");
+                    String seqno = (String) argumentObject;
+                    Context context = (Context) targetObject;
+                    if (!dozDummy) {
+                        // Each seqno is delivered once. Seen seqnos are dropped, and new ones are
+                        // recorded before parsing, so a malformed message is not retried.
+                        if (PushUtil.isSeqnoProcessed(context, seqno)) {
+                            String tag = "fcm multi push";
+                            DebugLog2.log(tag, "============== multiple fcm message seqno [ " + seqno + "] exception =============");
+                            return;
+                        }
+                        PushUtil.recordFcmSeqno(context, seqno);
+                        JSONObject message = new JSONObject(payloadJson);
+                        JSONObject aps = message.optJSONObject("aps");
+                        JSONObject mps = message.optJSONObject("mps");
+                        mps.optString("appid");
+                        Intent intent = new Intent(context.getPackageName() + ".GCM_MESSAGE_ARRIVED");
+                        String encType = PushUtil.getJsonString(mps, "enc");
+                        // enc selects the key. PBK uses the stored codec key, PVK uses the saved
+                        // GCM_PSID, and any other value is delivered without decryption.
+                        if (!encType.equals("PBK")) {
+                            if (encType.equals("PVK")) {
+                                String alert = PushUtil.getJsonString(aps, "alert");
+                                String ext = PushUtil.getJsonString(mps, "ext");
+                                String psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
+                                // Alert and ext are decrypted separately; a failure leaves that
+                                // field as received and delivery continues.
+                                try {
+                                    String decryptedAlert = new String(PushCipher.decrypt(alert, psid));
+                                    aps.put("alert", decryptedAlert);
+                                    message.put("aps", aps.toString());
+                                    DebugLog.debug(decryptedAlert);
+                                } catch (Exception e) {
+                                    DebugLog.error("[IntentService] alert decrypt error");
+                                }
+                                try {
+                                    String decryptedExt = new String(PushCipher.decrypt(ext, psid));
+                                    mps.put("ext", decryptedExt);
+                                    message.put("mps", mps.toString());
+                                    DebugLog.debug(decryptedExt);
+                                } catch (Exception e) {
+                                    DebugLog.error("[IntentService] ext decrypt error");
+                                }
+                            }
+                            intent.putExtra("JSON", message.toString());
+                            intent.putExtra("PSID", PushUtil.getStringOrEmpty(context, "GCM_PSID"));
+                            intent.putExtra("ORIGINAL_PAYLOAD_STRING", payloadJson);
+                            intent.putExtra("ORIGINAL_PAYLOAD_BYTES", payloadJson.getBytes());
+                            // Screen-lock handling defaults to on when the flag was never stored.
+                            if (PushUtil.getBooleanStorage(context, "KEY_USE_SCREEN_LOCK", true)) {
+                                UPNSJobService.e().getClass();
+                                UPNSJobService.j(context, true);
+                                // new Handler() binds to the calling thread's Looper, so this task
+                                // must run on a thread that has one.
+                                new Handler().postDelayed(new PushFollowUpTask(this, 2), 15000);
+                            }
+                            PushUtil.dispatchLocalBroadcast(context, ".GCM_MESSAGE_ARRIVED", intent);
+                            return;
+                        }
+                        String alert = PushUtil.getJsonString(aps, "alert");
+                        String ext = PushUtil.getJsonString(mps, "ext");
+                        // The key stays empty if loading or decoding throws; decryption then fails
+                        // and is only logged.
+                        String key = "";
+                        try {
+                            Codec codec = Codec.getInstance(context);
+                            String keyName = Codec.keyName;
+                            codec.getClass();
+                            String stored = Codec.loadValue(keyName);
+                            key = Codec.decode(stored);
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            // A 16-character key is doubled to 32 characters before use.
+                            if (key.length() == 16) {
+                                key = key + key;
+                            }
+                        } catch (Exception ignored) {
+                        }
+                        try {
+                            String decryptedAlert = new String(PushCipher.decrypt(alert, key));
+                            aps.put("alert", decryptedAlert);
+                            message.put("aps", aps.toString());
+                            DebugLog.debug(decryptedAlert);
+                        } catch (Exception e) {
+                            DebugLog.error("[IntentService] alert decrypt error");
+                        }
+                        try {
+                            String decryptedExt = new String(PushCipher.decrypt(ext, key));
+                            mps.put("ext", decryptedExt);
+                            message.put("mps", mps.toString());
+                            DebugLog.debug(decryptedExt);
+                        } catch (Exception e) {
+                            DebugLog.error("[IntentService] ext decrypt error");
+                        }
+                        intent.putExtra("JSON", message.toString());
+                        intent.putExtra("PSID", PushUtil.getStringOrEmpty(context, "GCM_PSID"));
+                        intent.putExtra("ORIGINAL_PAYLOAD_STRING", payloadJson);
+                        intent.putExtra("ORIGINAL_PAYLOAD_BYTES", payloadJson.getBytes());
+                        if (PushUtil.getBooleanStorage(context, "KEY_USE_SCREEN_LOCK", true)) {
+                            UPNSJobService.e().getClass();
+                            UPNSJobService.j(context, true);
+                            new Handler().postDelayed(new PushFollowUpTask(this, 2), 15000);
+                        }
+                        PushUtil.dispatchLocalBroadcast(context, ".GCM_MESSAGE_ARRIVED", intent);
+                        return;
+                    }
+                    // A DOZ_DUMMY message only wakes the push service; nothing is delivered.
+                    DebugLog.info("UPNS START : true");
+                    PushUtil.putBooleanStorage(context, "UPNS_STOP", false);
+                    boolean isDupSuction = false;
+                    // The duplicate check runs only for a real seqno. Null, empty and "0" are
+                    // never treated as duplicates.
+                    if (context != null && !TextUtils.isEmpty(seqno) && !"0".equals(seqno)) {
+                        String stringStorage = PushUtil.getStringStorage(context, "KEY_UPNS_SEQNOS", "");
+                        try {
+                            if (!TextUtils.isEmpty(stringStorage)) {
+                                // KEY_UPNS_SEQNOS holds seen seqnos as one comma-separated string.
+                                isDupSuction = new ArrayList<>(Arrays.asList(stringStorage.split(","))).contains(seqno);
+                            }
+                        } catch (Exception e) {
+                            DebugLog.printException(e);
+                        }
+                    }
+                    if (isDupSuction) {
+                        DebugLog.info("UPNS is already received ");
+                        return;
+                    }
+                    DebugLog2.log("GCM IntentService", "[IntentService] DOZ_DUMMY received.");
+
+                    try {
+                        upnsHandler.getClass();
+
+                        try {
+                            AlarmManager systemService = (AlarmManager) context.getSystemService("alarm");
+                            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UpnsActionReceiver.class), 67108864);
+
+                            // The alarm fires 500 ms from now. A failure to set it is ignored, so
+                            // UPNS start still proceeds.
+                            long currentTimeMillis = System.currentTimeMillis() + 500;
+
+                            systemService.setAlarmClock(new AlarmManager.AlarmClockInfo(currentTimeMillis, null), broadcast);
+                        } catch (Exception ignored) {
+                        }
+
+                        UpnsHandler.startUpns(upnsHandler, context);
+
+                        UPNSJobService.e().getClass();
+                        UPNSJobService.j(context, true);
+
+                        UpnsHandler.scheduleRestart(upnsHandler, context);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    // Follow-up steps run at 100 ms and 5000 ms after the wake-up, even if
+                    // starting UPNS threw.
+                    new Handler().postDelayed(new PushFollowUpTask(this, 0), 100);
+                    new Handler().postDelayed(new PushFollowUpTask(this, 1), 5000);
+                    return;
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    return;
+                }
+            }
+        }
+    }
+
+    /**
+     * ML job (kind 0): the event name is always INPUT_IMAGE_CONSTRUCTION.
+     */
+    public PushDispatchTask(MlEventLogger logger, MlLogEvent event, String libraryName) {
+        this.kind = 0;
+        MlEventName eventName = MlEventName.INPUT_IMAGE_CONSTRUCTION;
+        this.target = logger;
+        this.argument = event;
+        this.extra = eventName;
+        this.payload = libraryName;
+    }
+
+    public PushDispatchTask(ScanEventLogger logger, ScanLogEvent event, ScanEventName eventName, String libraryName) {
+        this.kind = 1;
+        this.target = logger;
+        this.argument = event;
+        this.extra = eventName;
+        this.payload = libraryName;
+    }
+
+    /**
+     * Bundling job (kind 3): checks service availability, then hands off to kind 4.
+     */
+    public PushDispatchTask(AppMeasurementDynamiteService service,
+            com.google.android.gms.internal.measurement.K_2 receiver, EventData event, String packageName) {
+        this.kind = 3;
+        this.extra = service;
+        this.target = receiver;
+        this.argument = event;
+        this.payload = packageName;
+    }
+
+    /**
+     * Push message job (kind 7, handled by the default branch).
+     */
+    public PushDispatchTask(UpnsHandler handler, String payloadJson, Context context, String seqno) {
+        this.kind = 7;
+        this.extra = handler;
+        this.payload = payloadJson;
+        this.target = context;
+        this.argument = seqno;
+    }
+
+    /**
+     * Generic form: the caller supplies kind and must place the fields where that kind's branch
+     * reads them.
+     */
+    public PushDispatchTask(Object extra, Object target, String payload, Object argument, int kind) {
+        this.kind = kind;
+        this.extra = extra;
+        this.target = target;
+        this.payload = payload;
+        this.argument = argument;
+    }
+}

@@ -1,0 +1,52 @@
+package app.transition;
+
+import android.view.ViewGroup;
+
+import app.config.ViewGroupUtils;
+
+/**
+ * Switches layout suppression of a ViewGroup on and off as the transition changes state.
+ * */
+public final class LayoutSuppressListener extends TransitionListener {
+
+    public final ViewGroup viewGroup;
+    public boolean layoutSuppressed;
+
+
+    public LayoutSuppressListener(ViewGroup viewGroup) {
+        this.viewGroup = viewGroup;
+        this.layoutSuppressed = false;
+    }
+
+    /**
+     * Clears suppression and sets layoutSuppressed, after which onTransitionEnd skips its own
+     * suppressLayout call.
+     */
+    @Override
+    public void onTransitionStart() {
+        ViewGroupUtils.suppressLayout(viewGroup, false);
+        this.layoutSuppressed = true;
+    }
+
+    @Override
+    public void onTransitionCancel() {
+        // layoutSuppressed is left unchanged here.
+        ViewGroupUtils.suppressLayout(viewGroup, false);
+    }
+
+    @Override
+    public void onTransitionEnd(Transition transition) {
+        if (!this.layoutSuppressed) {
+            ViewGroupUtils.suppressLayout(viewGroup, false);
+        }
+
+        // The listener removes itself on end, so it reacts to one run only.
+        transition.removeListener(this);
+    }
+
+    @Override
+    public void onTransitionPause() {
+        // Pause is the only callback here that turns suppression on.
+        ViewGroupUtils.suppressLayout(viewGroup, true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import p4.e;
+
+public final class FilePermissionClickListener implements View.OnClickListener {
+    public final BaseActivity activity;
+    public final int requestCode;
+
+    public FilePermissionClickListener(BaseActivity activity, int reqCode) {
+        this.activity = activity;
+        this.requestCode = reqCode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity this$0 = activity;
+        e.f(this$0, "this$0");
+        BaseActivity.requestPermissionsWithAction(this$0, this$0.permissions, this.requestCode, this$0.grantAction, 8);
+    }
+}

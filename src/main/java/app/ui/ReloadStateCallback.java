@@ -1,0 +1,35 @@
+package app.ui;
+
+import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
+import com.jalvebex.app.kwangdongmart.ui.GateActivity;
+
+public final class ReloadStateCallback implements f2.f_2 {
+    public final int kind;
+    public final o4.l_2 target;
+
+    public ReloadStateCallback(p4.f_2 function, int kind) {
+        this.kind = kind;
+        this.target = (o4.l_2) function;
+    }
+
+    @Override
+    public final void i(Object value) {
+        o4.l_2 fn = target;
+        switch (kind) {
+            case 0:
+                p4.e.f(fn, "$tmp0");
+                fn.h(value);
+                return;
+            case 1:
+                int cardScanCode = CardScanActivity.code;
+                p4.e.f(fn, "$tmp0");
+                fn.h(value);
+                return;
+            default:
+                int gateCode = GateActivity.code;
+                p4.e.f(fn, "$tmp0");
+                fn.h(value);
+                return;
+        }
+    }
+}

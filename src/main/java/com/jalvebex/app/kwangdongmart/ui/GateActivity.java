@@ -1,0 +1,92 @@
+package com.jalvebex.app.kwangdongmart.ui;
+
+import checks.Preconditions;
+
+import links.DynamicLinkResult;
+
+import deeplinks.DynamicLinkClient;
+import deeplinks.DynamicLinkData;
+import deeplinks.LinkRequest;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.push2.AppLog;
+import util.DynamicLinkProvider;
+import util.TaskUtils;
+
+import app.ui.BaseActivity;
+import app.ui.ReloadStateCallback;
+
+import com.jalvebex.app.kwangdongmart.R;
+
+import core.Unit;
+
+import tasks.Task;
+
+import listeners.ActivityClickListener;
+import listeners.PushRequestHandler;
+
+import parcel.SafeParcelable;
+
+public final class GateActivity extends BaseActivity {
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        if (AppLog.isBlocked()) {
+            showMessageDialog(getString(R.string.pop_title), getString(R.string.pop_body),
+                    new ActivityClickListener(this, 0)
+            );
+            return;
+        }
+
+        Intent caughtIntent = getIntent();
+        Object pendingDone = null;
+        if (caughtIntent != null) {
+            String action = caughtIntent.getAction();
+            if (action == null || action.length() <= 0) action = null;
+            if (action != null) {
+                DynamicLinkClient client = (DynamicLinkClient) DynamicLinkProvider.get();
+                String fallback = caughtIntent.getDataString();
+                LinkRequest request = new LinkRequest(client.analytics, fallback);
+                Task pendingLink = client.api.execute(1, request);
+
+                // Link data handed over directly in the intent extras
+                Parcelable.Creator<DynamicLinkData> creator = DynamicLinkData.CREATOR;
+                byte[] linkBytes = caughtIntent.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+                SafeParcelable parcelable;
+                if (linkBytes == null) {
+                    parcelable = null;
+                } else {
+                    Preconditions.checkNotNull(creator);
+                    Parcel parcel = Parcel.obtain();
+                    parcel.unmarshall(linkBytes, 0, linkBytes.length);
+                    parcel.setDataPosition(0);
+                    parcelable = creator.createFromParcel(parcel);
+                    parcel.recycle();
+                }
+                DynamicLinkData linkData = (DynamicLinkData) parcelable;
+                if (linkData != null) {
+                    pendingDone = new DynamicLinkResult(linkData);
+                }
+                Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
+                linkTask.addOnSuccessListener(this,
+                    new ReloadStateCallback(new PushRequestHandler(caughtIntent, this), 2));
+                pendingDone = Unit.INSTANCE;
+            }
+        }
+
+        if (pendingDone == null) {
+            Intent nextGate = new Intent(this, IntroActivity.class);
+            nextGate.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
+                              Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(nextGate);
+            finish();
+        }
+    }
+}

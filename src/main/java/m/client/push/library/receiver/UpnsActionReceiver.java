@@ -1,0 +1,257 @@
+package m.client.push.library.receiver;
+
+import app.push.action.UpnsRegServiceAndUser;
+import app.push.action.UpnsRegServiceAndUserForChange;
+import app.push.action.UpnsRegUser;
+import app.push.action.UpnsUnregUser;
+import app.push.action.UpnsSendMessage;
+import app.push.action.UpnsReadConfirm;
+import action.UpnsReceiveConfirm;
+import action.UpnsRegGroup;
+import action.UpnsUnregGroup;
+import action.UpnsInitBadgeNo;
+import action.UpnsAppAlive;
+import app.push.action.DelayedReconnectTask;
+import action.UpnsCheckOnService;
+import action.UpnsRegService;
+import action.UpnsUnregService;
+import action.UpnsUnregServiceForChange;
+
+import app.push.receiver.PushRegistrar;
+import app.push.receiver.UnregistrationTask;
+
+import app.push.PushUtil;
+import app.push.DateUtil;
+
+import session.PushSession;
+
+import transport.PushTransport;
+
+import wire.ControlMessage;
+import wire.PushPacket;
+
+import app.config.PushManager;
+
+import log.DebugLog;
+import log.DebugLog2;
+
+import app.auth.GuestAccount;
+import app.auth.MessageInfo;
+
+import checks.ObjectCheck;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+
+import java.util.Calendar;
+
+import m.client.push.library.service.UPNSJobService;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class UpnsActionReceiver extends BroadcastReceiver {
+    public static final int DEFAULT_CODE = 0;
+    public Context context;
+
+    public UpnsActionReceiver() {
+    }
+
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        this.context = context;
+
+        try {
+            PushManager.getInstance().loadManifest(this.context);
+            String bundle = intent.getStringExtra("BUNDLE");
+            if (bundle == null) {
+                DebugLog.info("[UpnsActionReceiver] Empty Bundle !!");
+                UPNSJobService service = UPNSJobService.getInstance();
+                UPNSJobService.context = this.context;
+                service.connect();
+            } else {
+                DebugLog.setTag(intent.getStringExtra("LOCAL_BROADCAST"));
+                DebugLog.info(intent.getAction().toString());
+                DebugLog.info(intent.getExtras().toString());
+                if (!intent.getAction().equals(this.context.getPackageName() + ".ACTION_UPNS")) {
+                    DebugLog.info("[UpnsActionReceiver] Not Support Action : " + this.context.getPackageName() + ".ACTION_UPNS");
+                }
+
+                PushRegistrar registService;
+                String currentNickname;
+                if (bundle.equals(".UPNS_IS_REGISTERED_SERVICE")) {
+                    GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("upns_checkon_info");
+                    registService = new UpnsCheckOnService(this);
+                    int checkOnInterval = PushUtil.getIntStorage(2, this.context, "2");
+                    String localUpdateDate = PushUtil.getStringStorage(this.context, "0", "0");
+                    Calendar aNow = Calendar.getInstance();
+                    String aTxtNowYear = DateUtil.pad(aNow.get(Calendar.YEAR), 4);
+                    String aTxtNowMonthOfYear = DateUtil.pad(aNow.get(Calendar.MONTH) + 1, 2);
+                    String aTxtNowDayOfMonth = DateUtil.pad(aNow.get(Calendar.DAY_OF_MONTH), 2);
+                    String aTxtNowHourOfDay = DateUtil.pad(aNow.get(Calendar.HOUR_OF_DAY), 2);
+                    String aTxtNowMinute = DateUtil.pad(aNow.get(Calendar.MINUTE), 2);
+                    String aTxtNowSecond = DateUtil.pad(aNow.get(Calendar.SECOND), 2);
+                    currentNickname = "0";
+                    int localUpdateDateInt = Integer.parseInt(localUpdateDate);
+                    int dateFormat = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
+                    if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < dateFormat) {
+                        registService.executeAsync(0, this.context, clientInfo);
+                        DebugLog2.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
+                    }
+
+                    registService.executeAsync(0, this.context, clientInfo);
+                } else {
+                    int registStatus;
+                    if (bundle.equals(".UPNS_REG_PUSHSERVICE")) {
+                        GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
+                        registService = new UpnsRegService(this);
+                        currentNickname = PushUtil.getStringOrEmpty(this.context, "UPNS_PSID");
+                        if (currentNickname.equals("")) {
+                            registService.executeAsync(1, this.context, clientInfo);
+                            DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 1);
+                            return;
+                        }
+
+                        if (!currentNickname.equals(clientInfo.nickname)) {
+                            clientInfo.nickname = clientInfo.nickname;
+                            registService.executeAsync(2, this.context, clientInfo);
+                            DebugLog2.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
+                        } else {
+                            registStatus = PushUtil.getIntStorage(1, this.context, "1");
+                            String lastRollingTime = PushUtil.getStringStorage(this.context, "0", "0");
+                            Calendar todayDate = Calendar.getInstance();
+                            String year = DateUtil.pad(todayDate.get(Calendar.YEAR), 4);
+                            String month = DateUtil.pad(todayDate.get(Calendar.MONTH) + 1, 2);
+                            String day = DateUtil.pad(todayDate.get(Calendar.DAY_OF_MONTH), 2);
+                            String hour = DateUtil.pad(todayDate.get(Calendar.HOUR_OF_DAY), 2);
+                            String minute = DateUtil.pad(todayDate.get(Calendar.MINUTE), 2);
+                            String second = DateUtil.pad(todayDate.get(Calendar.SECOND), 2);
+                            int localUpdateDateInt = Integer.parseInt(lastRollingTime);
+                            int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * registStatus));
+                            DebugLog2.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
+                            clientInfo.nickname = clientInfo.nickname;
+                            registService.executeAsync(1, this.context, clientInfo);
+                            DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
+                        }
+
+                    } else {
+                        UnregistrationTask unregistService;
+                        if (bundle.equals(".UPNS_UNREG_PUSHSERVICE")) {
+                            unregistService = new UpnsUnregService(this);
+                            unregistService.execute(this.context);
+                        } else if (bundle.equals(".UPNS_UNREG_PUSHSERVICE_FOR_CHANGE")) {
+                            unregistService = new UpnsUnregServiceForChange();
+                            unregistService.execute(this.context);
+                        } else if (bundle.equals(".UPNS_REG_SERVICE_AND_USER")) {
+                            GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
+                            registService = new UpnsRegServiceAndUser(this);
+                            registService.executeAsync(13, this.context, clientInfo);
+                        } else if (bundle.equals(".UPNS_REG_SERVICE_AND_USER_FOR_CHANGE")) {
+                            GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
+                            registService = new UpnsRegServiceAndUserForChange(this);
+                            registService.executeAsync(13, this.context, clientInfo);
+                        } else if (bundle.equals(".UPNS_REG_USER")) {
+                            GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
+                            UpnsRegUser regUser = new UpnsRegUser(this);
+                            regUser.executeAsync(4, this.context, clientInfo);
+                        } else if (bundle.equals(".UPNS_UNREG_USER")) {
+                            GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
+                            UpnsUnregUser UnregUser = new UpnsUnregUser(this);
+                            UnregUser.executeAsync(5, this.context, clientInfo);
+                        } else if (bundle.equals(".UPNS_SEND_MESSAGE")) {
+                            ObjectCheck.check(intent.getSerializableExtra("send_msg_info"));
+                            UpnsSendMessage sendMessage = new UpnsSendMessage(this);
+                            sendMessage.executeAsync(8, this.context, null);
+                        } else if (bundle.equals(".UPNS_READ_CONFIRM")) {
+                            MessageInfo msgInfo = (MessageInfo) intent.getSerializableExtra("read_msg_info");
+                            UpnsReadConfirm readConfirm = new UpnsReadConfirm(this);
+                            readConfirm.executeAsync(7, this.context, msgInfo);
+                        } else {
+                            if (bundle.equals(".UPNS_RECEIVE_CONFIRM")) {
+                                MessageInfo msgInfo = (MessageInfo) intent.getSerializableExtra("receive_msg_info");
+                                if (!"1".equals(msgInfo.ackType)) {
+                                    UpnsReceiveConfirm receiveConfirm = new UpnsReceiveConfirm(this);
+                                    receiveConfirm.executeAsync(6, this.context, msgInfo);
+                                } else {
+                                    UPNSJobService.getInstance();
+                                    String seqNo = msgInfo.seqNo;
+                                    // acknowledge the message directly over the open connection
+                                    try {
+                                        PushSession session = UPNSJobService.session;
+                                        PushTransport transport;
+                                        if (session != null && (transport = (PushTransport) session.client).connected) {
+                                            try {
+                                                int messageId = Integer.parseInt(seqNo);
+                                                PushPacket ack = new ControlMessage((byte) 4);
+                                                ack.messageId = messageId;
+                                                transport.send(ack);
+                                            } catch (Exception e) {
+                                                e.printStackTrace();
+                                            }
+                                        }
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                }
+                            } else if (bundle.equals(".UPNS_REG_GROUP")) {
+                                String grpName = intent.getStringExtra("group_info");
+                                UpnsRegGroup regGroup = new UpnsRegGroup(this);
+                                regGroup.executeAsync(10, this.context, grpName);
+                            } else if (bundle.equals(".UPNS_UNREG_GROUP")) {
+                                String grpName = intent.getStringExtra("group_info");
+                                UpnsUnregGroup unregGroup = new UpnsUnregGroup(this);
+                                unregGroup.executeAsync(11, this.context, grpName);
+                            } else if (bundle.equals(".UPNS_SUBSCRIBE")) {
+                                PushUtil.putBooleanStorage(this.context, "UPNS_STOP", false);
+                                UPNSJobService service = UPNSJobService.getInstance();
+                                UPNSJobService.context = this.context;
+                                service.connect();
+                            } else {
+                                JSONObject param;
+                                if (bundle.equals(".UPNS_INITBADGENO")) {
+                                    param = null;
+
+                                    try {
+                                        currentNickname = intent.getStringExtra("badge_info");
+                                        param = new JSONObject(currentNickname);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                    UpnsInitBadgeNo initBadgeNo = new UpnsInitBadgeNo(this);
+                                    initBadgeNo.executeAsync(14, context, param);
+                                } else if (bundle.equals(".UPNS_APPALIVE")) {
+                                    param = null;
+
+                                    try {
+                                        currentNickname = intent.getStringExtra("app_alive_info");
+                                        param = new JSONObject(currentNickname);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
+                                    }
+
+                                    UpnsAppAlive appAlive = new UpnsAppAlive(context);
+                                    appAlive.executeAsync(15, context, param);
+                                } else if (bundle.equals(".ALARM_ON")) {
+                                    if (!UPNSJobService.getInstance().screenLockHeld) {
+                                        UPNSJobService.getInstance().acquireScreenLock(this.context, true);
+                                        DebugLog.info("SCREEN ON");
+                                    }
+
+                                    (new Handler()).postDelayed(new DelayedReconnectTask(this.context, 0), 1000L);
+                                } else {
+                                    DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] Not supported UPNS action!");
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        } catch (Exception e) {
+            DebugLog.error(e);
+        }
+
+    }
+}

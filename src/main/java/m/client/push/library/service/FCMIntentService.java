@@ -1,0 +1,132 @@
+package m.client.push.library.service;
+
+import collection.DataMap;
+
+import app.push.PushUtil;
+
+import util.FetchFcmTokenTask;
+
+import app.config.PushManager;
+
+import helper.PushHelper;
+
+import log.DebugLog;
+import log.DebugLog2;
+
+import app.push2.PushDispatchTask;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.BaseBundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.auth.LoginRequest;
+
+public class FCMIntentService extends FirebaseMessagingService {
+    @Override
+    public final void onMessageReceived(RemoteMessage message) {
+        if (PushUtil.isPushMessage(message)) {
+            if (PushHelper.instance == null) {
+                PushHelper.instance = new PushHelper(11);
+            }
+            PushHelper helper = PushHelper.instance;
+            Context context = getApplicationContext();
+
+            boolean isPush = PushUtil.isPushMessage(message);
+            BaseBundle bundle = message.bundle;
+            if (!isPush) {
+                DebugLog.info("is MPush : false");
+            } else {
+                LoginRequest config = PushManager.getInstance().getConfig(context);
+                if (config != null && config.debugEnabled) {
+                    DebugLog2.init(context);
+                }
+                try {
+                    DebugLog2.logDebug("onMessageReceived", "data : " + message.getData().toString());
+                    DebugLog2.logDebug("onMessageReceived", "collapsekey : " + message.bundle.getString("collapse_key"));
+                    DebugLog2.logDebug("onMessageReceived", "from : " + bundle.getString("from"));
+                    StringBuilder builder = new StringBuilder("messageid : ");
+                    String messageId = bundle.getString("google.message_id");
+                    DebugLog2.logDebug("onMessageReceived",
+                            builder.append(messageId == null ? bundle.getString("message_id") : messageId).toString());
+                    DebugLog2.logDebug("onMessageReceived", "msg type : " + bundle.getString("message_type"));
+                    DebugLog2.logDebug("onMessageReceived", "getTo : " + bundle.getString("google.to"));
+                    DebugLog2.logDebug("onMessageReceived", "sentTime : " + message.getSentTime());
+                    DebugLog2.logDebug("onMessageReceived", " Ttl : " + message.getTtl());
+                } catch (Exception e) {
+                    DebugLog.debug("messsge is null");
+                }
+                String payload = (String) ((DataMap) message.getData()).getOrDefault("message", null);
+                try {
+                    if (!TextUtils.isEmpty(payload) && !payload.contains("DOZ_DUMMY")) {
+                        DebugLog2.logDebug("onMessageReceived", new JSONObject(payload).toString(1));
+                    } else if (!TextUtils.isEmpty(payload)) {
+                        DebugLog2.logDebug("onMessageReceived", payload);
+                    } else {
+                        payload = "DOZ_DUMMY";
+                    }
+                } catch (JSONException e) {
+                    DebugLog2.logDebug("onMessageReceived", !TextUtils.isEmpty(payload) ? payload.toString() : "data is null");
+                }
+                if (!TextUtils.isEmpty(payload)) {
+                    String seqNo = "0";
+                    try {
+                        seqNo = message.bundle.getString("collapse_key");
+                    } catch (Exception e) {
+                        // keep the default sequence number
+                    }
+                    if (TextUtils.isEmpty(seqNo)) {
+                        try {
+                            seqNo = (String) ((DataMap) message.getData()).getOrDefault("SEQNO", null);
+                        } catch (Exception e) {
+                            // keep the current sequence number
+                        }
+                    }
+                    DebugLog2.logDebug("notificatoin", payload);
+                    new Handler(Looper.getMainLooper()).post(new PushDispatchTask(helper, payload, context, seqNo));
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onMessageSent(String id) {
+        DebugLog2.logDebug("GCMIntentService", "Upstream message sent. Id=" + id);
+    }
+
+    @Override
+    public final void onDeletedMessages() {
+        if (PushHelper.instance == null) {
+            PushHelper.instance = new PushHelper(11);
+        }
+        PushHelper helper = PushHelper.instance;
+        Context context = getApplicationContext();
+        if (context != null) {
+            new FetchFcmTokenTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null, null, null});
+        }
+    }
+
+    @Override
+    public final void onTaskRemoved(Intent rootIntent) {
+        super.onTaskRemoved(rootIntent);
+        if (PushHelper.instance == null) {
+            PushHelper.instance = new PushHelper(11);
+        }
+        PushHelper helper = PushHelper.instance;
+        Context context = getApplicationContext();
+        DebugLog.debug(" app is kill");
+        // restart this service after the task has been removed
+        context.startService(rootIntent.setComponent(new ComponentName(context.getPackageName(),
+                FCMIntentService.class.getName())));
+    }
+}

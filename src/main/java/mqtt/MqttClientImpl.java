@@ -1,0 +1,258 @@
+package mqtt;
+
+import callback.AndroidContextHolder;
+
+import retry.RetryPolicy;
+
+import client.MqttClient;
+import client.MqttException;
+
+import logging.NameTable;
+
+import wire.MqttAck;
+import wire.MqttCommand;
+import wire.MqttWireMessage;
+
+import app.push2.ConfigFlags;
+import app.push2.ExceptionFactory;
+
+import app.internal.DebugLog2;
+
+import m.client.push.library.service.UPNSJobService;
+
+import android.os.AsyncTask;
+
+import java.io.IOException;
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * MQTT client core tying together token tracking, callback dispatch, the network module,
+ * keep-alive and ping senders.
+ */
+public final class MqttClientImpl {
+    public MqttClient clientComms;
+    public NetworkModule networkModule;
+    public boolean connected;
+    public PushRequestHandler keepAliveSender;
+    public CommsHandler connectionMonitor;
+    public PingSender pingSender;
+    public CallbackDispatcher callbackDispatcher;
+    public TokenManager tokenManager;
+    public RetryPolicy alarmSender;
+    public TokenStore tokenStore;
+    public boolean disconnecting;
+    public Thread clientThread;
+    public int state;
+    public NameTable sessionLock;
+    public boolean inProgress;
+
+    /**
+     * Sends a command and blocks until its token completes, then always tears the session down.
+     * Refused when not connected or when called on the callback dispatcher thread.
+     */
+    public final void execute(MqttCommand command) {
+        try {
+            if (!this.connected) {
+                this.sessionLock.getClass();
+                throw ExceptionFactory.create(32101);
+            }
+            if (Thread.currentThread() == this.callbackDispatcher.thread) {
+                this.sessionLock.getClass();
+                throw ExceptionFactory.create(32107);
+            }
+            NameTable lock = this.tokenManager.lock;
+            new Long(0L);
+            lock.getClass();
+            PushRequestHandler handler = this.keepAliveSender;
+            handler.getClass();
+            new Boolean(true);
+            handler.guard.getClass();
+            handler.active = true;
+            try {
+                // While this is set, disconnect calls from any other thread return immediately.
+                this.clientThread = Thread.currentThread();
+                handleMessage(command).waitForCompletion();
+            } catch (MqttException e) {
+                throw e;
+            } finally {
+                // Runs on success and failure alike. The null cause keeps the connection-lost
+                // reconnect path below from firing.
+                disconnect(null);
+                this.clientThread = null;
+            }
+        } catch (Throwable thrown) {
+            // Passes checked exceptions through unchanged without declaring them.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * Rejects new work once disconnecting has started or the client is not connected. For acks,
+     * waits on the token while holding the token store. A failed wait reports the ack before
+     * rethrowing, and release always runs.
+     */
+    public final Token handleMessage(MqttWireMessage message) throws MqttException {
+        this.sessionLock.getClass();
+        boolean disconnecting = this.disconnecting;
+        if (disconnecting || !this.connected) {
+            new Boolean(disconnecting);
+            new Boolean(this.connected);
+            throw ExceptionFactory.create(32104);
+        }
+        TokenManager tokenStore = this.tokenManager;
+        Token token = tokenStore.getToken(message);
+        ConfigFlags.logDebug("MQTT", token != null ? "handleMessage" + token.label : "handleMessage token is null.");
+        if (message instanceof MqttAck) {
+            try {
+                tokenStore.acquire();
+                token.waitForCompletion();
+            } catch (MqttException mqttException) {
+                tokenStore.onFailure((MqttAck) message);
+                throw mqttException;
+            } finally {
+                tokenStore.release();
+            }
+        }
+        return token;
+    }
+
+    public final void disconnect(MqttException disconnected) {
+        Thread thread = this.clientThread;
+        // Only the thread registered in clientThread may tear down, or any thread when none is
+        // registered.
+        if (thread != null && !thread.equals(Thread.currentThread())) {
+            return;
+        }
+        this.sessionLock.getClass();
+        // Teardown runs once. Later calls only make sure connected stays false.
+        if (!this.disconnecting) {
+            boolean wasConnected = this.connected;
+            // Set first so handleMessage refuses new messages during teardown.
+            this.disconnecting = true;
+            TokenManager manager = this.tokenManager;
+            if (manager != null) {
+                manager.lock.getClass();
+                synchronized (manager.queueLock) {
+                    ConfigFlags.log("disconnecting", "disconnecting queueLock.notifyAll");
+                    // Wakes threads blocked on the queue so they can observe the shutdown.
+                    manager.queueLock.notifyAll();
+                }
+                TokenStore store = manager.tokenStore;
+                // The store is closed with its cause before its tokens are failed. Each token
+                // fails under its own monitor, and errors are swallowed so one token cannot stop
+                // the rest.
+                store.closed = true;
+                store.closedReason = disconnected;
+                Enumeration enumeration = ((Hashtable) store.tokens).elements();
+                ((NameTable) store.logger).getClass();
+                while (enumeration.hasMoreElements()) {
+                    Object token = enumeration.nextElement();
+                    if (token != null) {
+                        synchronized (token) {
+                            try {
+                                ((Token) token).fail(disconnected);
+                            } catch (Exception ignored) {
+                            }
+                        }
+                    }
+                }
+            }
+            try {
+                // close() declares no IOException; this keeps the handler below valid
+                if (false) {
+                    throw (IOException) null;
+                }
+                CallbackDispatcher dispatcher = this.callbackDispatcher;
+                if (dispatcher != null) {
+                    dispatcher.close();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                NetworkModule module = this.networkModule;
+                if (module != null) {
+                    module.stop();
+                }
+            } catch (IOException ignored) {
+            }
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                // Stop handshake: clear running, then wait on the lifecycle lock until the handler
+                // notifies. An interrupt ends the wait early.
+                PushRequestHandler handler = this.keepAliveSender;
+                if (handler != null) {
+                    Object lifecycleLock = handler.lifecycleLock;
+                    synchronized (lifecycleLock) {
+                        handler.guard.getClass();
+                        if (handler.running) {
+                            handler.running = false;
+                            try {
+                                handler.guard.getClass();
+                                handler.lifecycleLock.wait();
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                    }
+                }
+            } catch (IOException ignored) {
+            }
+            this.tokenManager.clear();
+            try {
+                PingSender sender = this.pingSender;
+                if (sender != null) {
+                    Object lifecycleLock = sender.lifecycleLock;
+                    synchronized (lifecycleLock) {
+                        sender.guard.getClass();
+                        if (sender.running) {
+                            sender.running = false;
+                            try {
+                                sender.guard.getClass();
+                                sender.lifecycleLock.wait();
+                            } catch (InterruptedException ignored) {
+                            }
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+            // Cleared only after every component has been stopped.
+            this.connected = false;
+            // Reconnection is attempted only when a live session was lost with a cause.
+            if (wasConnected && disconnected != null) {
+                CallbackDispatcher dispatcher = this.callbackDispatcher;
+                if (dispatcher != null && dispatcher.contextHolder != null) {
+                    dispatcher.guard.getClass();
+                    AndroidContextHolder contextHolder = (AndroidContextHolder) dispatcher.contextHolder;
+                    contextHolder.getClass();
+                    DebugLog2.warn("b", "[UPNSCallback] connectionLost:: 서버 연결 끊김 (1.클라이언트 네트웍이 끊겼을경우, 2.서버가 죽었을경우 ");
+                    if (UPNSJobService.getInstance().connectTask != null) {
+                        try {
+                            DebugLog2.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: "
+                                    + UPNSJobService.getInstance().connectTask.getStatus());
+                        } catch (Exception unused) {
+                            DebugLog2.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: UNKNOWN");
+                        }
+                    }
+                    // Skips reconnecting while a connect task is already running, so two attempts
+                    // do not overlap.
+                    if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
+                        DebugLog2.info("b", "[UPNSCallback] connectionLost:: UPNSService Reconnect");
+                        UPNSJobService.getInstance().reconnect(contextHolder.context, true);
+                    }
+                }
+            }
+        } else {
+            this.connected = false;
+        }
+    }
+
+    // Rethrows any throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked, so any throwable escapes as if unchecked. The return type
+        // lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

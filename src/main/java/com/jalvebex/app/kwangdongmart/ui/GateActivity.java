@@ -22,7 +22,7 @@ import app.ui.ReloadStateCallback;
 
 import com.jalvebex.app.kwangdongmart.R;
 
-import core.Unit;
+import kotlin.Unit;
 
 import tasks.Task;
 

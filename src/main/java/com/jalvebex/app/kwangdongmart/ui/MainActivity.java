@@ -33,7 +33,7 @@ import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 import com.jalvebex.app.kwangdongmart.service.ForcedTerminationService;
 
 import core.Lazy;
-import core.Unit;
+import kotlin.Unit;
 
 import collections.IgnoreSites;
 
@@ -47,13 +47,13 @@ import network.RetryPolicy;
 
 import storage.PreferenceStore;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import text.TextUtils2;
+import v4.TextUtils2;
 
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;

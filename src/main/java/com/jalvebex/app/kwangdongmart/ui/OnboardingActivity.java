@@ -15,7 +15,7 @@ import listeners.OnboardingPagerAdapter;
 
 import pager.PageChangeCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OnboardingActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;

@@ -4,8 +4,8 @@ import callback.AndroidContextHolder;
 
 import retry.RetryPolicy;
 
-import client.MqttClient;
-import client.MqttException;
+import mqtt.MqttClient;
+import mqtt.MqttException;
 
 import logging.NameTable;
 

@@ -11,10 +11,10 @@ import java.util.Arrays;
  * vector that is compared from slot 8 down.
  */
 public final class SimplexSolver extends LinearRow {
-    public LinearVariable[] goals;
-    public LinearVariable[] sortedGoals;
+    public LinearVariable[] goals = new LinearVariable[128];
+    public LinearVariable[] sortedGoals = new LinearVariable[128];
     public int goalCount;
-    public ServiceHandle system;
+    public ServiceHandle system = new ServiceHandle(this);
 
     public SimplexSolver(SolverContext solverContext) {
         super(solverContext);

@@ -23,6 +23,15 @@ public final class LoginRequest implements Serializable {
     public boolean rememberMe;
     public boolean refreshed;
     public boolean forced;
+    // Set from the push manifest's receiver and upns tags.
+    public boolean fileLog;
+    public boolean allowGuest;
+    public String receiverServerUrl;
+    public String logServerUrl;
+    public String serviceType;
+    public String agentPackageName;
+    public String restartInterval;
+    public String receiveConfirmType;
 
     /**
      * Defaults apply only to new instances; sessionToken, userName, deviceId, phoneNumber,
@@ -66,5 +75,21 @@ public final class LoginRequest implements Serializable {
 
     public final void setExtra(final String str) {
         extra = str;
+    }
+
+    public final void setServiceType(final String serviceType1) {
+        serviceType = serviceType1;
+    }
+
+    public final void setAgentPackageName(final String agentPackageName1) {
+        agentPackageName = agentPackageName1;
+    }
+
+    public final void setRestartInterval(final String restartInterval1) {
+        restartInterval = restartInterval1;
+    }
+
+    public final void setReceiveConfirmType(final String receiveConfirmType1) {
+        receiveConfirmType = receiveConfirmType1;
     }
 }

@@ -1,18 +1,18 @@
 package app.config;
 
 import core.Payload;
-import core.DebugLog;
+import app.internal.DebugLog;
 import core.PushCallback;
-import core.RetryConfig;
-import core.FileLogger;
-import core.DebugLog2;
+import app.internal.RetryConfig;
+import app.internal.FileLogger;
+import app.internal.DebugLog2;
 
-import util.PushUtil;
+import app.push.PushUtil;
 import app.push2.DefaultProjectId;
 import app.auth.LoginRequest;
 import app.auth.GuestAccount;
 import app.auth.MessageInfo;
-import intents.ActionIntents;
+import app.util.ActionIntents;
 import payload.PayloadWrapper;
 import registry.NameTable;
 import provider.PushProvider;
@@ -21,9 +21,9 @@ import event.EventSink;
 import host.TaskHost;
 import hook.Message;
 import hook.ServiceHook;
-import crypto.Codec;
+import app.gcm.Codec;
 import service.ServiceProvider;
-import factory.JsonFieldMap;
+import collection.JsonFieldMap;
 import factory.ConnectorFactory;
 import task.RegisterTask;
 
@@ -118,9 +118,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                     // stored with its raw key and raw value. A half-decoded pair
                                     // is never written.
                                     storedValue = Codec.decode(storedValue);
-                                    PushUtil.putMigratedString(ctx, Codec.decode(key), storedValue);
+                                    PushUtil.putUserString(ctx, Codec.decode(key), storedValue);
                                 } catch (Exception e) {
-                                    PushUtil.putMigratedString(ctx, key, storedValue);
+                                    PushUtil.putUserString(ctx, key, storedValue);
                                 }
                             }
                         } else if (value instanceof Boolean) {
@@ -197,7 +197,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         // Seeds a single-entry receiver list for each suffix that has none yet. Lists that already
         // exist are left as they are.
         for (String suffix : actionSuffixes) {
-            ArrayList existing = (ArrayList) PushUtil.receiverLists.get(suffix);
+            ArrayList existing = (ArrayList) PushUtil.receiverClassLists.get(suffix);
             if (existing == null) {
                 PushUtil.putReceiverList(suffix, NameTable.toList(new String[]{suffix}));
             }
@@ -410,7 +410,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         if (pushConfig.fileLog) {
                             DebugLog2.initFileLog(ctx);
                         } else {
-                            DebugLog2.fileEnabled = false;
+                            DebugLog2.writeEnabled = false;
                         }
                     } catch (Exception e) {
                         DebugLog2.logInfo("init", "allow-guest defalut setting : true");
@@ -475,7 +475,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         pushConfig.sessionToken = "UPNC";
                         pushConfig.markRefreshed();
                     }
-                    PushUtil.putUserString(ctx, "API_TYPE", pushConfig.getSessionToken());
+                    PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getSessionToken());
                     DebugLog2.logInfo("init", "data-encryption : " + dataEncryption);
 
                     // page (optional)
@@ -486,11 +486,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                             pageVal = pageVal.substring(1, pageVal.length());
                         }
                     } catch (Exception e) {
-                        if (DebugLog2.logLevel <= 1) {
+                        if (DebugLog2.level <= 1) {
                             if (DebugLog2.consoleEnabled) {
                                 Log.v("PushHandler", "page tag default setting.");
                             }
-                            if (DebugLog2.fileEnabled) {
+                            if (DebugLog2.writeEnabled) {
                                 FileLogger.write("PushHandler", "page tag default setting.");
                             }
                         }
@@ -516,7 +516,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         serverUrl = serverUrl + "/";
                     }
                     pushConfig.receiverServerUrl = serverUrl;
-                    PushUtil.putUserString(ctx, "RECEIVER_SERVER_URL", serverUrl);
+                    PushUtil.putStringStorage(ctx, "RECEIVER_SERVER_URL", serverUrl);
 
                     // log-server (optional)
                     String logServerUrl = "";
@@ -569,19 +569,19 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     // device-type (optional)
                     try {
                         Node deviceTypeNode = recvEl.getElementsByTagName("device-type").item(0);
-                        pushConfig.deviceType = deviceTypeNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.platform = deviceTypeNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "device-type tag default setting.");
-                        pushConfig.deviceType = "mobile";
+                        pushConfig.platform = "mobile";
                     }
 
                     // version (optional)
                     try {
                         Node versionTagNode = recvEl.getElementsByTagName("version").item(0);
-                        pushConfig.version = versionTagNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.clientVersion = versionTagNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "version tag default setting.");
-                        pushConfig.version = "4.0";
+                        pushConfig.clientVersion = "4.0";
                     }
 
                     // customer-code (optional)
@@ -596,10 +596,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node policyNode = recvEl.getElementsByTagName("policy").item(0);
                         String policyVal = policyNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.policy = policyVal;
+                        pushConfig.accountType = policyVal;
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "policy tag default setting.");
-                        pushConfig.policy = "user";
+                        pushConfig.accountType = "user";
                     }
 
                     // show-fail-acquire-token
@@ -672,11 +672,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node usePermNode = recvEl.getElementsByTagName("use-permission").item(0);
                         String usePermVal = usePermNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.useReceivePermission = "Y".equalsIgnoreCase(usePermVal);
+                        pushConfig.autoLogin = "Y".equalsIgnoreCase(usePermVal);
                         DebugLog2.logInfo("PushHandler", "useReceivePermission: " + usePermVal);
                     } catch (Exception e) {
                         DebugLog2.logInfo("PushHandler", "use-permission tag default setting. useReceivePermission: N");
-                        pushConfig.useReceivePermission = false;
+                        pushConfig.autoLogin = false;
                     }
                 }
 
@@ -725,7 +725,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 }
 
                 // The resolved project/app id is stored under the key "PACKAGE_NAME".
-                PushUtil.putUserString(ctx, "PACKAGE_NAME", projectCodeValue);
+                PushUtil.putStringStorage(ctx, "PACKAGE_NAME", projectCodeValue);
 
                 // Parse <upns> element if not GCM-only
                 if (!pushConfig.getSessionToken().equals("GCM")) {
@@ -804,7 +804,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                             if (receiveConfirmNodes != null && receiveConfirmNodes.item(0) != null) {
                                 String confirmVal = receiveConfirmNodes.item(0).getChildNodes().item(0).getNodeValue();
                                 pushConfig.setReceiveConfirmType(confirmVal);
-                                PushUtil.putUserString(ctx, "KEY_RECEIVE_CONFIRM_TYPE", confirmVal);
+                                PushUtil.putStringStorage(ctx, "KEY_RECEIVE_CONFIRM_TYPE", confirmVal);
                             }
 
                             // reconnect-interval (optional)
@@ -817,20 +817,20 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // defaults. A fourth value or beyond is ignored.
                                 if (parts != null && parts.length == 1) {
                                     int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.reconnectInterval1 = val * 1000;
-                                    RetryConfig.reconnectInterval2 = val * 1000;
-                                    RetryConfig.reconnectInterval3 = val * 1000;
+                                    RetryConfig.retryIntervalShort = val * 1000;
+                                    RetryConfig.retryIntervalMedium = val * 1000;
+                                    RetryConfig.retryIntervalLong = val * 1000;
                                 } else if (parts != null && parts.length > 2) {
                                     int v1 = Integer.parseInt(parts[0].trim());
                                     int v2 = Integer.parseInt(parts[1].trim());
                                     int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.reconnectInterval1 = v1 * 1000;
-                                    RetryConfig.reconnectInterval2 = v2 * 1000;
-                                    RetryConfig.reconnectInterval3 = v3 * 1000;
+                                    RetryConfig.retryIntervalShort = v1 * 1000;
+                                    RetryConfig.retryIntervalMedium = v2 * 1000;
+                                    RetryConfig.retryIntervalLong = v3 * 1000;
                                 }
-                                DebugLog2.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.reconnectInterval1 + " reconnect-interval2: " + RetryConfig.reconnectInterval2 + " reconnect-interval3: " + RetryConfig.reconnectInterval3);
+                                DebugLog2.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "reconnect-interval tag default setting:  reconnect-interval1: " + RetryConfig.reconnectInterval1 + " reconnect-interval2: " + RetryConfig.reconnectInterval2 + " reconnect-interval3: " + RetryConfig.reconnectInterval3);
+                                DebugLog2.logInfo("PushHandler", "reconnect-interval tag default setting:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             }
 
                             // reallocate-interval (optional)
@@ -842,20 +842,20 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // two values are ignored.
                                 if (parts != null && parts.length == 1) {
                                     int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.reallocateInterval1 = val * 1000;
-                                    RetryConfig.reallocateInterval2 = val * 1000;
-                                    RetryConfig.reallocateInterval3 = val * 1000;
+                                    RetryConfig.reallocateIntervalShort = val * 1000;
+                                    RetryConfig.reallocateIntervalMedium = val * 1000;
+                                    RetryConfig.reallocateIntervalLong = val * 1000;
                                 } else if (parts != null && parts.length > 2) {
                                     int v1 = Integer.parseInt(parts[0].trim());
                                     int v2 = Integer.parseInt(parts[1].trim());
                                     int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.reallocateInterval1 = v1 * 1000;
-                                    RetryConfig.reallocateInterval2 = v2 * 1000;
-                                    RetryConfig.reallocateInterval3 = v3 * 1000;
+                                    RetryConfig.reallocateIntervalShort = v1 * 1000;
+                                    RetryConfig.reallocateIntervalMedium = v2 * 1000;
+                                    RetryConfig.reallocateIntervalLong = v3 * 1000;
                                 }
-                                DebugLog2.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateInterval1 + " reallocate-interval2: " + RetryConfig.reallocateInterval2 + " reallocate-interval3: " + RetryConfig.reallocateInterval3);
+                                DebugLog2.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "reallocate-interval tag default setting:  reallocate-interval1: " + RetryConfig.reallocateInterval1 + " reallocate-interval2: " + RetryConfig.reallocateInterval2 + " reallocate-interval3: " + RetryConfig.reallocateInterval3);
+                                DebugLog2.logInfo("PushHandler", "reallocate-interval tag default setting:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             }
 
                             // retry-regist-count (optional)
@@ -914,7 +914,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (!isValidUserId(ctx, userId)) return;
 
         if (pushConfig.userName.equals("ALL")) {
-            if (pushConfig.policy.equals("user")) {
+            if (pushConfig.accountType.equals("user")) {
                 startRegisterTask(ctx, userId, token);
             } else {
                 startRegisterTask(ctx, "GUEST", "GUEST");
@@ -991,7 +991,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             }
         }
 
-        PushUtil.putUserString(ctx, "CNAME", name);
+        PushUtil.putStringStorage(ctx, "CNAME", name);
         GuestAccount guestAccount = new GuestAccount();
         guestAccount.guestId = PushUtil.getProjectId(ctx);
         guestAccount.userType = userId;
@@ -1004,9 +1004,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         } else {
             channelType = pushConfig.sessionToken;
         }
-        // The pushConfig.dataEncryption flag, not the stored API_TYPE, decides the "UPNC"
+        // The pushConfig.refreshed flag, not the stored API_TYPE, decides the "UPNC"
         // override. The override is skipped for GCM.
-        if (!pushConfig.sessionToken.equals("GCM") && pushConfig.dataEncryption) {
+        if (!pushConfig.sessionToken.equals("GCM") && pushConfig.refreshed) {
             channelType = "UPNC";
         }
         guestAccount.channel = channelType;
@@ -1050,9 +1050,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (pushConfig == null) loadManifest(ctx);
         DebugLog.info("stop upns service");
         try {
-            // A stop is sent only when the channel is GCM or FCM; for UPNS channels this method
-            // sends nothing. Exceptions, such as a null sessionToken, are swallowed.
-            if (pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM")) {
+            // A stop is sent only for the UPNS channels, the ones startPushService starts.
+            // Exceptions, such as a null sessionToken, are swallowed.
+            if (!(pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM"))) {
                 Intent intent = new Intent(ctx.getPackageName() + ".STOP_PUSHSERVICE");
                 PushUtil.sendActionBroadcast(ctx, intent);
             }
@@ -1066,7 +1066,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         GuestAccount guestAccount = new GuestAccount();
         guestAccount.guestId = PushUtil.getProjectId(ctx);
         guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        if (pushConfig.policy.equals("user")) {
+        if (pushConfig.accountType.equals("user")) {
             guestAccount.userType = userId;
         } else {
             guestAccount.userType = "GUEST";
@@ -1109,6 +1109,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_UNREG_PUSHSERVICE");
         PushUtil.sendActionBroadcast(ctx, intent);
+    }
+
+    /**
+     * Whether the device is registered under this user: the stored CUID is the id and the
+     * configured channel has a PSID.
+     */
+    public static boolean isRegistered(Context ctx, String userId) {
+        if (pushConfig == null) loadManifest(ctx);
+        String psidKey = pushConfig.sessionToken.equals("GCM") ? "GCM_PSID" : "UPNS_PSID";
+        return !TextUtils.isEmpty(userId) && userId.equals(PushUtil.getStringOrEmpty(ctx, "CUID"))
+                && !TextUtils.isEmpty(PushUtil.getStringOrEmpty(ctx, psidKey));
     }
 
     // === Interface method implementations ===

@@ -66,7 +66,7 @@ public final class PushConsentListener implements View.OnClickListener {
                                     false
                             );
 
-                            newInstance.prefs =
+                            newInstance.preferences =
                                     BaseApplication.sharedPool.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
@@ -97,7 +97,7 @@ public final class PushConsentListener implements View.OnClickListener {
                                     false
                             );
 
-                            newInstance.prefs =
+                            newInstance.preferences =
                                     BaseApplication.sharedPool.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",

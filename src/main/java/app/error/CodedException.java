@@ -1,6 +1,6 @@
 package app.error;
 
-import app.common.Preconditions;
+import checks.Preconditions;
 
 /**
  * Checked exception carrying a numeric code; the message must be non-empty, checked after the

@@ -141,7 +141,7 @@ public final class Codec
 
         if (TextUtils.isEmpty(index)) {
             index = PushManager.getInstance()
-                    .getPushConfig(context).indexList;
+                    .getPushConfig(context).remark;
         }
         String[] idxDigits = index.split(",");
         if (index.startsWith("0x")) {
@@ -212,6 +212,26 @@ public final class Codec
             result[i] = b;
         }
         return result;
+    }
+
+    // The push library's names for the AES calls, and the storage key of the message key (PBK)
+    // that PBK-encrypted pushes are read with.
+    public static String keyName = "PBK";
+
+    public static String loadValue(String key) {
+        return PushUtil.getStringStorage(android.app.ActivityThread.currentApplication(), key, "");
+    }
+
+    public static String encrypt(String content) throws Exception {
+        return encryptString(content);
+    }
+
+    public static String decrypt(String hex) throws Exception {
+        return decryptString(hex);
+    }
+
+    public static String decode(String hex) throws Exception {
+        return decryptString(hex);
     }
 
     public static String encryptString(String content) throws UnsupportedEncodingException,

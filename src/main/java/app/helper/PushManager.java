@@ -246,7 +246,7 @@ public final class PushManager {
         }
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count_package_name", context.getPackageName());
-        HashMap valueMap = PushUtil.valueMap;
+        HashMap valueMap = PushUtil.memoryCache;
         PackageManager packageManager = context.getPackageManager();
         Intent launcherIntent = new Intent("android.intent.action.MAIN");
         launcherIntent.addCategory("android.intent.category.LAUNCHER");

@@ -34,7 +34,7 @@ public abstract class AbstractMultimapView {
         return false;
     }
 
-    public transient PushRequestHandler keySetView;
+    public transient java.util.Set keySetView;
 
     @Override // java.lang.Object
     public final int hashCode() {

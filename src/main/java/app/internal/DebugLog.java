@@ -128,4 +128,67 @@ public abstract class DebugLog {
             }
         }
     }
+
+    // The names the push library's files call these under.
+    public static String tag = "";
+
+    public static void setTag(String value) {
+        tag = value;
+    }
+
+    public static void info(String message) {
+        logInfo(message);
+    }
+
+    public static void log(String message) {
+        logInfo(message);
+    }
+
+    public static void print(String message) {
+        logInfo(message);
+    }
+
+    public static void logMessage(String message) {
+        logInfo(message);
+    }
+
+    public static void warn(String message) {
+        logWarning(message);
+    }
+
+    public static void debug(String message) {
+        logDebug(message);
+    }
+
+    public static void verbose(String message) {
+        logVerbose(message);
+    }
+
+    public static void error(String message) {
+        logError(message);
+    }
+
+    public static void error(Exception e) {
+        logError(exceptionToString(e));
+    }
+
+    public static void logError(Exception e) {
+        logError(exceptionToString(e));
+    }
+
+    public static void exception(Exception e) {
+        logError(exceptionToString(e));
+    }
+
+    public static void printException(Exception e) {
+        logError(exceptionToString(e));
+    }
+
+    public static void logException(Exception e) {
+        logError(exceptionToString(e));
+    }
+
+    public static String stackTraceOf(Exception e) {
+        return exceptionToString(e);
+    }
 }

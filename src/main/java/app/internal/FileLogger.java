@@ -129,4 +129,8 @@ public abstract class FileLogger {
             }
         }
     }
+
+    public static void write(final Object... args) {
+        writeLogFile(args);
+    }
 }

@@ -3,10 +3,9 @@ package app.push;
 import app.auth.LoginRequest;
 import app.callback.TokenCallback;
 import app.config.PushManager;
-import app.core.AppInitializer;
-import app.crypto.Codec;
-import app.log.DebugLog;
-import app.log.DebugLog2;
+import app.gcm.Codec;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 import app.net.NetworkChecker;
 import app.push.action.DelayedReconnectTask;
 import app.push2.DefaultProjectId;
@@ -749,7 +748,7 @@ public abstract class PushUtil {
             return false;
         }
         try {
-            AppInitializer.getInstance().init(context);
+            app.helper.PushManager.getInstance().init(context);
             ArrayList arrayList = (ArrayList) receiverClassLists.get(str);
             HashMap hashMap = registeredReceivers;
             List list = (List) hashMap.get(str);
@@ -803,7 +802,7 @@ public abstract class PushUtil {
 
     public static void dispatchToReceivers(Context context, Intent intent, String str, String[] strArr) {
         try {
-            AppInitializer.getInstance().init(context);
+            app.helper.PushManager.getInstance().init(context);
             String receiverPath = (String) receiverPaths.get(str);
             DebugLog.debug(str + " path: " + receiverPath);
             intent.putExtra("LOCAL_BROADCAST", "TRUE");

@@ -11,12 +11,12 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import app.checks.Preconditions;
+import checks.Preconditions;
 import app.cipher.PushCipher;
 import app.core.Component;
 import app.core.ServiceTask;
 import app.core.SharedDefaults;
-import app.crypto.Codec;
+import app.gcm.Codec;
 import app.gms.ApiAvailability;
 import app.locale.LocaleListHolder;
 import app.locale.PlatformLocaleList;
@@ -32,22 +32,22 @@ import app.menu.MenuEntry;
 import app.menu.MenuInfo;
 import app.menu.MenuPopup;
 import app.menu.Message;
-import app.mldetails.MlEventDetails;
-import app.mlevents.MlLogEvent;
+import app.event.EventEnvelope;
+import app.support.ValueHolder;
 import app.push.PushUtil;
-import app.scan.ScanLogEvent;
-import app.scandetails.ScanEventDetails;
-import app.support.DebugLog;
-import app.support.DebugLog2;
-import app.support.ScanEventLogger;
-import app.support.ScanEventName;
-import app.support.ScanLanguageList;
-import app.support.ScanListBase;
-import app.support.ScanListIterator;
-import app.support.ScanOptions;
+import app.support.ValueHolder;
+import app.event.EventEnvelope;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
+import app.push2.EventLogger;
+import app.push2.LogEventType;
+import app.push2.MlLanguageList;
+import app.push2.MlListBase;
+import app.push2.MlListIterator;
+import app.lang.Checks;
 import app.sysinfo.SystemInfo;
 import app.tasks.PushFollowUpTask;
-import app.upns.UpnsHandler;
+import helper.PushHelper;
 import app.view.RetryPolicy;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
@@ -95,12 +95,12 @@ public final class PushDispatchTask implements Runnable {
         // kind selects which task this instance runs
         switch (kind) {
             case 0: {
-                MlEventLogger logger = (MlEventLogger) targetObject;
-                MlLogEvent event = (MlLogEvent) argumentObject;
-                MlEventName eventName = (MlEventName) extraObject;
+                EventLogger logger = (EventLogger) targetObject;
+                ValueHolder event = (ValueHolder) argumentObject;
+                LogEventType eventName = (LogEventType) extraObject;
                 String libraryName = (String) payloadObject;
                 logger.getClass();
-                MlEventDetails details = (MlEventDetails) event.details;
+                EventEnvelope details = (EventEnvelope) event.details;
                 details.eventName = eventName;
                 MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a non-empty version.
@@ -117,8 +117,8 @@ public final class PushDispatchTask implements Runnable {
                 info.appVersion = logger.appVersion;
                 MlLanguageList languages;
                 // Language tags of the system locales, built once and cached.
-                synchronized (MlEventLogger.class) {
-                    languages = MlEventLogger.languages;
+                synchronized (EventLogger.class) {
+                    languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
                         LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
@@ -155,7 +155,7 @@ public final class PushDispatchTask implements Runnable {
                         // No locales gives the shared EMPTY list. Otherwise only the first count
                         // slots of the tag array are used.
                         languages = count == 0 ? MlLanguageList.EMPTY : new MlLanguageList(tags, count);
-                        MlEventLogger.languages = languages;
+                        EventLogger.languages = languages;
                     }
                 }
                 info.languages = languages;
@@ -176,22 +176,22 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                ScanEventLogger logger = (ScanEventLogger) targetObject;
-                ScanLogEvent event = (ScanLogEvent) argumentObject;
-                ScanEventName eventName = (ScanEventName) extraObject;
+                EventLogger logger = (EventLogger) targetObject;
+                ValueHolder event = (ValueHolder) argumentObject;
+                LogEventType eventName = (LogEventType) extraObject;
                 String libraryName = (String) payloadObject;
 
                 logger.getClass();
 
-                ScanEventDetails details = (ScanEventDetails) event.details;
+                EventEnvelope details = (EventEnvelope) event.details;
                 details.eventName = eventName;
-                ScanOptions options = (ScanOptions) details.options;
+                MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a version that is not
                 // blank.
                 String iconName = "NA";
                 if (options != null) {
                     String version = options.version;
-                    if (!TextChecks.isEmptyOrBlank(version)) {
+                    if (!Checks.isEmptyOrBlank(version)) {
                         Preconditions.checkNotEmpty(version);
 
                         iconName = version;
@@ -202,10 +202,10 @@ public final class PushDispatchTask implements Runnable {
 
                 info.appId = logger.appId;
                 info.appVersion = logger.appVersion;
-                ScanLanguageList languages;
+                MlLanguageList languages;
                 // Language tags of the system locales, built once and cached.
-                synchronized (ScanEventLogger.class) {
-                    languages = ScanEventLogger.languages;
+                synchronized (EventLogger.class) {
+                    languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
                         LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
@@ -238,9 +238,9 @@ public final class PushDispatchTask implements Runnable {
                             index++;
                             count = newCount;
                         }
-                        ScanListIterator emptyIterator = ScanListBase.EMPTY_ITERATOR;
-                        languages = count == 0 ? ScanLanguageList.EMPTY : new ScanLanguageList(tags, count);
-                        ScanEventLogger.languages = languages;
+                        MlListIterator emptyIterator = MlListBase.EMPTY_ITERATOR;
+                        languages = count == 0 ? MlLanguageList.EMPTY : new MlLanguageList(tags, count);
+                        EventLogger.languages = languages;
                     }
                 }
                 info.languages = languages;
@@ -381,7 +381,7 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             default: {
-                UpnsHandler upnsHandler = (UpnsHandler) extraObject;
+                PushHelper upnsHandler = (PushHelper) extraObject;
                 String payloadJson = (String) payloadObject;
                 try {
                     // An empty or null payload is logged and dropped before any parsing.
@@ -421,7 +421,7 @@ public final class PushDispatchTask implements Runnable {
                                 try {
                                     String decryptedAlert = new String(PushCipher.decrypt(alert, psid));
                                     aps.put("alert", decryptedAlert);
-                                    message.put("aps", aps.toString());
+                                    message.put("aps", aps);
                                     DebugLog.debug(decryptedAlert);
                                 } catch (Exception e) {
                                     DebugLog.error("[IntentService] alert decrypt error");
@@ -429,7 +429,7 @@ public final class PushDispatchTask implements Runnable {
                                 try {
                                     String decryptedExt = new String(PushCipher.decrypt(ext, psid));
                                     mps.put("ext", decryptedExt);
-                                    message.put("mps", mps.toString());
+                                    message.put("mps", mps);
                                     DebugLog.debug(decryptedExt);
                                 } catch (Exception e) {
                                     DebugLog.error("[IntentService] ext decrypt error");
@@ -441,8 +441,8 @@ public final class PushDispatchTask implements Runnable {
                             intent.putExtra("ORIGINAL_PAYLOAD_BYTES", payloadJson.getBytes());
                             // Screen-lock handling defaults to on when the flag was never stored.
                             if (PushUtil.getBooleanStorage(context, "KEY_USE_SCREEN_LOCK", true)) {
-                                UPNSJobService.e().getClass();
-                                UPNSJobService.j(context, true);
+                                UPNSJobService.getInstance().getClass();
+                                UPNSJobService.acquireScreenLock(context, true);
                                 // new Handler() binds to the calling thread's Looper, so this task
                                 // must run on a thread that has one.
                                 new Handler().postDelayed(new PushFollowUpTask(this, 2), 15000);
@@ -473,7 +473,7 @@ public final class PushDispatchTask implements Runnable {
                         try {
                             String decryptedAlert = new String(PushCipher.decrypt(alert, key));
                             aps.put("alert", decryptedAlert);
-                            message.put("aps", aps.toString());
+                            message.put("aps", aps);
                             DebugLog.debug(decryptedAlert);
                         } catch (Exception e) {
                             DebugLog.error("[IntentService] alert decrypt error");
@@ -481,7 +481,7 @@ public final class PushDispatchTask implements Runnable {
                         try {
                             String decryptedExt = new String(PushCipher.decrypt(ext, key));
                             mps.put("ext", decryptedExt);
-                            message.put("mps", mps.toString());
+                            message.put("mps", mps);
                             DebugLog.debug(decryptedExt);
                         } catch (Exception e) {
                             DebugLog.error("[IntentService] ext decrypt error");
@@ -491,8 +491,8 @@ public final class PushDispatchTask implements Runnable {
                         intent.putExtra("ORIGINAL_PAYLOAD_STRING", payloadJson);
                         intent.putExtra("ORIGINAL_PAYLOAD_BYTES", payloadJson.getBytes());
                         if (PushUtil.getBooleanStorage(context, "KEY_USE_SCREEN_LOCK", true)) {
-                            UPNSJobService.e().getClass();
-                            UPNSJobService.j(context, true);
+                            UPNSJobService.getInstance().getClass();
+                            UPNSJobService.acquireScreenLock(context, true);
                             new Handler().postDelayed(new PushFollowUpTask(this, 2), 15000);
                         }
                         PushUtil.dispatchLocalBroadcast(context, ".GCM_MESSAGE_ARRIVED", intent);
@@ -536,12 +536,12 @@ public final class PushDispatchTask implements Runnable {
                         } catch (Exception ignored) {
                         }
 
-                        UpnsHandler.startUpns(upnsHandler, context);
+                        PushHelper.startUpns(upnsHandler, context);
 
-                        UPNSJobService.e().getClass();
-                        UPNSJobService.j(context, true);
+                        UPNSJobService.getInstance().getClass();
+                        UPNSJobService.acquireScreenLock(context, true);
 
-                        UpnsHandler.scheduleRestart(upnsHandler, context);
+                        PushHelper.scheduleRestart(upnsHandler, context);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -562,16 +562,16 @@ public final class PushDispatchTask implements Runnable {
     /**
      * ML job (kind 0): the event name is always INPUT_IMAGE_CONSTRUCTION.
      */
-    public PushDispatchTask(MlEventLogger logger, MlLogEvent event, String libraryName) {
+    public PushDispatchTask(EventLogger logger, ValueHolder event, String libraryName) {
         this.kind = 0;
-        MlEventName eventName = MlEventName.INPUT_IMAGE_CONSTRUCTION;
+        LogEventType eventName = LogEventType.INPUT_IMAGE_CONSTRUCTION;
         this.target = logger;
         this.argument = event;
         this.extra = eventName;
         this.payload = libraryName;
     }
 
-    public PushDispatchTask(ScanEventLogger logger, ScanLogEvent event, ScanEventName eventName, String libraryName) {
+    public PushDispatchTask(EventLogger logger, ValueHolder event, LogEventType eventName, String libraryName) {
         this.kind = 1;
         this.target = logger;
         this.argument = event;
@@ -594,7 +594,7 @@ public final class PushDispatchTask implements Runnable {
     /**
      * Push message job (kind 7, handled by the default branch).
      */
-    public PushDispatchTask(UpnsHandler handler, String payloadJson, Context context, String seqno) {
+    public PushDispatchTask(PushHelper handler, String payloadJson, Context context, String seqno) {
         this.kind = 7;
         this.extra = handler;
         this.payload = payloadJson;

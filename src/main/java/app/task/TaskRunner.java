@@ -45,7 +45,7 @@ import common.AccountAccessor;
 import common.AccountAccessorBase;
 import common.AccountResolution;
 import common.BinderProxy;
-import common.Preconditions;
+import checks.Preconditions;
 
 import completion.CompletionSource;
 
@@ -122,9 +122,9 @@ import packages.PackageInspector;
 
 import payload.DispatchItem;
 
-import pushcommon.DebugLog;
-import pushcommon.DebugLog2;
-import pushcommon.RetryConfig;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
+import app.internal.RetryConfig;
 
 import recreation.RecreationCallbacks;
 import recreation.Recreator;
@@ -684,7 +684,7 @@ implements Runnable {
                     // A reconnect request goes out only when the network is up and a server URL is
                     // stored; otherwise the reason is logged.
                     if (PushUtil.checkNetwork(UPNSJobService.appContext) && !TextUtils.isEmpty(serverUrl)) {
-                        new ReconnectCallback(service, context).sendRequest(16, UPNSJobService.appContext, null);
+                        new ReconnectCallback(service, context).executeAsync(16, UPNSJobService.appContext, null);
                     } else {
                         String message;
                         if (TextUtils.isEmpty(serverUrl)) {
@@ -706,7 +706,7 @@ implements Runnable {
                     // If applying the client id throws, the stack trace is printed and the stored
                     // counters below stay as they were.
                     try {
-                        UPNSJobService.pushClient.applyClientId(UPNSJobService.psid);
+                        UPNSJobService.client.subscribe(UPNSJobService.psid);
                         service = (UPNSJobService) task.data;
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -748,8 +748,8 @@ implements Runnable {
                         DebugLog2.log(waitTag, waitMessage.append((int) (keepAliveWait == 0L ? 10L : keepAliveWait)).toString());
                         // The retry settings are stored only after the success logs.
                         PushUtil.putStringStorage(UPNSJobService.appContext, "ROLLBACK_CON", "N");
-                        PushUtil.putLongStorage(RetryConfig.retryInterval, UPNSJobService.appContext, "retryInterval");
-                        PushUtil.putIntStorage(RetryConfig.reallocateInterval, UPNSJobService.appContext, "retryReallocateInterval");
+                        PushUtil.putLongStorage(RetryConfig.retryIntervalShort, UPNSJobService.appContext, "retryInterval");
+                        PushUtil.putIntStorage(RetryConfig.reallocateIntervalShort, UPNSJobService.appContext, "retryReallocateInterval");
                         return;
                     } catch (Exception exception) {
                         exception.printStackTrace();

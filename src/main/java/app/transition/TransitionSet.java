@@ -21,7 +21,7 @@ public final class TransitionSet extends Transition {
     /**
      * List order is the play order when children run in sequence; each child's parent is this set.
      */
-    public ArrayList<Transition> children;
+    public ArrayList<Transition> children = new ArrayList<Transition>();
     public boolean playTogether;
     /**
      * Set to the number of children in start(), after the set listener is attached to each child.
@@ -94,8 +94,6 @@ public final class TransitionSet extends Transition {
     @Override
     public void setPathMotion(PathMotion pathMotion) {
         propagationFlags |= 8;
-        // Unlike setDuration, this loop needs children to be initialized; markPlayTogether,
-        // captureValues and the other loops have the same requirement.
         final int numTransitions = children.size();
         for (int i = 0; i < numTransitions; ++i) {
             children.get(i).setPathMotion(pathMotion);

@@ -7,7 +7,7 @@ import android.widget.CheckBox;
 
 import app.dialog.PlainDialog;
 import app.dialog.PushConsentListener;
-import app.push2.PushUtils;
+import app.push2.ContextGuard;
 
 import p4.e;
 
@@ -39,7 +39,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Context context = (Context) extra;
                 e.f(context, "$context");
                 if (view != null) {
-                    if (this$02.isShowing() && PushUtils.isEnabled(context)) {
+                    if (this$02.isShowing() && ContextGuard.isReady(context)) {
                         // replace this dialog with a fresh one
                         PlainDialog dialog = new PlainDialog(context, 2131886356);
                         dialog.setCancelable(false);

@@ -1,9 +1,8 @@
 package app.ui;
 
-import messaging.PushManager;
+import app.config.PushManager;
 import media.StorageSaveRunnable;
-import permission.PermissionCompat;
-import push.PushService;
+import app.compat.PermissionCompat;
 import storage.PreferenceStore;
 import app.push.PushUtil;
 import app.push.receiver.ServiceInitTask;
@@ -238,7 +237,7 @@ public final class JsBridge {
   public void registerPushService(final String id) {
     p4.e.f(id, "id");
     AppLog.log("###", "[registerPushService] id: ".concat(id));
-    PushService.getInstance().register(this.context, id, "예시");
+    app.helper.PushManager.getInstance().registerServiceAndUser(this.context, id, "예시");
   }
 
   @JavascriptInterface
@@ -387,28 +386,28 @@ public final class JsBridge {
   public void stopPushService(final String id) {
     p4.e.f(id, "id");
     AppLog.log("###", "[stopPushService] id: ".concat(id));
-    final PushService instance = PushService.getInstance();
+    final app.helper.PushManager instance = app.helper.PushManager.getInstance();
 
-    if (!instance.initialized) instance.initialize(this.context);
+    if (!instance.initialized) instance.init(this.context);
 
     PushManager.getInstance().getClass();
     // Unregisters only if this id is registered. In "ALL" mode UPNS is always unregistered, and
     // the default channel only for userMode "user".
     if (PushManager.isRegistered(this.context, id)) {
-      if (PushManager.pushConfig.serviceMode.equals("ALL")) {
-        if (PushManager.pushConfig.userMode.equals("user"))
-          PushManager.unregisterDefault(this.context, id);
-        PushManager.unregisterUpns(this.context, id);
-      } else if (!PushManager.pushConfig.serviceType.equals("UPNS")) {
-        PushManager.unregisterDefault(this.context, id);
+      if (PushManager.pushConfig.userName.equals("ALL")) {
+        if (PushManager.pushConfig.accountType.equals("user"))
+          PushManager.unregisterGcmUser(this.context, id);
+        PushManager.unregisterUpnsUser(this.context, id);
+      } else if (!PushManager.pushConfig.sessionToken.equals("UPNS")) {
+        PushManager.unregisterGcmUser(this.context, id);
       } else {
-        PushManager.unregisterUpns(this.context, id);
+        PushManager.unregisterUpnsUser(this.context, id);
       }
     }
 
-    final PushService instance2 = PushService.getInstance();
+    final app.helper.PushManager instance2 = app.helper.PushManager.getInstance();
 
-    if (!instance2.initialized) instance2.initialize(this.context);
+    if (!instance2.initialized) instance2.init(this.context);
 
     final PushManager instance3 = PushManager.getInstance();
     // Loads the configuration from the manifest when it has not been loaded yet.
@@ -422,7 +421,7 @@ public final class JsBridge {
     }
 
     // "ALL" stops both channels. Otherwise only the channel matching serviceType is stopped.
-    if (PushManager.pushConfig.serviceMode.equals("ALL")) {
+    if (PushManager.pushConfig.userName.equals("ALL")) {
 
       instance3.getClass();
 
@@ -430,15 +429,15 @@ public final class JsBridge {
 
       task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
-      PushManager.stopUpns(this.context);
+      PushManager.stopPushService(this.context);
 
     } else {
-      boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.serviceType);
+      boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.sessionToken);
 
       instance3.getClass();
 
       if (isUpns) {
-        PushManager.stopUpns(this.context);
+        PushManager.stopPushService(this.context);
       } else
         new ServiceInitTask(1, this.context, instance3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }

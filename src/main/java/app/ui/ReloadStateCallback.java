@@ -21,12 +21,12 @@ public final class ReloadStateCallback implements f2.f_2 {
                 fn.h(value);
                 return;
             case 1:
-                int cardScanCode = CardScanActivity.code;
+                int cardScanCode = CardScanActivity.DEFAULT_INDEX;
                 p4.e.f(fn, "$tmp0");
                 fn.h(value);
                 return;
             default:
-                int gateCode = GateActivity.code;
+                int gateCode = GateActivity.DEFAULT_FLAG;
                 p4.e.f(fn, "$tmp0");
                 fn.h(value);
                 return;

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
-import web.WebViewRefreshRunnable;
+import app.runtime.WebViewRefreshRunnable;
 
 /**
  * Adapts the JavaScript bridge's two-argument callbacks (a Context plus a URL or WebView) into

@@ -6,9 +6,9 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.action.PushAction
-import app.compat.LoadingDialog
+import d.t_2 as LoadingDialog
 import app.coordinator.PushCoordinator
-import app.dialog.LoadingDialogHolder
+import app.dialog.LoadingDialog as LoadingDialogHolder
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -46,7 +46,7 @@ class UiActionTask(val context: Context, val action: Int) : Runnable {
                 val activity = context as BaseActivity
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Build the loading dialog once and keep it on the activity
-                    if (activity.mSafeShowLoadingAction == null) {
+                    if (activity.loadingDialog == null) {
                         val holder = LoadingDialogHolder(0)
                         val dialog = LoadingDialog(activity, 0)
                         holder.dialog = dialog
@@ -64,7 +64,7 @@ class UiActionTask(val context: Context, val action: Int) : Runnable {
                         // This cast throws if the image view is missing or its background is not
                         // an AnimationDrawable, and the holder is then never stored.
                         holder.animation = background as AnimationDrawable
-                        activity.mSafeShowLoadingAction = holder
+                        activity.loadingDialog = holder
                     }
                     // runOnUiThread runs the runnable at once when already on the UI thread, so
                     // its exceptions can surface here and are only logged.
@@ -75,7 +75,7 @@ class UiActionTask(val context: Context, val action: Int) : Runnable {
                     }
                 }
             }
-            5 -> (context as MainActivity).getBinding().swipeRefreshLayout.setRefreshing(false)
+            5 -> (context as MainActivity).getBinding().refreshLayout.setRefreshing(false)
             // A fresh single-thread executor runs action 7 off the calling thread; any code
             // outside 0 to 6 starts the push coordinator.
             6 -> ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.prefs.PreferenceStore;
+import storage.PreferenceStore;
 import app.push2.AppLog;
 
 import android.content.Context;
@@ -55,7 +55,7 @@ public final class WebAppViewClient extends WebViewClient {
             if (preferences != null ? !preferences.getBoolean("pref_first_launch", true) : true) {
                 Context ctx = this.context;
                 if (ctx != null && webView != null && ctx instanceof MainActivity) {
-                    ((MainActivity) ctx).runOnUiThread(new ContextRunnable(ctx, 5));
+                    ((MainActivity) ctx).runOnUiThread(new UiActionTask(ctx, 5));
                 }
             }
         }
@@ -89,7 +89,7 @@ public final class WebAppViewClient extends WebViewClient {
         StringBuilder sb = new StringBuilder("onReceivedHttpError ");
         sb.append(webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null);
         AppLog.logError(str, sb.toString());
-        AppLog.withWebView(this.context, webView, UiActionFunction.reloadPageOnHttpError);
+        AppLog.withWebView(this.context, webView, UiActionFunction.reloadPageIfIdleAlt);
     }
 
     @Override

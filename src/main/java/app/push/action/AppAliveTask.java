@@ -4,14 +4,14 @@ import android.content.Context;
 
 import app.internal.DebugLog;
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
 /**
  * Records when the last app-alive task completed; unlike the sibling tasks it broadcasts nothing.
  */
-public final class AppAliveTask extends UnregistrationTask {
+public final class AppAliveTask extends BasePushRegistrar {
     public final Context context;
 
     public AppAliveTask (Context context) {
@@ -19,7 +19,7 @@ public final class AppAliveTask extends UnregistrationTask {
     }
 
     @Override
-    public void execute(HashMap taskNo) {
+    public void onResult(HashMap taskNo) {
         // taskNo must not be null, since toString() is called on it.
         DebugLog.logWarning("[UpnsActionReceiver] ACTION_UPNS_APPALIVE task Completed! taskNo: " + taskNo.toString());
         HashMap cache = PushUtil.memoryCache;

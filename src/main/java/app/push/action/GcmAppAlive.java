@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog;
+import app.internal.DebugLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -31,7 +31,7 @@ public final class GcmAppAlive extends BasePushRegistrar
 		HashMap result = new HashMap();
 		result.putAll(map);
 		DebugLog.log(" [GcmActionReceiver] ACTION_GCM_APPALIVE task Completed! taskNo: " + result.toString());
-		HashMap cache = PushUtil.cache;
+		HashMap cache = PushUtil.memoryCache;
 		// Stores the current epoch milliseconds under "GCM_APPALIVE_UPDATE", replacing any earlier
 		// value.
 		PushUtil.putLongStorage(System.currentTimeMillis(), ctx, "GCM_APPALIVE_UPDATE");

@@ -1,7 +1,7 @@
 package app.push.action;
 
-import app.log.DebugLog;
-import app.log.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Reports whether the push service is registered; any failure while building or sending is logged,
@@ -34,7 +34,7 @@ public final class GcmCheckOnService extends BasePushRegistrar
 		try {
 			HashMap result = new HashMap();
 			result.putAll(map);
-			int i = GcmActionReceiver.a_2;
+			int i = FcmActionReceiver.a_2;
 			StringBuilder sb = new StringBuilder("[GCMActionReceiver] ACTION_GCM_CHECKON_SERVICE task Completed! taskNo: ");
 			sb.append(result.toString());
 			DebugLog2.log("GcmActionReceiver", sb.toString());

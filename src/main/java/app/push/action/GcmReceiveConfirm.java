@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM receive-confirmation result as an ACTION_COMPLETED broadcast tagged
@@ -34,7 +34,7 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 		// the broadcast.
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		k_2.g(intent, "BUNDLE", ".RECEIVE_CONFIRM", map2, "RESULT");

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog2;
+import app.internal.DebugLog2;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM service change result, tagged with the change variant, unless the push type is
@@ -34,7 +34,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged before the push-type check, so it appears in the log even when no
 		// broadcast is sent.
@@ -43,7 +43,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).pushType)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
 			k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog;
+import app.internal.DebugLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -36,7 +36,7 @@ public final class GcmRegServiceAndUser extends BasePushRegistrar
 		// Any exception in the config lookup or broadcast is swallowed with no log.
 		try {
 			PushManager.getInstance().getClass();
-			if ("ALL".equals(PushManager.getPushConfig(ctx).pushType)) {
+			if ("ALL".equals(PushManager.getPushConfig(ctx).userName)) {
 				// In "ALL" mode the result is only broadcast when the FCM broadcast flag is set.
 				if (PushUtil.getBooleanStorage(ctx, "KEY_BROADCAST_FCM", false)) {
 					intent.putExtra("BUNDLE", ".REG_SERVICE_AND_USER");

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog2;
+import app.internal.DebugLog2;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM user registration result unless the push type is "ALL".
@@ -33,7 +33,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_USER task Completed! map.toString(): ");
 		// The result is logged unconditionally, so it appears even when the broadcast below is
 		// skipped.
@@ -42,7 +42,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).pushType)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
 			k_2.g(intent, "BUNDLE", ".REG_USER", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

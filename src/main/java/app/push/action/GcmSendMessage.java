@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
@@ -31,7 +31,7 @@ public final class GcmSendMessage extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Broadcast in every push mode, since this task checks no push type before sending.

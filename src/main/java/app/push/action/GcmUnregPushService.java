@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog2;
+import app.internal.DebugLog2;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -12,7 +12,7 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM push-service unregistration result unless the push type is "ALL".
@@ -33,7 +33,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged even when the push type blocks the broadcast, so logs show replies
 		// listeners never got.
@@ -41,7 +41,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).pushType)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
 			k_2.g(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.GcmActionReceiver;
+import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM date-update result as a broadcast sharing the registration tag.
@@ -31,7 +31,7 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = GcmActionReceiver.a_2;
+		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_UPDATE_PUSHSERVICE_DATE task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh

@@ -2,10 +2,10 @@ package app.push.action;
 
 import android.content.Intent;
 
-import intents.ActionIntents;
+import app.util.ActionIntents;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" once the badge reset
  * completes.
  */
-public final class InitBadgeTask extends UnregistrationTask {
+public final class InitBadgeTask extends BasePushRegistrar {
     public final UpnsActionReceiver receiver;
 
     public InitBadgeTask (UpnsActionReceiver receiver) {
@@ -25,12 +25,12 @@ public final class InitBadgeTask extends UnregistrationTask {
     }
 
     @Override
-    public void execute(HashMap taskNo) {
+    public void onResult(HashMap taskNo) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.status;
+        int status = UpnsActionReceiver.DEFAULT_CODE;
 
         StringBuilder sb = new StringBuilder().append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! result.toString(): ");
 

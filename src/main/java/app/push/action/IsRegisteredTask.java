@@ -2,11 +2,11 @@ package app.push.action;
 
 import android.content.Intent;
 
-import intents.ActionIntents;
+import app.util.ActionIntents;
 
 import app.internal.DebugLog;
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Reports the registration check result; it logs the raw map rather than going through
  * logTaskResult.
  */
-public final class IsRegisteredTask extends UnregistrationTask {
+public final class IsRegisteredTask extends BasePushRegistrar {
     public final UpnsActionReceiver receiver;
 
     public IsRegisteredTask (UpnsActionReceiver receiver) {
@@ -26,7 +26,7 @@ public final class IsRegisteredTask extends UnregistrationTask {
     }
 
     @Override
-    public void execute(HashMap taskNo) {
+    public void onResult(HashMap taskNo) {
         // taskNo must not be null, since toString() is called on it.
         DebugLog.logDebug(taskNo.toString());
         StringBuilder stringBuilder = new StringBuilder();

@@ -2,10 +2,10 @@ package app.push.action;
 
 import android.content.Intent;
 
-import intents.ActionIntents;
+import app.util.ActionIntents;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after a group unregister
  * request finishes.
  */
-public final class UnregGroupTask extends UnregistrationTask {
+public final class UnregGroupTask extends BasePushRegistrar {
 
     public final UpnsActionReceiver receiver;
 
@@ -26,13 +26,13 @@ public final class UnregGroupTask extends UnregistrationTask {
     }
 
     @Override
-    public void execute(HashMap taskNo) {
+    public void onResult(HashMap taskNo) {
 
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.status;
+        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
         // ".UNREG_GROUP" is the only argument that differs from the sibling tasks sharing this
         // action name.

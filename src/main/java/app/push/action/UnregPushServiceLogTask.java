@@ -1,8 +1,8 @@
 package app.push.action;
 
-import intents.ActionIntents;
+import app.util.ActionIntents;
 
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
@@ -11,11 +11,11 @@ import m.client.push.library.receiver.UpnsActionReceiver;
 /**
  * Logs the unregister result and sends no broadcast, so it needs no receiver or context.
  */
-public final class UnregPushServiceLogTask extends UnregistrationTask {
+public final class UnregPushServiceLogTask extends BasePushRegistrar {
 
     @Override
-    public void execute(HashMap taskNo) {
-        int status = UpnsActionReceiver.status;
+    public void onResult(HashMap taskNo) {
+        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
     }
 

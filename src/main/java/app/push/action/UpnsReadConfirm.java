@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -15,7 +15,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Relays the UPNS read-confirmation result as an ACTION_COMPLETED broadcast tagged
  * ".READ_CONFIRM".
  */
-public final class UpnsReadConfirm extends UnregistrationTask
+public final class UpnsReadConfirm extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -25,16 +25,16 @@ public final class UpnsReadConfirm extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Shares the ".READ_CONFIRM" tag with the GCM variant; API_TYPE "UPNS" is what separates
 		// them.
 		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

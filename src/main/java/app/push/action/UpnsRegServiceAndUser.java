@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -15,7 +15,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Relays the UPNS service-and-user registration result to the app as an ACTION_COMPLETED
  * broadcast.
  */
-public final class UpnsRegServiceAndUser extends UnregistrationTask
+public final class UpnsRegServiceAndUser extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -25,18 +25,18 @@ public final class UpnsRegServiceAndUser extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		final UpnsActionReceiver upnsReceiver = receiver;
 		// The action is the package name with ".ACTION_COMPLETED" appended, so only listeners for
 		// this package's action match.
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The BUNDLE value ".REG_SERVICE_AND_USER" is what receivers switch on to tell this result
 		// apart.
 		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

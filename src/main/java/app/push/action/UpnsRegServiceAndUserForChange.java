@@ -7,14 +7,14 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
  * Same as the plain service-and-user relay, but tagged as the change variant.
  */
-public final class UpnsRegServiceAndUserForChange extends UnregistrationTask
+public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -24,17 +24,17 @@ public final class UpnsRegServiceAndUserForChange extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// The log text names the non-change action; only the BUNDLE tag below tells the two apart.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// ".REG_SERVICE_AND_USER_FOR_CHANGE" is the only field that differs from the plain
 		// registration broadcast.
 		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.log.DebugLog2;
+import app.internal.DebugLog2;
 import app.util.ActionIntents;
 
 import android.content.Intent;
@@ -8,14 +8,14 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
  * Relays the UPNS user registration result as an ACTION_COMPLETED broadcast tagged ".REG_USER".
  */
-public final class UpnsRegUser extends UnregistrationTask
+public final class UpnsRegUser extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -25,14 +25,14 @@ public final class UpnsRegUser extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// Unlike the sibling tasks, this log line does not include the map contents.
 		DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
 		k_2.g(intent, "BUNDLE", ".REG_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

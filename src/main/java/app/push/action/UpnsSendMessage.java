@@ -7,14 +7,14 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
  * Relays the UPNS send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
  */
-public final class UpnsSendMessage extends UnregistrationTask
+public final class UpnsSendMessage extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -24,16 +24,16 @@ public final class UpnsSendMessage extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The result map goes under RESULT and the tag under BUNDLE, the same keys every action
 		// here uses.
 		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

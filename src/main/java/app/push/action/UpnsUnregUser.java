@@ -7,7 +7,7 @@ import android.content.Intent;
 import java.util.HashMap;
 
 import app.push.PushUtil;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 import kotlinx.coroutines.internal.k_2;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -15,7 +15,7 @@ import m.client.push.library.receiver.UpnsActionReceiver;
  * Relays the UPNS user unregistration result as an ACTION_COMPLETED broadcast tagged
  * ".UNREG_USER".
  */
-public final class UpnsUnregUser extends UnregistrationTask
+public final class UpnsUnregUser extends BasePushRegistrar
 {
 	public final UpnsActionReceiver receiver;
 
@@ -25,16 +25,16 @@ public final class UpnsUnregUser extends UnregistrationTask
 	}
 
 	@Override
-	public final void handle(final HashMap map) {
+	public final void onResult(final HashMap map) {
 		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.a_2, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.b;
+		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UNREG_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Receivers tell this apart from registration only by the BUNDLE tag, since API_TYPE is
 		// the same.
 		k_2.g(intent, "BUNDLE", ".UNREG_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.a_2, intent);
+		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

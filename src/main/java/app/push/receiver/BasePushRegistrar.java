@@ -1,7 +1,7 @@
 package app.push.receiver;
 
 import app.auth.GuestAccount;
-import app.log.DebugLog2;
+import app.internal.DebugLog2;
 import app.push.DateUtil;
 import app.push.PushUtil;
 
@@ -80,9 +80,9 @@ public abstract class BasePushRegistrar extends PushRegistrar {
         guestAccount.guestId = PushUtil.getProjectId(context);
         guestAccount.guestToken = PushUtil.getStringOrEmpty(context, "DEVICE_ID");
         guestAccount.channel = "GCM";
-        guestAccount.userType = PushUtil.getUserType(context, "GUEST", "GCM");
+        guestAccount.userType = PushUtil.getCuid(context, "GUEST", "GCM");
         guestAccount.nickname = PushUtil.getStringOrEmpty(context, "GCM_PSID");
-        // Request type 3 is dispatched to registerGroupUser.
+        // Request type 3 is dispatched to deleteService.
         executeAsync(3, context, guestAccount);
     }
 
@@ -125,5 +125,20 @@ public abstract class BasePushRegistrar extends PushRegistrar {
         } else {
             executeAsync(0, context, guestAccount);
         }
+    }
+
+    /**
+     * Unregisters the push service of the account in storage (request type 3): the stored channel,
+     * its PSID and CUID, the device id and the receiver server.
+     */
+    public final void execute(Context context) {
+        GuestAccount guestAccount = new GuestAccount();
+        guestAccount.guestId = PushUtil.getProjectId(context);
+        guestAccount.guestToken = PushUtil.getDeviceId(context);
+        guestAccount.channel = PushUtil.getStringOrEmpty(context, "API_TYPE");
+        guestAccount.userType = PushUtil.getCuid(context, "GUEST", guestAccount.channel);
+        guestAccount.nickname = PushUtil.getStringOrEmpty(context, guestAccount.channel.equals("GCM") ? "GCM_PSID" : "UPNS_PSID");
+        guestAccount.contact = PushUtil.getStringOrEmpty(context, "RECEIVER_SERVER_URL");
+        executeAsync(3, context, guestAccount);
     }
 }

@@ -1,6 +1,6 @@
 package app.push.receiver;
 
-import app.log.DebugLog;
+import app.internal.DebugLog;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Logs the result map as JSON indented by 2 spaces.
  */
-public final class LogResultCallback extends ResultCallback {
+public final class LogResultCallback extends BasePushRegistrar {
     @Override
     public final void onResult(HashMap hashMap) {
         // Non-JSON values are converted by JSONObject; a failure only prints a stack trace.

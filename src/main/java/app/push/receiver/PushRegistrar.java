@@ -9,10 +9,10 @@ import app.push.action.DelayedReconnectTask;
 
 import collection.JsonFieldMap;
 
-import common.DebugLog;
-import common.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 import common.JsonParser;
-import common.RetryConfig;
+import app.internal.RetryConfig;
 
 import http.HttpRequester;
 
@@ -20,7 +20,7 @@ import json.JsonObject;
 import json.JsonValue;
 import json.JsonValues;
 
-import pushservice.PushServiceStarter;
+import app.config.PushManager;
 
 import android.content.Context;
 import android.os.AsyncTask;
@@ -245,8 +245,8 @@ public abstract class PushRegistrar {
                     hashMap.put("RESULT_MSG", "SUCCESS");
                     hashMap.put("AUTHKEY", pushRegistrar.authKey);
                     PushManager.getInstance().getClass();
-                    PushServiceStarter.getInstance().getClass();
-                    PushServiceStarter.startPushService(context);
+                    PushManager.getInstance().getClass();
+                    PushManager.startPushService(context);
                     return hashMap;
                 }
             }
@@ -335,8 +335,8 @@ public abstract class PushRegistrar {
                                 if (TextUtils.isEmpty(stringStorage3)) {
                                     DebugLog2.error("UPNS IP", "#### call startPushService");
                                     PushManager.getInstance().getClass();
-                                    PushServiceStarter.getInstance().getClass();
-                                    PushServiceStarter.startPushService(context);
+                                    PushManager.getInstance().getClass();
+                                    PushManager.startPushService(context);
                                 } else {
                                     UPNSJobService service;
                                     String cause;
@@ -345,18 +345,18 @@ public abstract class PushRegistrar {
                                     // asked to reconnect only if needed.
                                     if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(g2)) {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
-                                        service = UPNSJobService.e();
+                                        service = UPNSJobService.getInstance();
                                         cause = "CHANGED_PSID";
                                     } else if (!stringStorage3.equals(str5)) {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
-                                        service = UPNSJobService.e();
+                                        service = UPNSJobService.getInstance();
                                         cause = "CHANGED_UPNS_URL";
                                     } else {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
-                                        service = UPNSJobService.e();
+                                        service = UPNSJobService.getInstance();
                                         cause = "RECONNECT_IF_NECESSARY";
                                     }
-                                    service.b(context, cause);
+                                    service.onConfigChanged(context, cause);
                                 }
                             }
                         }
@@ -425,8 +425,8 @@ public abstract class PushRegistrar {
             String stringStorage = PushUtil.getStringStorage(context, "CUID", "");
             String stringStorage2 = PushUtil.getStringStorage(context, "UPNS_PSID", "");
             String stringStorage3 = PushUtil.getStringStorage(context, "GCM_PSID", "");
-            PushServiceStarter.getInstance().getClass();
-            boolean equals = PushServiceStarter.loadPushConfig(context).userName.equals("ALL");
+            PushManager.getInstance().getClass();
+            boolean equals = PushManager.getPushConfig(context).userName.equals("ALL");
             // In "ALL" mode the CUID and both PSIDs are required. Otherwise "GCM" needs the CUID
             // and the GCM PSID, and any other API type needs the CUID and the UPNS PSID.
             if (equals ? stringStorage.equals("") || stringStorage2.equals("") || stringStorage3.equals("") : stringOrEmpty.equals("GCM") ? stringStorage.equals("") || stringStorage3.equals("") : stringStorage.equals("") || stringStorage2.equals("")) {
@@ -532,9 +532,9 @@ public abstract class PushRegistrar {
                 // running. Either way, z records the change so the fallback reconnect below is
                 // skipped.
                 if (j8 != j6) {
-                    if (UPNSJobService.e().H == null || UPNSJobService.e().H.getStatus() != AsyncTask.Status.RUNNING) {
+                    if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
                         DebugLog2.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
-                        UPNSJobService.e().c(context, true);
+                        UPNSJobService.getInstance().reconnect(context, true);
                     }
                     z = true;
                 } else {
@@ -547,9 +547,9 @@ public abstract class PushRegistrar {
                 if (TextUtils.equals(g, "Y")) {
                     DebugLog.print("UPNS STOP : TRUE");
                     PushUtil.putBooleanStorage(context, "UPNS_STOP", true);
-                    if (UPNSJobService.e().H == null || UPNSJobService.e().H.getStatus() != AsyncTask.Status.RUNNING) {
+                    if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
                         DebugLog2.debug("d", "########## 이곳이 실행됨 다시 STOP");
-                        UPNSJobService.l();
+                        UPNSJobService.disconnect();
                     }
                 } else {
                     PushUtil.putBooleanStorage(context, "UPNS_STOP", false);
@@ -564,9 +564,9 @@ public abstract class PushRegistrar {
                         DebugLog.printException(e3);
                         upnsConfig = true;
                     }
-                    if (!upnsConfig && (UPNSJobService.e().H == null || UPNSJobService.e().H.getStatus() != AsyncTask.Status.RUNNING)) {
+                    if (!upnsConfig && (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING)) {
                         DebugLog2.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
-                        UPNSJobService.e().c(context, true);
+                        UPNSJobService.getInstance().reconnect(context, true);
                     }
                 }
 
@@ -1083,21 +1083,21 @@ public abstract class PushRegistrar {
                                 if (TextUtils.isEmpty(stringStorage3)) {
                                     DebugLog2.error("UPNS IP", "#### call startPushService");
                                     PushManager.getInstance().getClass();
-                                    PushServiceStarter.getInstance().getClass();
-                                    PushServiceStarter.startPushService(context);
+                                    PushManager.getInstance().getClass();
+                                    PushManager.startPushService(context);
                                 } else {
                                     // A PSID change takes priority over a URL change. An unchanged
                                     // URL schedules a delayed reconnect on the main thread, 100 ms
                                     // later, with the previous server address.
                                     if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(g2)) {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
-                                        UPNSJobService.e().b(context, "CHANGED_PSID");
+                                        UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_PSID");
                                     } else if (stringStorage3.equals(str5)) {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedReconnectTask(1, context, str6), 100L);
                                     } else {
                                         DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
-                                        UPNSJobService.e().b(context, "CHANGED_UPNS_URL");
+                                        UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL");
                                     }
                                 }
                             }
@@ -1287,20 +1287,20 @@ public abstract class PushRegistrar {
                             if (TextUtils.isEmpty(stringStorage3)) {
                                 DebugLog2.error("UPNS IP", "#### call startPushService");
                                 PushManager.getInstance().getClass();
-                                PushServiceStarter.getInstance().getClass();
-                                PushServiceStarter.startPushService(context);
+                                PushManager.getInstance().getClass();
+                                PushManager.startPushService(context);
                             } else {
                                 // Same reconnect priority as registration: a changed PSID, then an
                                 // unchanged URL with a delayed reconnect, then a changed URL.
                                 if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(str)) {
                                     DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
-                                    UPNSJobService.e().b(context, "CHANGED_PSID");
+                                    UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_PSID");
                                 } else if (stringStorage3.equals(str2)) {
                                     DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedReconnectTask(2, context, str3), 100L);
                                 } else {
                                     DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
-                                    UPNSJobService.e().b(context, "CHANGED_UPNS_URL");
+                                    UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL");
                                 }
                             }
                         }
@@ -1413,11 +1413,11 @@ public abstract class PushRegistrar {
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         HashMap hashMap2 = new HashMap();
-        hashMap2.put("SEQNO", messageInfo2.seqno);
+        hashMap2.put("SEQNO", messageInfo2.seqNo);
         hashMap2.put("CUID", messageInfo2.cuid);
-        hashMap2.put("APP_ID", messageInfo2.appId);
+        hashMap2.put("APP_ID", messageInfo2.projectId);
         hashMap2.put("PSID", messageInfo2.psid);
-        hashMap2.put("PNSID", messageInfo2.pnsid);
+        hashMap2.put("PNSID", messageInfo2.pushType);
         hashMap2.put("SENDDATE", messageInfo2.sendDate);
         hashMap2.put("SENDERCODE", messageInfo2.senderCode);
         hashMap2.put("STATUS_KIND", messageInfo2.statusKind);
@@ -1455,14 +1455,14 @@ public abstract class PushRegistrar {
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         HashMap hashMap2 = new HashMap();
-        hashMap2.put("SEQNO", messageInfo2.seqno);
+        hashMap2.put("SEQNO", messageInfo2.seqNo);
         hashMap2.put("CUID", messageInfo2.cuid);
-        hashMap2.put("APP_ID", messageInfo2.appId);
+        hashMap2.put("APP_ID", messageInfo2.projectId);
         hashMap2.put("PSID", messageInfo2.psid);
-        hashMap2.put("PNSID", messageInfo2.pnsid);
+        hashMap2.put("PNSID", messageInfo2.pushType);
         hashMap2.put("SENDDATE", messageInfo2.sendDate);
         hashMap2.put("SENDERCODE", messageInfo2.senderCode);
-        hashMap2.put("MESSAGEUNIQUEKEY", messageInfo2.messageUniqueKey);
+        hashMap2.put("MESSAGEUNIQUEKEY", messageInfo2.messageId);
         hashMap2.put("STATUS_KIND", messageInfo2.statusKind);
         hashMap2.put("DB_IN", "Y");
         hashMap2.put("DEVICE_ID", PushUtil.getDeviceId(context));

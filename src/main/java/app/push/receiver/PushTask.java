@@ -1,8 +1,8 @@
 package app.push.receiver;
 
 import app.auth.GuestAccount;
-import app.intent.ActionIntents;
-import app.log.DebugLog;
+import app.util.ActionIntents;
+import app.internal.DebugLog;
 import app.push.PushUtil;
 
 import android.content.Context;
@@ -43,7 +43,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
         try {
             switch (type) {
                 case 0:
-                    resultMap = PushRegistrar.getService(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.getServiceStatus(PushRegistrar, context, d);
                     // "200" and "0000" are both treated as success codes. A missing RESULT_CODE or
                     // ISREGISTER throws NullPointerException, which the catch below absorbs.
                     if (((String) resultMap.get("RESULT_CODE")).equals("200")
@@ -69,19 +69,19 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
                     break;
                 case 3:
-                    resultMap = PushRegistrar.registerGroupUser(PushRegistrar, context, d);
-                    break;
-                case 4:
                     resultMap = PushRegistrar.deleteService(PushRegistrar, context, d);
                     break;
-                case 5:
-                    resultMap = PushRegistrar.registerGroupService(PushRegistrar, context, d);
-                    break;
-                case 6:
+                case 4:
                     resultMap = PushRegistrar.registerUser(PushRegistrar, context, d);
                     break;
-                case 7:
+                case 5:
                     resultMap = PushRegistrar.unregisterUser(PushRegistrar, context, d);
+                    break;
+                case 6:
+                    resultMap = PushRegistrar.sendReceiveAck(PushRegistrar, context, d);
+                    break;
+                case 7:
+                    resultMap = PushRegistrar.sendReadResult(PushRegistrar, context, d);
                     break;
                 case 8:
                     PushRegistrar.getClass();
@@ -89,13 +89,13 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     // This case always throws. The catch below logs it as a network failure.
                     throw null;
                 case 9:
-                    resultMap = PushRegistrar.fetchServerConfig(PushRegistrar, context);
+                    resultMap = PushRegistrar.getServerConfig(PushRegistrar, context);
                     break;
                 case 10:
-                    resultMap = PushRegistrar.registerSentAck(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerUserGroup(PushRegistrar, context, d);
                     break;
                 case 11:
-                    resultMap = PushRegistrar.registerSendResult(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.deleteUserGroup(PushRegistrar, context, d);
                     break;
                 case 12:
                     // resultMap is still null at this point on a first run, so a new map is
@@ -110,10 +110,10 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     resultMap = PushRegistrar.registerServiceAndUser(PushRegistrar, context, d);
                     break;
                 case 14:
-                    resultMap = PushRegistrar.deleteGroupUser(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.initBadgeNumber(PushRegistrar, context, d);
                     break;
                 case 15:
-                    resultMap = PushRegistrar.initBadgeNo(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.sendAppAlive(PushRegistrar, context, d);
                     break;
                 case 16:
                     resultMap = PushRegistrar.reallocateUpns(PushRegistrar, context);
@@ -143,16 +143,16 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     if (channelnm != null) {
                         // Only the auth key of the request's channel is cleared; a null channel
                         // clears both.
-                        PushUtil.setStringStorage(context, channelnm.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
+                        PushUtil.cacheString(context, channelnm.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
                     } else {
-                        PushUtil.setStringStorage(context, "GCM_AUTHKEY", "");
-                        PushUtil.setStringStorage(context, "UPNS_AUTHKEY", "");
+                        PushUtil.cacheString(context, "GCM_AUTHKEY", "");
+                        PushUtil.cacheString(context, "UPNS_AUTHKEY", "");
                     }
                     PushRegistrar.executeAsync(type, context, data);
                     PushRegistrar.requestCount += 1;
                 } catch(Exception e) {
-                    PushUtil.setStringStorage(context, "GCM_AUTHKEY", "");
-                    PushUtil.setStringStorage(context, "UPNS_AUTHKEY", "");
+                    PushUtil.cacheString(context, "GCM_AUTHKEY", "");
+                    PushUtil.cacheString(context, "UPNS_AUTHKEY", "");
                     PushRegistrar.executeAsync(type, context, data);
                     PushRegistrar.requestCount += 1;
                 }

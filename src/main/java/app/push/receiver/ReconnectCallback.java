@@ -1,8 +1,8 @@
 package app.push.receiver;
 
-import app.log.DebugLog2;
-import app.mqtt.PushClientException;
-import app.mqtt.impl.MqttClientImpl;
+import app.internal.DebugLog2;
+import mqtt.MqttException;
+import mqtt.MqttClientImpl;
 
 import android.content.Context;
 
@@ -14,7 +14,7 @@ import m.client.push.library.service.UPNSJobService;
  * After server info is refetched, drops any live MQTT connection so the reconnect uses the new
  * info.
  */
-public final class ReconnectCallback extends ResultCallback {
+public final class ReconnectCallback extends BasePushRegistrar {
 
     public final UPNSJobService service;
     public final Context context;
@@ -32,14 +32,14 @@ public final class ReconnectCallback extends ResultCallback {
 
         // Only a connected client is closed. A disconnected one is kept, and reconnectCount is
         // left unchanged.
-        if (UPNSJobService.mqttClient != null && ((MqttClientImpl) UPNSJobService.mqttClient.impl).connected) {
+        if (UPNSJobService.client != null && ((MqttClientImpl) UPNSJobService.client.connection).connected) {
             try {
-                UPNSJobService.mqttClient.close();
-                UPNSJobService.mqttClient = null;
+                UPNSJobService.client.close();
+                UPNSJobService.client = null;
                 // The count is reset only if close succeeds, giving the new server a fresh retry
                 // budget.
                 service.reconnectCount = 0;
-            } catch (PushClientException e3) {
+            } catch (MqttException e3) {
                 e3.printStackTrace();
             }
         }

@@ -1,8 +1,8 @@
 package app.push.receiver;
 
-import app.log.DebugLog;
-import app.log.DebugLog2;
-import app.manager.PushManager;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
+import app.config.PushManager;
 import app.push.PushUtil;
 
 import android.content.Context;
@@ -16,7 +16,7 @@ import m.client.push.library.service.UPNSJobService;
  * Reacts to the server-config fetch. 200 starts the push service, and 500 re-registers the stored
  * user.
  */
-public final class ServerConfigCallback extends ResultCallback {
+public final class ServerConfigCallback extends BasePushRegistrar {
 
     public final UPNSJobService service;
     public final Context context;

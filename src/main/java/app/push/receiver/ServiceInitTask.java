@@ -1,19 +1,19 @@
 package app.push.receiver;
 
-import app.android.AndroidContextHolder;
-import app.auth.AccountConfig;
-import app.config.PushConfig;
+import callback.AndroidContextHolder;
+import app.auth.LoginRequest;
+import app.config.PushManager;
 import app.guest.GuestRegistrar;
 import app.init.PushInitializer;
-import app.log.DebugLog;
-import app.log.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 import app.mqtt.ConnectOptions;
-import app.mqtt.PushClient;
-import app.mqtt.PushClientException;
-import app.mqtt.impl.MqttClientImpl;
+import mqtt.MqttClient;
+import mqtt.MqttException;
+import mqtt.MqttClientImpl;
 import app.push.PushUtil;
 import app.push2.ConfigFlags;
-import app.retry.RetryPolicy;
+import retry.RetryPolicy;
 import app.task.TaskRunner;
 
 import android.content.Context;
@@ -77,22 +77,22 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                     String mqttReceiveConfirmType = PushUtil.getStringStorage(UPNSJobService.appContext, "KEY_RECEIVE_CONFIRM_TYPE", "auto");
-                    ConfigFlags.setDebugFlag((ConfigFlags.debug = DebugLog2.enabled) ? "Y" : "N");
+                    ConfigFlags.setDebugFlag((ConfigFlags.debug = DebugLog2.consoleEnabled) ? "Y" : "N");
                     DebugLog2.log(service.logTag, "[UPNSService] Request upns server url:" + upnsServerUrl);
                     if (!TextUtils.isEmpty(upnsServerUrl)) {
-                        PushClient client;
+                        MqttClient client;
                         // Manual receive confirmation picks the four-argument client constructor.
                         if (!TextUtils.isEmpty(mqttReceiveConfirmType) && "manual".equals(mqttReceiveConfirmType)) {
-                            client = new PushClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false), 0);
+                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false), 0);
                         } else {
-                            client = new PushClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false));
+                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false));
                         }
 
-                        UPNSJobService.mqttClient = client;
+                        UPNSJobService.client = client;
                         Object lock = AndroidContextHolder.lock;
                         AndroidContextHolder contextHolder = new AndroidContextHolder();
                         contextHolder.context = UPNSJobService.appContext;
-                        ((MqttClientImpl) UPNSJobService.mqttClient.impl).persistence.contextHolder = contextHolder;
+                        ((MqttClientImpl) UPNSJobService.client.connection).callbackDispatcher.contextHolder = contextHolder;
                         ConnectOptions options = new ConnectOptions();
                         options.keepAliveInterval = 60;
                         options.connectionTimeout = 10;
@@ -155,7 +155,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                             options.userName = "ROLLBACK_CON";
                         }
 
-                        UPNSJobService.mqttClient.connect(options);
+                        UPNSJobService.client.connect(options);
 
                         // 3.5초 후 메인 스레드에서 후속 작업 실행
                         Handler handler = new Handler(Looper.getMainLooper());
@@ -165,8 +165,8 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                 } catch (Exception e) {
                     // This is cleared on failure so a later attempt isn't blocked.
                     service.connecting = false;
-                    if (e instanceof PushClientException) {
-                        int reasonCode = ((PushClientException) e).reasonCode;
+                    if (e instanceof MqttException) {
+                        int reasonCode = ((MqttException) e).reasonCode;
                         if (reasonCode == 6) {
                             DebugLog2.log(service.logTag, "[UPNSService] ResponseCode: 6 (접속할 다른 서버를 알아내는 로직 구현해야함.)");
                         } else if (reasonCode == 2) {
@@ -179,9 +179,9 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
 
                 return null;
             default:
-                AccountConfig config;
+                LoginRequest config;
                 try {
-                    config = PushConfig.config;
+                    config = PushManager.pushConfig;
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
@@ -190,13 +190,13 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                 try {
                     // The manifest config is loaded only if no config has been loaded yet.
                     if (config == null) {
-                        ((PushConfig) data).getClass();
-                        PushConfig.loadManifest(taskContext);
+                        ((PushManager) data).getClass();
+                        PushManager.loadManifest(taskContext);
                     }
                     PushInitializer.resetState(taskContext);
                     FirebaseMessaging.d().b();
                     PushUtil.getStringOrEmpty(taskContext, "GCM_PSID");
-                    if (PushConfig.config.accountType.equals("user")) {
+                    if (PushManager.pushConfig.accountType.equals("user")) {
                         PushUtil.getStringStorage(taskContext, "CUID", "GUEST");
                     } else {
                         DebugLog.debug("UnRegister GCM [ GUEST ]");
@@ -219,7 +219,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
             case 0:
                 ((UPNSJobService) data).connecting = false;
                 // A missing or unconnected client always schedules a reconnect with -1.
-                if (UPNSJobService.mqttClient == null || !((MqttClientImpl) UPNSJobService.mqttClient.impl).connected) {
+                if (UPNSJobService.client == null || !((MqttClientImpl) UPNSJobService.client.connection).connected) {
                     ((UPNSJobService) data).scheduleReconnect(context, -1);
                 }
 

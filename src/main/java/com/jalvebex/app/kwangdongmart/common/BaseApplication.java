@@ -51,6 +51,7 @@ public final class BaseApplication extends Application {
      * One six-worker pool shared by the whole process, created when the class loads.
      */
     public static final WorkerPool sharedPool = new WorkerPool(6);
+    public static final WorkerPool Companion = sharedPool;
 
     {
         // The instance initializer publishes each new application object to the volatile static

@@ -23,15 +23,15 @@ import app.imageloader.ImageLoaderConfiguration
 import app.imageloader.ImageLoaderEngine
 import app.imageloader.LoadTask
 import app.load.LoadRequest
-import app.log.DebugLog
-import app.manager.PushManager
-import app.memory.LruMemoryCache
+import app.internal.DebugLog
+import app.helper.PushManager
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
 import app.notification.BigTextStyle
 import app.notification.NotificationBuilder
 import app.push2.ExecutorFactory
 import app.push2.ImageLog
 import app.push2.MessageStoreProvider
-import app.push2.StorageUtils
+import com.nostra13.universalimageloader.utils.StorageUtils
 import app.request.PushRequestHandler
 import app.size.ImageSize
 import app.store.MessageStore
@@ -74,7 +74,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             }
             // The push manager is notified only after local handling, and is skipped if parsing or
             // logging threw first.
-            PushManager.getInstance().onMessageReceived(context, json)
+            PushManager.getInstance().handlePushMessage(context, json)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -164,7 +164,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // getString throws when "badge" is absent, which also ends this block in the
                 // catch.
                 val badge = if (aps != null) aps.getString("badge") else null
-                PushManager.getInstance().updateBadge(context, badge)
+                PushManager.getInstance().updateBadgeCount(context, badge)
             } catch (e2: Exception) {
                 e2.printStackTrace()
             }
@@ -219,7 +219,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         @JvmStatic
         fun makeIntent(tag: Int, context: Context, link: String): PendingIntent {
             var launchIntent: Intent? = null
-            if (BaseApplication.isDebugLogging) {
+            if (BaseApplication.debugLogging) {
                 DebugLog.log("### [makeIntent] isRunning == true")
                 val mainIntent = Intent(context, MainActivity::class.java)
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, reusing an

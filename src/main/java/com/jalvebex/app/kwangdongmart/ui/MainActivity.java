@@ -22,7 +22,7 @@ import app.ui.BaseActivity;
 import app.ui.ContactPickAction;
 import app.ui.DialogClickListener;
 import app.ui.MainActivityTask;
-import base.ResultCallback;
+import app.ui.ResultCallback;
 
 import app.dialog.PlainDialog;
 
@@ -41,7 +41,7 @@ import listeners.LayoutListener;
 import listeners.MainCallback;
 import listeners.UrlLoadRunnable;
 
-import push.PushManager;
+import app.helper.PushManager;
 
 import network.RetryPolicy;
 
@@ -91,8 +91,8 @@ public final class MainActivity extends BaseActivity {
 
         AppLog.debug("###", "[requestVersion]");
         ((ApiServiceBuilder) ApiServiceHolder.RETROFIT.get()).apiService
-                .requestVersion()
-                .addOnSuccessListener(new RetryPolicy(28, this));
+                .fetchVersion()
+                .enqueue(new RetryPolicy(28, this));
 
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
@@ -129,7 +129,7 @@ public final class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         AppLog.debug("###", "[MainActivity] onResume()");
-        PushManager.getInstance().subscribe(this, "0");
+        PushManager.getInstance().updateBadgeCount(this, "0");
         checkDeepLink(getIntent());
         checkPushUrl(getIntent());
     }

@@ -6,34 +6,34 @@ import app.push.action.UpnsRegUser;
 import app.push.action.UpnsUnregUser;
 import app.push.action.UpnsSendMessage;
 import app.push.action.UpnsReadConfirm;
-import action.UpnsReceiveConfirm;
-import action.UpnsRegGroup;
-import action.UpnsUnregGroup;
-import action.UpnsInitBadgeNo;
-import action.UpnsAppAlive;
+import app.push.action.ReceiveConfirmTask;
+import app.push.action.ReadConfirmTask;
+import app.push.action.UnregGroupTask;
+import app.push.action.InitBadgeTask;
+import app.push.action.AppAliveTask;
 import app.push.action.DelayedReconnectTask;
-import action.UpnsCheckOnService;
-import action.UpnsRegService;
-import action.UpnsUnregService;
-import action.UpnsUnregServiceForChange;
+import app.push.action.IsRegisteredTask;
+import app.push.action.RegPushServiceTask;
+import app.push.action.UnregPushServiceTask;
+import app.push.action.UnregPushServiceLogTask;
 
 import app.push.receiver.PushRegistrar;
-import app.push.receiver.UnregistrationTask;
+import app.push.receiver.BasePushRegistrar;
 
 import app.push.PushUtil;
 import app.push.DateUtil;
 
-import session.PushSession;
+import mqtt.MqttClient;
 
-import transport.PushTransport;
+import mqtt.MqttClientImpl;
 
 import wire.ControlMessage;
-import wire.PushPacket;
+import wire.MqttWireMessage;
 
 import app.config.PushManager;
 
-import log.DebugLog;
-import log.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 
 import app.auth.GuestAccount;
 import app.auth.MessageInfo;
@@ -69,8 +69,8 @@ public class UpnsActionReceiver extends BroadcastReceiver {
             if (bundle == null) {
                 DebugLog.info("[UpnsActionReceiver] Empty Bundle !!");
                 UPNSJobService service = UPNSJobService.getInstance();
-                UPNSJobService.context = this.context;
-                service.connect();
+                UPNSJobService.appContext = this.context;
+                service.connect(this.context);
             } else {
                 DebugLog.setTag(intent.getStringExtra("LOCAL_BROADCAST"));
                 DebugLog.info(intent.getAction().toString());
@@ -83,7 +83,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                 String currentNickname;
                 if (bundle.equals(".UPNS_IS_REGISTERED_SERVICE")) {
                     GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("upns_checkon_info");
-                    registService = new UpnsCheckOnService(this);
+                    registService = new IsRegisteredTask(this);
                     int checkOnInterval = PushUtil.getIntStorage(2, this.context, "2");
                     String localUpdateDate = PushUtil.getStringStorage(this.context, "0", "0");
                     Calendar aNow = Calendar.getInstance();
@@ -106,7 +106,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     int registStatus;
                     if (bundle.equals(".UPNS_REG_PUSHSERVICE")) {
                         GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
-                        registService = new UpnsRegService(this);
+                        registService = new RegPushServiceTask(this);
                         currentNickname = PushUtil.getStringOrEmpty(this.context, "UPNS_PSID");
                         if (currentNickname.equals("")) {
                             registService.executeAsync(1, this.context, clientInfo);
@@ -137,12 +137,12 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                         }
 
                     } else {
-                        UnregistrationTask unregistService;
+                        BasePushRegistrar unregistService;
                         if (bundle.equals(".UPNS_UNREG_PUSHSERVICE")) {
-                            unregistService = new UpnsUnregService(this);
+                            unregistService = new UnregPushServiceTask(this);
                             unregistService.execute(this.context);
                         } else if (bundle.equals(".UPNS_UNREG_PUSHSERVICE_FOR_CHANGE")) {
-                            unregistService = new UpnsUnregServiceForChange();
+                            unregistService = new UnregPushServiceLogTask();
                             unregistService.execute(this.context);
                         } else if (bundle.equals(".UPNS_REG_SERVICE_AND_USER")) {
                             GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
@@ -172,21 +172,21 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             if (bundle.equals(".UPNS_RECEIVE_CONFIRM")) {
                                 MessageInfo msgInfo = (MessageInfo) intent.getSerializableExtra("receive_msg_info");
                                 if (!"1".equals(msgInfo.ackType)) {
-                                    UpnsReceiveConfirm receiveConfirm = new UpnsReceiveConfirm(this);
+                                    ReceiveConfirmTask receiveConfirm = new ReceiveConfirmTask(this);
                                     receiveConfirm.executeAsync(6, this.context, msgInfo);
                                 } else {
                                     UPNSJobService.getInstance();
                                     String seqNo = msgInfo.seqNo;
                                     // acknowledge the message directly over the open connection
                                     try {
-                                        PushSession session = UPNSJobService.session;
-                                        PushTransport transport;
-                                        if (session != null && (transport = (PushTransport) session.client).connected) {
+                                        MqttClient session = UPNSJobService.client;
+                                        MqttClientImpl transport;
+                                        if (session != null && (transport = (MqttClientImpl) session.connection).connected) {
                                             try {
                                                 int messageId = Integer.parseInt(seqNo);
-                                                PushPacket ack = new ControlMessage((byte) 4);
+                                                MqttWireMessage ack = new ControlMessage((byte) 4);
                                                 ack.messageId = messageId;
-                                                transport.send(ack);
+                                                transport.handleMessage(ack);
                                             } catch (Exception e) {
                                                 e.printStackTrace();
                                             }
@@ -197,17 +197,17 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                 }
                             } else if (bundle.equals(".UPNS_REG_GROUP")) {
                                 String grpName = intent.getStringExtra("group_info");
-                                UpnsRegGroup regGroup = new UpnsRegGroup(this);
+                                ReadConfirmTask regGroup = new ReadConfirmTask(this);
                                 regGroup.executeAsync(10, this.context, grpName);
                             } else if (bundle.equals(".UPNS_UNREG_GROUP")) {
                                 String grpName = intent.getStringExtra("group_info");
-                                UpnsUnregGroup unregGroup = new UpnsUnregGroup(this);
+                                UnregGroupTask unregGroup = new UnregGroupTask(this);
                                 unregGroup.executeAsync(11, this.context, grpName);
                             } else if (bundle.equals(".UPNS_SUBSCRIBE")) {
                                 PushUtil.putBooleanStorage(this.context, "UPNS_STOP", false);
                                 UPNSJobService service = UPNSJobService.getInstance();
-                                UPNSJobService.context = this.context;
-                                service.connect();
+                                UPNSJobService.appContext = this.context;
+                                service.connect(this.context);
                             } else {
                                 JSONObject param;
                                 if (bundle.equals(".UPNS_INITBADGENO")) {
@@ -220,7 +220,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                         e.printStackTrace();
                                     }
 
-                                    UpnsInitBadgeNo initBadgeNo = new UpnsInitBadgeNo(this);
+                                    InitBadgeTask initBadgeNo = new InitBadgeTask(this);
                                     initBadgeNo.executeAsync(14, context, param);
                                 } else if (bundle.equals(".UPNS_APPALIVE")) {
                                     param = null;
@@ -232,7 +232,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                         e.printStackTrace();
                                     }
 
-                                    UpnsAppAlive appAlive = new UpnsAppAlive(context);
+                                    AppAliveTask appAlive = new AppAliveTask(context);
                                     appAlive.executeAsync(15, context, param);
                                 } else if (bundle.equals(".ALARM_ON")) {
                                     if (!UPNSJobService.getInstance().screenLockHeld) {

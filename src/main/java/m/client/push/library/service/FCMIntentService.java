@@ -10,8 +10,8 @@ import app.config.PushManager;
 
 import helper.PushHelper;
 
-import log.DebugLog;
-import log.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.DebugLog2;
 
 import app.push2.PushDispatchTask;
 
@@ -35,20 +35,20 @@ import app.auth.LoginRequest;
 public class FCMIntentService extends FirebaseMessagingService {
     @Override
     public final void onMessageReceived(RemoteMessage message) {
-        if (PushUtil.isPushMessage(message)) {
+        if (PushUtil.isMorpheusPush(message)) {
             if (PushHelper.instance == null) {
                 PushHelper.instance = new PushHelper(11);
             }
             PushHelper helper = PushHelper.instance;
             Context context = getApplicationContext();
 
-            boolean isPush = PushUtil.isPushMessage(message);
+            boolean isPush = PushUtil.isMorpheusPush(message);
             BaseBundle bundle = message.bundle;
             if (!isPush) {
                 DebugLog.info("is MPush : false");
             } else {
-                LoginRequest config = PushManager.getInstance().getConfig(context);
-                if (config != null && config.debugEnabled) {
+                LoginRequest config = PushManager.getInstance().getPushConfig(context);
+                if (config != null && config.fileLog) {
                     DebugLog2.init(context);
                 }
                 try {

@@ -8,7 +8,7 @@ import app.push.PushUtil;
 
 import notification.ChannelHelper;
 
-import log.DebugLog;
+import app.internal.DebugLog;
 
 import android.app.Notification;
 import android.app.NotificationManager;

@@ -11,13 +11,13 @@ import app.push.PushUtil;
 
 import mqtt.MqttClient;
 
-import request.PushRequestHandler;
+import app.net.NetworkChecker;
 
 import app.config.PushManager;
 
-import common.DebugLog;
-import common.RetryConfig;
-import common.DebugLog2;
+import app.internal.DebugLog;
+import app.internal.RetryConfig;
+import app.internal.DebugLog2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -40,8 +40,8 @@ import m.client.push.library.receiver.ServiceHandleReceiver;
 
 import app.auth.LoginRequest;
 import mqtt.MqttException;
-import connection.MqttClientImpl;
-import action.DeferredAction;
+import mqtt.MqttClientImpl;
+import app.task.TaskRunner;
 
 public class UPNSJobService extends BaseJobService {
 
@@ -73,7 +73,7 @@ public class UPNSJobService extends BaseJobService {
 
 
     public static boolean isNetworkAvailable() {
-        return new PushRequestHandler(appContext).isConnected(appContext);
+        return new NetworkChecker(appContext).isConnected(appContext);
     }
 
 
@@ -135,7 +135,7 @@ public class UPNSJobService extends BaseJobService {
         // reallocate at the same moment.
         int interval = new Random().nextInt(PushUtil.getIntStorage(RetryConfig.reallocateIntervalShort, appContext, "retryReallocateInterval")) + 1;
         DebugLog2.debug(this.logTag, "[UPNSService] actionReallocate...interval: " + interval);
-        new Handler(context.getMainLooper()).postDelayed(new DeferredAction(this, context, 9, false), interval);
+        new Handler(context.getMainLooper()).postDelayed(new TaskRunner(this, context, 9, false), interval);
     }
 
     public final void onConfigChanged(Context context, String intentName) {
@@ -173,12 +173,12 @@ public class UPNSJobService extends BaseJobService {
             PushManager.getInstance().loadManifest(appContext);
             this.clientConfig = PushManager.getInstance().getPushConfig(appContext);
 
-            if (this.clientConfig != null && this.clientConfig.loggingEnabled) {
+            if (this.clientConfig != null && this.clientConfig.fileLog) {
                 DebugLog2.enable(appContext);
             }
         }
         if (!started && startNew) {
-            new LogResultCallback().execute(9, appContext, null);
+            new LogResultCallback().executeAsync(9, appContext, null);
             started = true;
         }
 
@@ -194,7 +194,7 @@ public class UPNSJobService extends BaseJobService {
             try {
                 disconnect();
                 stopSelf();
-            } catch (MqttException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return;
@@ -286,7 +286,7 @@ public class UPNSJobService extends BaseJobService {
                 stopSelf();
                 DebugLog.warn("UPNS STOP");
                 return;
-            } catch (MqttException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -325,7 +325,7 @@ public class UPNSJobService extends BaseJobService {
             double clientVersion = 3.0d;
             if (appContext != null) {
                 try {
-                    String version = PushManager.getInstance().getPushConfig(appContext).version;
+                    String version = PushManager.getInstance().getPushConfig(appContext).clientVersion;
                     // The stored version may carry an "EE" suffix, which would make parseDouble
                     // throw, so it is mapped to the plain number first; any other parse failure
                     // keeps 3.0.

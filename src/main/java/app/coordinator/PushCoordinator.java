@@ -1,0 +1,23 @@
+package app.coordinator;
+
+import android.content.Context;
+
+import app.action.PushAction;
+import app.push2.AppLog;
+
+/** Runs a PushAction: sets the push library up (again when forced), starts the push service for 1, and reports. */
+public final class PushCoordinator {
+    public static final o4.l_2<Boolean, Object> defaultCallback = started -> {
+        AppLog.log("PushCoordinator", "push started: " + started);
+        return d4.h_2.b;
+    };
+
+    private PushCoordinator() {}
+
+    public static void start(Context context, PushAction action, o4.l_2<Boolean, Object> callback, boolean force) {
+        app.helper.PushManager manager = app.helper.PushManager.getInstance();
+        if (force || !manager.initialized) manager.init(context);
+        if (action.kind == 1) app.config.PushManager.startPushService(context);
+        callback.h(action.kind == 1);
+    }
+}

@@ -1,0 +1,39 @@
+package app.runtime;
+
+import android.content.Context;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import java.util.function.Function;
+
+import app.camera.CameraImageProxy;
+import app.camera.CameraInstance;
+import app.tasks.CompleteListener;
+
+/**
+ * Merged callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
+ * instance and the application context in the provider and returns it. Kind 9: closes the
+ * analysed frame once its recognition task is complete.
+ */
+public final class CallbackAction implements Function<Object, Object>, CompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public CallbackAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object value) {
+        ProcessCameraProvider provider = ProcessCameraProvider.e;
+        provider.f = (CameraInstance) value;
+        provider.g = ((Context) target).getApplicationContext();
+        return provider;
+    }
+
+    @Override
+    public final void onComplete(tasks.Task task) {
+        ((CameraImageProxy) target).close();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.content.Context;
+
+import app.callback.TokenCallback;
+import app.push.PushUtil;
+
+import com.jalvebex.app.kwangdongmart.ui.MainActivity;
+
+/** getPushToken: fetches the FCM token and hands it to the page's callback on MainActivity. */
+public final class PushTokenCallback extends p4.f_2 implements o4.p_2, TokenCallback {
+    public final JsBridge bridge;
+    public final String callback;
+
+    public PushTokenCallback(JsBridge bridge, String callback) {
+        super(2);
+        this.bridge = bridge;
+        this.callback = callback;
+    }
+
+    @Override
+    public Object g(Object ctx, Object callback) {
+        PushUtil.fetchFcmToken(this);
+        return d4.h_2.b;
+    }
+
+    @Override
+    public void onToken(String token) {
+        Context ctx = bridge.context;
+        if (ctx instanceof MainActivity) {
+            ((MainActivity) ctx).runOnUiThread(new androidx.emoji2.text.j_2(callback, ctx, token, 1));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package listeners;
+
+import androidx.activity.result.b_2;
+
+import app.ui.MainActivityTask;
+import app.widget.SwipeRefreshBase;
+
+import com.jalvebex.app.kwangdongmart.ui.MainActivity;
+
+import storage.PreferenceStore;
+
+/**
+ * The main screen's callbacks: the onboarding result ends the first launch (pref_first_launch
+ * false) and the splash; a pull to refresh reloads the page.
+ */
+public final class MainCallback implements b_2, SwipeRefreshBase.OnRefreshListener {
+    public final MainActivity activity;
+
+    public MainCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object result) {
+        PreferenceStore store = PreferenceStore.instance;
+        if (store != null) store.putBoolean(Boolean.FALSE, "pref_first_launch");
+        new MainActivityTask(activity, 2).run();
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.getBinding().webView.reload();
+    }
+}

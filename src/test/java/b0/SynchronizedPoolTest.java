@@ -1,0 +1,58 @@
+package b0;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.junit.Test;
+
+public class SynchronizedPoolTest {
+    @Test
+    public void releasedInstancesComeBackLastInFirstOut() {
+        b_2 pool = new b_2(2);
+        Object first = new Object();
+        Object second = new Object();
+        assertNull(pool.a());
+        assertTrue(pool.c(first));
+        assertTrue(pool.c(second));
+        assertFalse(pool.c(new Object()));
+        assertEquals("Already in the pool!", assertThrows(IllegalStateException.class, () -> pool.c(first)).getMessage());
+        assertSame(second, pool.a());
+        assertSame(first, pool.a());
+        assertNull(pool.a());
+    }
+
+    @Test
+    public void threadsNeverAcquireTheSameInstance() throws InterruptedException {
+        b_2 pool = new b_2(64);
+        for (int i = 0; i < 64; i++) {
+            pool.c(new Object());
+        }
+        Set<Object> acquired = ConcurrentHashMap.newKeySet();
+        Set<Object> duplicates = ConcurrentHashMap.newKeySet();
+        Thread[] threads = new Thread[8];
+        for (int t = 0; t < threads.length; t++) {
+            threads[t] = new Thread(() -> {
+                for (int i = 0; i < 8; i++) {
+                    Object instance = pool.a();
+                    if (instance != null && !acquired.add(instance)) {
+                        duplicates.add(instance);
+                    }
+                }
+            });
+            threads[t].start();
+        }
+        for (Thread thread : threads) {
+            thread.join();
+        }
+        assertEquals(new HashSet<>(), duplicates);
+        assertEquals(64, acquired.size());
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for AndroidX's ComponentActivity: result launchers over startActivityForResult.
+package androidx.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.util.SparseArray;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.b_2;
+import androidx.fragment.app.ResultContract;
+
+public class ComponentActivity extends Activity {
+    private final SparseArray<Object[]> launchers = new SparseArray<>();
+
+    public final <I> ActivityResultLauncher<I> registerForActivityResult(final b_2 callback, final ResultContract contract) {
+        final int requestCode = 0x1000 + launchers.size();
+        launchers.put(requestCode, new Object[]{callback, contract});
+        return new ActivityResultLauncher<I>() {
+            @Override
+            public void a(I input) {
+                startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
+            }
+        };
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        Object[] launcher = launchers.get(requestCode);
+        if (launcher != null) {
+            ((b_2) launcher[0]).b(((ResultContract) launcher[1]).parseResult(resultCode, data));
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the data binding base adapters' mapper, which binds no layout of this app.
+package androidx.databinding.library.baseAdapters;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.Collections;
+import java.util.List;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public List<DataBinderMapper> collectDependencies() { return Collections.emptyList(); }
+
+    @Override
+    public ViewDataBinding b(View view, int layoutId) { return null; }
+
+    @Override
+    public ViewDataBinding c(View[] views, int layoutId) { return null; }
+}

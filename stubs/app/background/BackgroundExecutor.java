@@ -1,0 +1,23 @@
+// Stand-in for ML Kit's background executor: one daemon thread.
+package app.background;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public final class BackgroundExecutor implements Executor {
+    public static final BackgroundExecutor INSTANCE = new BackgroundExecutor();
+
+    private final ExecutorService thread = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "mlkit-background");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private BackgroundExecutor() {}
+
+    @Override
+    public void execute(Runnable command) {
+        thread.execute(command);
+    }
+}

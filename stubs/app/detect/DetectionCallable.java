@@ -1,0 +1,22 @@
+// Stand-in for ML Kit's MobileVisionBase callable: runs the detector's task on the image.
+package app.detect;
+
+import java.util.concurrent.Callable;
+
+import app.image.ScanImage;
+import com.google.mlkit.vision.common.internal.MobileVisionBase;
+
+public final class DetectionCallable implements Callable<Object> {
+    public final MobileVisionBase detector;
+    public final ScanImage image;
+
+    public DetectionCallable(MobileVisionBase detector, ScanImage image) {
+        this.detector = detector;
+        this.image = image;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        return detector.j.run(image);
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for CameraX's lambdas under their merged name: kind 3 is ProcessCameraProvider's resolver that
+// completes the init future with the CameraX instance once it is initialised.
+package app.runtime;
+
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import app.camera.CameraInstance;
+import app.future.FutureHandle;
+import app.push2.FutureFactory;
+
+public final class ProviderInitResolver implements FutureFactory.Resolver {
+    public final ProcessCameraProvider provider;
+    public final CameraInstance cameraX;
+    public final int kind;
+
+    public ProviderInitResolver(ProcessCameraProvider provider, CameraInstance cameraX, int kind) {
+        this.provider = provider;
+        this.cameraX = cameraX;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object attachCompleter(FutureHandle completer) {
+        synchronized (provider.a) {
+            // The stand-in camera needs no initialisation, so the instance is ready at once.
+            completer.set(cameraX);
+        }
+        return "ProcessCameraProvider-initializeCameraX";
+    }
+}

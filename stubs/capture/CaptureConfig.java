@@ -1,0 +1,5 @@
+// Stand-in for a CameraX capture target (DeferrableSurface) listed in a capture request; copied, never read.
+package capture;
+
+public class CaptureConfig {
+}

@@ -1,0 +1,50 @@
+// Stand-in for Firebase Messaging's FirebaseMessaging: getInstance()/d() give the one instance for the app;
+// iid/b is its token store (tokenstore.TokenStoreImpl: a token made on the device), initExecutor/g its init executor.
+package com.google.firebase.messaging;
+
+import android.app.ActivityThread;
+import android.content.Context;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+public class FirebaseMessaging {
+    private static FirebaseMessaging instance;
+
+    private final Context app;
+
+    public final tokenapi.TokenStore iid;
+    public final j3.a b;
+    public final Executor initExecutor;
+    public final Executor g;
+
+    FirebaseMessaging(Context app) {
+        this.app = app;
+        i3.g_2 store = new i3.g_2(app);
+        iid = store;
+        b = store;
+        initExecutor = Executors.newSingleThreadExecutor(runnable -> {
+            Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
+            thread.setDaemon(true);
+            return thread;
+        });
+        g = initExecutor;
+    }
+
+    public static synchronized FirebaseMessaging getInstance() {
+        Context app = ActivityThread.currentApplication();
+        if (instance == null || instance.app != app) {
+            instance = new FirebaseMessaging(app);
+        }
+        return instance;
+    }
+
+    public static FirebaseMessaging d() {
+        return getInstance();
+    }
+
+    // blockingGetToken()
+    public String b() {
+        return ((tokenstore.TokenStoreImpl) iid).getToken();
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for ML Kit's MLTask (ModelResource): a() is callAfterLoad, which runs the call on the executor into a task.
+package com.google.mlkit.common.sdkinternal;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
+
+import app.error.CodedException;
+import app.image.ScanImage;
+import app.runtime.RetryPolicy;
+import app.tasks.TaskResult;
+
+public abstract class MLTask {
+    public abstract Object run(ScanImage image) throws CodedException;
+
+    public TaskResult a(Executor executor, final Callable<?> callable, final RetryPolicy token) {
+        final TaskResult task = new TaskResult();
+        executor.execute(() -> {
+            if (token.isCancellationRequested()) {
+                task.setException(new CodedException("Operation was cancelled", 1));
+                return;
+            }
+            try {
+                task.setResult(callable.call());
+            } catch (CodedException e) {
+                task.setException(e);
+            } catch (Exception e) {
+                task.setException(new CodedException("Internal error has occurred when executing ML Kit tasks", e));
+            }
+        });
+        return task;
+    }
+}

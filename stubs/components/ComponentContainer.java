@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentContainer: hands a component the instances it depends on.
+package components;
+
+public interface ComponentContainer {
+    Object get(Class type);
+}

@@ -1,0 +1,6 @@
+// Stand-in for Firebase components' ComponentFactory: builds a component from its container.
+package components;
+
+public interface ComponentFactory {
+    Object create(ComponentContainer container);
+}

@@ -1,0 +1,21 @@
+// Stand-in for Play services' GoogleApiManager.zabs (client connection callbacks): manager, key, client,
+// account accessor, scopes and the failure it reports.
+package connect;
+
+import java.util.Set;
+
+import status.ConnectionStatus;
+
+public class ClientConnection {
+    public Object manager;
+    public Object apiKey;
+    public Object client;
+    public Object accountAccessor;
+    public Set scopes;
+    public boolean connected;
+    public ConnectionStatus failure;
+
+    public void onFailed(ConnectionStatus status) {
+        failure = status;
+    }
+}

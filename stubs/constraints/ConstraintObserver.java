@@ -1,0 +1,12 @@
+// Stand-in for WorkManager's ConstraintController: the tracked value and the callback told of it.
+package constraints;
+
+public class ConstraintObserver {
+    public Object currentValue;
+    public Object callback;
+    public Object notifiedValue;
+
+    public void notifyCallback(Object callback, Object value) {
+        notifiedValue = value;
+    }
+}

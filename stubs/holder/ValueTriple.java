@@ -1,0 +1,8 @@
+// Stand-in for the three-slot builder of ML Kit's AutoValue log values (RequestConfig, ResultBundle, ResultHolder).
+package holder;
+
+public class ValueTriple {
+    public Object first;
+    public Object second;
+    public Object third;
+}

@@ -1,0 +1,107 @@
+// Stand-in for the push library's bundled Paho MQTT v3 client (org.eclipse.paho.client.mqttv3.MqttClient): hands the protocol on to Paho 1.2.5's MqttAsyncClient; its comms core is the tree's mqtt.MqttClientImpl.
+package mqtt;
+
+import logging.NameTable;
+
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+
+import app.mqtt.ConnectOptions;
+
+import retry.RetryPolicy;
+
+import wire.MqttCommand;
+
+public class MqttClient {
+    public final MqttClientImpl connection;
+    final MqttAsyncClient paho;
+
+    public MqttClient(String serverUri, String clientId, RetryPolicy persistence) throws MqttException {
+        this(serverUri, clientId, persistence, false);
+    }
+
+    /** The fourth argument asks for manual receive confirmation: PUBACKs are sent by the app. */
+    public MqttClient(String serverUri, String clientId, RetryPolicy persistence, int ackMode) throws MqttException {
+        this(serverUri, clientId, persistence, true);
+    }
+
+    private MqttClient(String serverUri, String clientId, RetryPolicy persistence, boolean manualAcks) throws MqttException {
+        try {
+            paho = new MqttAsyncClient(serverUri, clientId, persistence);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+        paho.setManualAcks(manualAcks);
+        MqttClientImpl comms = new MqttClientImpl();
+        comms.clientComms = this;
+        comms.alarmSender = persistence;
+        comms.sessionLock = new NameTable();
+        comms.tokenManager = new TokenManager(paho);
+        comms.tokenStore = comms.tokenManager.tokenStore;
+        comms.networkModule = new NetworkModule(paho);
+        comms.keepAliveSender = new PushRequestHandler();
+        comms.pingSender = new PingSender();
+        comms.connectionMonitor = new CommsHandler();
+        comms.callbackDispatcher = new CallbackDispatcher(comms);
+        paho.setCallback(comms.callbackDispatcher);
+        connection = comms;
+    }
+
+    public void connect(ConnectOptions options) throws MqttException {
+        MqttConnectOptions paho = new MqttConnectOptions();
+        // The library speaks MQTT 3.1 ("MQIsdp").
+        paho.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
+        paho.setKeepAliveInterval(options.keepAliveInterval);
+        paho.setConnectionTimeout(options.connectionTimeout);
+        paho.setCleanSession(options.cleanSession);
+        paho.setAutomaticReconnect(false);
+        if (options.userName != null) {
+            paho.setUserName(options.userName);
+        }
+        if (options.password != null) {
+            paho.setPassword(options.password);
+        }
+        try {
+            // retryTimeout bounds the wait for the broker's CONNACK, in seconds.
+            this.paho.connect(paho).waitForCompletion(options.retryTimeout * 1000L);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+        connection.disconnecting = false;
+        connection.connected = this.paho.isConnected();
+        if (!connection.connected) {
+            throw new MqttException(32000);
+        }
+    }
+
+    /** Sends DISCONNECT through the comms core, which then shuts the connection down. */
+    public void disconnect() throws MqttException {
+        connection.execute(new MqttCommand());
+    }
+
+    public void close() throws MqttException {
+        try {
+            paho.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+    }
+
+    /** Subscribes at QoS 1 and waits for the SUBACK. */
+    public void subscribe(String topic) throws MqttException {
+        try {
+            paho.subscribe(topic, 1).waitForCompletion();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+    }
+
+    /** Sends a PINGREQ when one is due. */
+    public void keepAlive() throws MqttException {
+        try {
+            paho.checkPing(null, null);
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            throw new MqttException(e);
+        }
+    }
+}

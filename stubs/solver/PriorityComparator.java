@@ -1,0 +1,17 @@
+// Stand-in for the comparator in ConstraintLayout's PriorityGoalRow: orders variables by id (priority).
+package solver;
+
+import java.util.Comparator;
+
+public final class PriorityComparator implements Comparator {
+    public final int kind;
+
+    public PriorityComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object first, Object second) {
+        return ((LinearVariable) first).priority - ((LinearVariable) second).priority;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the builder of ML Kit's AutoValue timing log value (TimestampBundle).
+package stats;
+
+public class TimestampBundleBuilder {
+    public Object startTime;
+    public Object endTime;
+    public Object lastSeen;
+    public Object firstSeen;
+    public Object totalCount;
+    public Object errorCount;
+}

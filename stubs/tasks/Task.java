@@ -1,0 +1,20 @@
+// Stand-in for Play services' Task (com.google.android.gms.tasks.Task): the result of an asynchronous job; f2.q_2 is its implementation.
+package tasks;
+
+import android.app.Activity;
+
+import java.util.concurrent.Executor;
+
+public abstract class Task {
+    public abstract boolean isComplete();
+
+    public abstract boolean isSuccessful();
+
+    public abstract Object getResult();
+
+    public abstract Exception getException();
+
+    public abstract Task addOnCompleteListener(Executor executor, OnCompleteListener listener);
+
+    public abstract Task addOnSuccessListener(Activity activity, f2.f_2 listener);
+}

@@ -1,0 +1,24 @@
+// Stand-in for Kotlin's MatchResult.groupValues list under its shrunk name: get(i) is group i of the match.
+package v4;
+
+import java.util.AbstractList;
+
+import app.support.ValueHolder;
+
+public final class GroupValues extends AbstractList<String> {
+    private final ValueHolder result;
+
+    public GroupValues(ValueHolder result) {
+        this.result = result;
+    }
+
+    @Override
+    public int size() {
+        return result.match.groupCount() + 1;
+    }
+
+    @Override
+    public String get(int index) {
+        return result.match.group(index);
+    }
+}

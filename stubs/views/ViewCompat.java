@@ -1,0 +1,15 @@
+// Stand-in for androidx.core's ViewCompat clip-bounds calls: hands on to the View methods.
+package views;
+
+import android.graphics.Rect;
+import android.view.View;
+
+public final class ViewCompat {
+    public static Rect getClipBounds(View view) {
+        return view.getClipBounds();
+    }
+
+    public static void setClipBounds(View view, Rect clipBounds) {
+        view.setClipBounds(clipBounds);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Paho's MqttAck: the acknowledgement packets.
+package wire;
+
+public abstract class MqttAck extends MqttWireMessage {
+    protected MqttAck(byte type) {
+        super(type);
+    }
+}

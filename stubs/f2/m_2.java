@@ -3,7 +3,7 @@ package f2;
 
 import java.util.concurrent.Executor;
 
-public final class m_2 {
+public class m_2 {
     public final Executor executor;
     public final tasks.OnCompleteListener listener;
 

@@ -12,6 +12,11 @@ public final class o_2 {
         }
     }
 
+    public boolean add(m_2 entry) {
+        m(entry);
+        return true;
+    }
+
     void flush(tasks.Task task) {
         while (true) {
             m_2 entry;

@@ -1,11 +1,12 @@
-// Stand-in for Play services' Task implementation (zzw) under its shrunk name: b is the listener queue, r() runs it once complete.
+// Stand-in for Play services' Task implementation (zzw) under its shrunk name: b is the listener queue, r() runs it once complete
+// (app.tasks.TaskResult is the same class under the card-scan screen's names).
 package f2;
 
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
 
-public final class q_2 extends tasks.Task {
+public class q_2 extends tasks.Task {
     public final o_2 b = new o_2();
     private final Object lock = new Object();
     private boolean complete;
@@ -51,11 +52,13 @@ public final class q_2 extends tasks.Task {
 
     @Override
     public tasks.Task addOnSuccessListener(Activity activity, f_2 listener) {
-        b.m(new m_2(j_2.a, task -> {
+        return addOnSuccessListener(j_2.a, listener);
+    }
+
+    public tasks.Task addOnSuccessListener(Executor executor, f_2 listener) {
+        return addOnCompleteListener(executor, task -> {
             if (task.isSuccessful()) listener.i(task.getResult());
-        }));
-        r();
-        return this;
+        });
     }
 
     public void setResult(Object value) {

@@ -1,4 +1,5 @@
-// Stand-in for Universal-Image-Loader's L (its log) under the push library's name: hands on to the served jar's L.
+// Stand-in for Universal-Image-Loader's L (its log) under the push library's name (the receiver's ImageLog): hands on
+// to the served jar's L.
 package app.push2;
 
 import com.nostra13.universalimageloader.utils.L;
@@ -9,6 +10,10 @@ public final class Logger {
 
     public static void debug(String message, Object... args) {
         L.d(message, args);
+    }
+
+    public static void info(String message, Object... args) {
+        L.i(message, args);
     }
 
     // Priority as android.util.Log: 5 warn, 6 error, anything lower info.

@@ -1,18 +1,10 @@
-// Stand-in for Play services' completion-listener entry (zzj): runs its listener on its executor once the task is complete.
+// Stand-in for Play services' completion-listener entry (zzj) under the card-scan screen's name: f2.m_2.
 package app.tasks;
 
 import java.util.concurrent.Executor;
 
-public final class CompleteListenerEntry {
-    public final Executor executor;
-    public final tasks.OnCompleteListener listener;
-
+public final class CompleteListenerEntry extends f2.m_2 {
     public CompleteListenerEntry(Executor executor, tasks.OnCompleteListener listener) {
-        this.executor = executor;
-        this.listener = listener;
-    }
-
-    public void run(final tasks.Task task) {
-        executor.execute(() -> listener.onComplete(task));
+        super(executor, listener);
     }
 }

@@ -33,9 +33,9 @@ public final class AppLog {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
-    /** Runs the function with the context and the value, when there is a context. */
+    /** Runs the function with the context and the value, when there are both. */
     public static Object runWithContext(Context context, Object value, o4.p_2 function) {
-        return context != null ? function.g(context, value) : null;
+        return context != null && value != null ? function.g(context, value) : null;
     }
 
     /** Runs the function with the context and the WebView, when there are both. */
@@ -43,9 +43,9 @@ public final class AppLog {
         return context != null && webView != null ? function.g(context, webView) : null;
     }
 
-    /** Runs the function with the WebView and the URL, when there is a WebView. */
+    /** Runs the function with the WebView and the URL, when there are both. */
     public static Object handleUrl(Object webView, String url, o4.p_2 function) {
-        return webView != null ? function.g(webView, url) : null;
+        return webView != null && url != null ? function.g(webView, url) : null;
     }
 
     /** True on a rooted device: an su binary or the superuser app is present. */

@@ -14,8 +14,8 @@ import app.databinding.ActivityCardScanBinding;
 
 /**
  * Merged runnables. Kind 3 clears the WebView's cache. Kind 4 starts the card-scan camera once the
- * provider is ready: the preview shows in previewView, the back camera's frames go to processImageProxy2 (keeping only the
- * latest), and the text recognizer is made.
+ * provider is ready: the preview shows in previewView, the back camera's frames go to
+ * processImageProxy2 (keeping only the latest), and the text recognizer is made.
  */
 public final class WebViewRefreshRunnable implements Runnable {
     public final int kind;

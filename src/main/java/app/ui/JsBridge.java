@@ -194,7 +194,7 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### outLink : " + jsonString);
     // url stays null when the JSON is missing, cannot be parsed, lacks "url", or has an empty
-    // "url". Null is still forwarded to openUrl.
+    // "url". runWithContext then skips openUrl.
     String url = null;
     if (jsonString != null) {
       try {

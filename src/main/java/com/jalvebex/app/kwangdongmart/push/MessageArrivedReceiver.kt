@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
 import app.notification.BigTextStyle
 import app.notification.NotificationBuilder
 import app.push2.ExecutorFactory
-import app.push2.ImageLog
+import app.push2.Logger as ImageLog
 import app.push2.MessageStoreProvider
 import com.nostra13.universalimageloader.utils.StorageUtils
 import app.request.PushRequestHandler

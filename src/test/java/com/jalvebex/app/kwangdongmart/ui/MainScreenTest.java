@@ -149,20 +149,39 @@ public class MainScreenTest {
     }
 
     @Test
-    public void pullToRefreshReloads() {
+    public void pullToRefreshReloadsAndTheFinishedPageStopsTheSpinner() {
         MainActivity main = returningUser();
         main.getBinding().refreshLayout.setRefreshing(true);
         new listeners.MainCallback(main).onRefresh();
         assertEquals(1, shadowOf(web(main)).getReloadInvocations());
+        shadowOf(web(main)).getWebViewClient().onPageFinished(web(main), HOME);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.getBinding().refreshLayout.isRefreshing());
     }
 
     @Test
-    public void screenStartsTheTerminationServiceWhichStopsWithTheTask() {
+    public void resumeResetsTheLauncherBadge() {
         MainActivity main = returningUser();
+        Intent badge = null;
+        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) badge = sent;
+        }
+        assertEquals(0, badge.getIntExtra("badge_count", -1));
+        assertEquals(IntroActivity.class.getName(), badge.getStringExtra("badge_count_class_name"));
+    }
+
+    @Test
+    public void screenStartsTheTerminationServiceAndDestroyEndsTheSession() {
+        android.webkit.CookieManager.getInstance().setCookie(HOME, "session=1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         Intent service = shadowOf(main).getNextStartedService();
         assertEquals(ForcedTerminationService.class.getName(), service.getComponent().getClassName());
         ForcedTerminationService running = Robolectric.setupService(ForcedTerminationService.class);
         running.onTaskRemoved(null);
         assertTrue(shadowOf(running).isStoppedBySelf());
+
+        controller.pause().stop().destroy();
+        assertNull(android.webkit.CookieManager.getInstance().getCookie(HOME));
     }
 }

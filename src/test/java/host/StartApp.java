@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The host: starts the app in Robolectric as Android would and prints what the screen shows.
  * Run with `mvn -q test -Dtest=StartApp`, optionally naming the activity and intent:
  * -Dstart.activity=.ui.GateActivity -Dstart.action=android.intent.action.VIEW -Dstart.data=URI
- * -Dstart.extras=KEY=VALUE,... -Dstart.screenshot=FILE.png
+ * -Dstart.extras=KEY=VALUE,... -Dstart.screenshot=FILE.png -Dstart.deny=true (refuse permissions)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +49,11 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("application: " + app.getClass().getName());
+        if (!Boolean.getBoolean("start.deny")) {
+            // The user allows what the app asks for, unless -Dstart.deny=true
+            shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+        }
         Intent intent = new Intent(System.getProperty("start.action", Intent.ACTION_MAIN));
         String activity = System.getProperty("start.activity");
         if (activity == null) {
@@ -81,33 +86,44 @@ public class StartApp {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(50);
-            for (ActivityController<? extends Activity> controller : stack.toArray(new ActivityController[0])) {
-                ShadowActivity shadow = shadowOf(controller.get());
-                Intent next = shadow.getNextStartedActivity();
-                if (next != null && next.getComponent() != null
-                        && next.getComponent().getPackageName().equals(controller.get().getPackageName())) {
-                    launch(next);
-                } else if (next != null) {
-                    System.out.println("start (outside the app): " + next);
-                }
-            }
-            for (ActivityController<? extends Activity> controller : stack.toArray(new ActivityController[0])) {
-                if (!controller.get().isFinishing()) continue;
-                boolean wasTop = controller == stack.peek();
-                stack.remove(controller);
-                Activity done = controller.pause().stop().destroy().get();
-                for (ActivityController<? extends Activity> waiting : stack) {
-                    ShadowActivity caller = shadowOf(waiting.get());
-                    ShadowActivity.IntentForResult request = caller.peekNextStartedActivityForResult();
-                    if (request != null && request.intent.getComponent() != null
-                            && request.intent.getComponent().getClassName().equals(done.getClass().getName())) {
-                        caller.getNextStartedActivityForResult();
-                        caller.receiveResult(request.intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            for (boolean changed = true; changed; ) {
+                changed = false;
+                for (ActivityController<? extends Activity> controller : stack.toArray(new ActivityController[0])) {
+                    for (Intent next = shadowOf(controller.get()).getNextStartedActivity(); next != null;
+                         next = shadowOf(controller.get()).getNextStartedActivity()) {
+                        if (next.getComponent() != null && next.getComponent().getPackageName().equals(controller.get().getPackageName())) {
+                            launch(next);
+                            changed = true;
+                        } else {
+                            System.out.println("start (outside the app): " + next);
+                        }
+                    }
+                    if (controller.get().isFinishing()) {
+                        finish(controller);
+                        changed = true;
                     }
                 }
-                if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
             }
         }
+    }
+
+    private void finish(ActivityController<? extends Activity> controller) {
+        boolean wasTop = controller == stack.peek();
+        stack.remove(controller);
+        Activity done = controller.pause().stop().destroy().get();
+        Intent result = shadowOf(done).getResultIntent();
+        System.out.println("finished: " + done.getClass().getName() + " result " + shadowOf(done).getResultCode()
+                + (result != null && result.getExtras() != null ? " " + result.getExtras() : ""));
+        for (ActivityController<? extends Activity> waiting : stack) {
+            ShadowActivity caller = shadowOf(waiting.get());
+            ShadowActivity.IntentForResult request = caller.peekNextStartedActivityForResult();
+            if (request != null && request.intent.getComponent() != null
+                    && request.intent.getComponent().getClassName().equals(done.getClass().getName())) {
+                caller.getNextStartedActivityForResult();
+                caller.receiveResult(request.intent, shadowOf(done).getResultCode(), result);
+            }
+        }
+        if (wasTop && !stack.isEmpty()) stack.peek().restart().resume();
     }
 
     private static String describe(Context app, Activity top) {

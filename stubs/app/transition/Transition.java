@@ -92,6 +92,9 @@ public abstract class Transition implements Cloneable {
     }
 
     public void resume(View sceneRoot) {
+        for (TransitionListener listener : new ArrayList<>(listeners)) {
+            listener.onTransitionResume();
+        }
     }
 
     public String describe(String prefix) {

@@ -14,4 +14,7 @@ public abstract class TransitionListener {
 
     public void onTransitionPause() {
     }
+
+    public void onTransitionResume() {
+    }
 }

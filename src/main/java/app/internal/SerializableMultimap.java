@@ -8,8 +8,8 @@ import java.util.Map;
 import java.util.RandomAccess;
 
 public final class SerializableMultimap extends AbstractMultimapView implements Serializable {
-    public transient Map entriesMap;
-    public transient int totalSize;
+    public Map entriesMap;
+    public int totalSize;
 
     /**
      * The collection must be a List. RandomAccess lists get the random-access wrapper.

@@ -23,13 +23,13 @@ public final class LayoutSuppressListener extends TransitionListener {
      * suppressLayout call.
      */
     @Override
-    public void onTransitionStart() {
+    public void onTransitionCancel() {
         ViewGroupUtils.suppressLayout(viewGroup, false);
         this.layoutSuppressed = true;
     }
 
     @Override
-    public void onTransitionCancel() {
+    public void onTransitionPause() {
         // layoutSuppressed is left unchanged here.
         ViewGroupUtils.suppressLayout(viewGroup, false);
     }
@@ -45,8 +45,8 @@ public final class LayoutSuppressListener extends TransitionListener {
     }
 
     @Override
-    public void onTransitionPause() {
-        // Pause is the only callback here that turns suppression on.
+    public void onTransitionResume() {
+        // Resume is the only callback here that turns suppression on.
         ViewGroupUtils.suppressLayout(viewGroup, true);
     }
 }

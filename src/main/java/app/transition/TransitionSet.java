@@ -62,7 +62,7 @@ public final class TransitionSet extends Transition {
             transition.setPropagation(propagation);
         }
         if ((propagationFlags & 8) != 0) {
-            transition.setPathMotion(null);
+            transition.setPathMotion(pathMotion);
         }
     }
 
@@ -87,13 +87,14 @@ public final class TransitionSet extends Transition {
 
 
     /**
-     * Sets the path motion on all child transitions.
+     * Stores the path motion for children added later and sets it on all child transitions.
      *
      * @param pathMotion The path motion passed to the children.
      */
     @Override
     public void setPathMotion(PathMotion pathMotion) {
         propagationFlags |= 8;
+        this.pathMotion = pathMotion;
         final int numTransitions = children.size();
         for (int i = 0; i < numTransitions; ++i) {
             children.get(i).setPathMotion(pathMotion);

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.AbstractMap.SimpleEntry;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
@@ -74,7 +78,7 @@ public class CollectionViewsTest {
     }
 
     @Test
-    public void multimapListsAreLiveViewsOfTheBackingMap() {
+    public void multimapListsAreLiveViewsOfTheBackingMap() throws Exception {
         SerializableMultimap multimap = new SerializableMultimap();
         multimap.entriesMap = new HashMap();
         List colors = multimap.wrapCollectionForKey("colors");
@@ -92,6 +96,14 @@ public class CollectionViewsTest {
         assertEquals(other.hashCode(), multimap.hashCode());
         assertEquals("{colors=[red, blue]}", multimap.toString());
         assertEquals(List.of("red", "blue"), multimap.asMap().get("colors"));
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(multimap);
+        }
+        SerializableMultimap copy = (SerializableMultimap) new ObjectInputStream(
+                new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals(multimap, copy);
+        assertEquals(2, copy.totalSize);
 
         colors.remove("red");
         colors.remove("blue");

@@ -1,17 +1,22 @@
 package app.transition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.graphics.PointF;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import motion.PathMotion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +111,29 @@ public class TransitionSetTest {
         assertEquals(2, copy.children.size());
         assertSame(copy, copy.children.get(1).parent);
         assertSame(set, after.parent);
+        PathMotion arc = new PathMotion() {
+        };
+        set.setPathMotion(arc);
+        Step last = new Step();
+        set.addTransition(last);
+        assertSame(arc, before.pathMotion);
+        assertSame(arc, last.pathMotion);
+    }
+
+    @Test
+    public void layoutSuppressionEndsWithTheRunAfterAPauseAndResumes() {
+        FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+        Step step = new Step();
+        step.addListener(new LayoutSuppressListener(container));
+        container.suppressLayout(true);
+        step.notifyStart();
+        assertTrue(container.isLayoutSuppressed());
+        step.pause(container);
+        assertFalse(container.isLayoutSuppressed());
+        step.resume(container);
+        assertTrue(container.isLayoutSuppressed());
+        step.notifyEnd();
+        assertFalse(container.isLayoutSuppressed());
     }
 
     @Test

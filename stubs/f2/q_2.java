@@ -61,6 +61,13 @@ public class q_2 extends tasks.Task {
         });
     }
 
+    @Override
+    public tasks.Task addOnFailureListener(Activity activity, tasks.OnFailureListener listener) {
+        return addOnCompleteListener(j_2.a, task -> {
+            if (!task.isSuccessful()) listener.onFailure(task.getException());
+        });
+    }
+
     public void setResult(Object value) {
         synchronized (lock) {
             if (complete) throw new IllegalStateException("Task is already complete");

@@ -17,4 +17,6 @@ public abstract class Task {
     public abstract Task addOnCompleteListener(Executor executor, OnCompleteListener listener);
 
     public abstract Task addOnSuccessListener(Activity activity, f2.f_2 listener);
+
+    public abstract Task addOnFailureListener(Activity activity, OnFailureListener listener);
 }

@@ -33,6 +33,11 @@ public final class ConfirmDialogFragment extends k_2 {
     public final boolean twoButtons;
 
 
+    /** For the fragment manager, which re-creates a fragment through this constructor. */
+    public ConfirmDialogFragment() {
+        this(null, null, null, null, null, false);
+    }
+
     public ConfirmDialogFragment(
             String message,
             String confirmText,

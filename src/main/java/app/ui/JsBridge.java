@@ -223,8 +223,8 @@ public final class JsBridge {
     final Context ctx = this.context;
     Context obj;
     if (ctx != null) {
-      // The check admits any BaseActivity, but the next line needs a MainActivity.
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
+      // Only the main screen has a page to go back in.
+      if ((obj = (Context) (ctx instanceof MainActivity ? ctx : null)) != null) {
         final Context sctx = ctx;
         MainActivity activity = (MainActivity) sctx;
 
@@ -324,7 +324,7 @@ public final class JsBridge {
             ParcelFileDescriptor parcelFileDescriptor =
                 context.getContentResolver().openFileDescriptor(imageUri, "w", null);
             if (parcelFileDescriptor != null) {
-              FileOutputStream fos = new FileOutputStream(parcelFileDescriptor.getFileDescriptor());
+              FileOutputStream fos = new ParcelFileDescriptor.AutoCloseOutputStream(parcelFileDescriptor);
               // Quality 100 has no effect on PNG, which is lossless.
               bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
               fos.close();

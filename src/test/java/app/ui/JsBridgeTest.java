@@ -183,6 +183,9 @@ public class JsBridgeTest {
         shadowOf(web()).pushEntryToHistory(HOME + "item");
         bridge.pageBack();
         assertEquals(1, shadowOf(web()).getGoBackInvocations());
+        // another screen's bridge has no page to go back in
+        new JsBridge(Robolectric.buildActivity(CardScanActivity.class).get(), web()).pageBack();
+        assertEquals(1, shadowOf(web()).getGoBackInvocations());
     }
 
     @Test

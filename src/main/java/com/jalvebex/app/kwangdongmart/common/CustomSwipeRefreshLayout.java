@@ -27,7 +27,7 @@ public final class CustomSwipeRefreshLayout extends SwipeRefreshBase {
             // through to the base class.
             case MotionEvent.ACTION_DOWN:
                 // 터치 시작 X 좌표 저장
-                startX = MotionEvent.obtain(event).getX();
+                startX = event.getX();
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 수평 이동이 터치 슬롭보다 크면 새로고침 이벤트 차단

@@ -91,11 +91,12 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         // Messages without an "mps" object (and so no seqno) are neither stored nor shown.
         if (seqNo != null) {
             try {
-                // When the alert is not valid JSON the default title and an empty body are kept.
+                // When the alert is missing or not valid JSON the default title and an empty body
+                // are kept.
                 val alertJson = JSONObject(alert)
                 defaultTitle = alertJson.optString("title", context.getString(2131820573))
                 body = alertJson.optString("body")
-            } catch (e: JSONException) {
+            } catch (e: Exception) {
                 e.printStackTrace()
             }
             var apelIconImageFullUrl = ""
@@ -161,6 +162,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                         }
                     } while (queryCursor.moveToNext())
                 }
+                queryCursor?.close()
                 // getString throws when "badge" is absent, which also ends this block in the
                 // catch.
                 val badge = if (aps != null) aps.getString("badge") else null

@@ -77,6 +77,8 @@ public final class GateActivity extends BaseActivity {
                 Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
                 linkTask.addOnSuccessListener(this,
                     new ReloadStateCallback(new PushRequestHandler(caughtIntent, this), 2));
+                // A link that cannot be resolved goes on without a deep link.
+                linkTask.addOnFailureListener(this, e -> new PushRequestHandler(caughtIntent, this).h(null));
                 pendingDone = Unit.INSTANCE;
             }
         }

@@ -124,6 +124,17 @@ public class MessageArrivedReceiverTest {
     }
 
     @Test
+    public void messageWithoutApsIsStoredAndShownUnderTheDefaultTitle() {
+        new MessageArrivedReceiver().onReceive(host.context, new Intent(host.context.getPackageName() + ".GCM_MESSAGE_ARRIVED")
+                .putExtra("JSON", "{\"mps\":{\"seqno\":\"105\",\"ext\":\"\"}}"));
+        assertEquals(host.context.getString(com.jalvebex.app.kwangdongmart.R.string.app_name),
+                notifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        try (Cursor row = MessageStore.database.rawQuery("SELECT seqno FROM push_msg WHERE seqno = ?", new String[] {"105"})) {
+            assertTrue(row.moveToFirst());
+        }
+    }
+
+    @Test
     public void imageInExtPostsAPictureNotification() throws Exception {
         BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -65,5 +65,7 @@ public class GateActivityTest {
         assertEquals("https://store.example/", follow(new Intent()));
         // a VIEW intent that carries no link resolves to no link data and still goes on
         assertEquals("https://store.example/", follow(new Intent(Intent.ACTION_VIEW)));
+        // a link that cannot be resolved goes on as well
+        assertEquals("https://store.example/", follow(view("tel:123")));
     }
 }

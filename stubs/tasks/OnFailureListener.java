@@ -1,0 +1,6 @@
+// Stand-in for Play services' OnFailureListener: called with the exception of a task that failed.
+package tasks;
+
+public interface OnFailureListener {
+    void onFailure(Exception e);
+}

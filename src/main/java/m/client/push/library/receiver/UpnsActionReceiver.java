@@ -99,6 +99,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < dateFormat) {
                         registService.executeAsync(0, this.context, clientInfo);
                         DebugLog2.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
+                        return;
                     }
 
                     registService.executeAsync(0, this.context, clientInfo);
@@ -161,9 +162,10 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             UpnsUnregUser UnregUser = new UpnsUnregUser(this);
                             UnregUser.executeAsync(5, this.context, clientInfo);
                         } else if (bundle.equals(".UPNS_SEND_MESSAGE")) {
-                            ObjectCheck.check(intent.getSerializableExtra("send_msg_info"));
+                            Object msgInfo = intent.getSerializableExtra("send_msg_info");
+                            ObjectCheck.check(msgInfo);
                             UpnsSendMessage sendMessage = new UpnsSendMessage(this);
-                            sendMessage.executeAsync(8, this.context, null);
+                            sendMessage.executeAsync(8, this.context, msgInfo);
                         } else if (bundle.equals(".UPNS_READ_CONFIRM")) {
                             MessageInfo msgInfo = (MessageInfo) intent.getSerializableExtra("read_msg_info");
                             UpnsReadConfirm readConfirm = new UpnsReadConfirm(this);

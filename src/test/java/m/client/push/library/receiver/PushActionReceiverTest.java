@@ -68,6 +68,18 @@ public class PushActionReceiverTest {
         assertEquals("", host.stored("UPNS_PSID"));
     }
 
+    // With no register date stored the check-on asks the server once, not twice.
+    @Test
+    public void checkOnWithoutARegisterDateAsksOnce() throws Exception {
+        String psid = host.registerUpns("user1");
+        PushUtil.putStringStorage(host.context, "0", "0");
+        upns(".UPNS_IS_REGISTERED_SERVICE", "upns_checkon_info", account("UPNS", psid, "user1"), ".IS_REGISTERED_SERVICE");
+        Thread.sleep(1000);
+        synchronized (host.server) {
+            assertEquals(1, host.server.requests.stream().filter(r -> "rcv_get_service".equals(r.get("_endpoint"))).count());
+        }
+    }
+
     @Test
     public void registerUserBindsTheUser() throws Exception {
         String psid = host.registerUpns("user1");

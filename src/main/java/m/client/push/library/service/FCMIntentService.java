@@ -126,7 +126,11 @@ public class FCMIntentService extends FirebaseMessagingService {
         Context context = getApplicationContext();
         DebugLog.debug(" app is kill");
         // restart this service after the task has been removed
-        context.startService(rootIntent.setComponent(new ComponentName(context.getPackageName(),
-                FCMIntentService.class.getName())));
+        try {
+            context.startService(rootIntent.setComponent(new ComponentName(context.getPackageName(),
+                    FCMIntentService.class.getName())));
+        } catch (IllegalStateException e) {
+            // Android 8 and newer refuse the start while the app is in the background
+        }
     }
 }

@@ -45,8 +45,7 @@ public class UPNSConnectService extends Service {
             uPNSJobService = UPNSJobService.getInstance();
             uPNSJobService.getClass();
             UPNSJobService.acquireScreenLock(this, true);
-            boolean useUpnsInfo = PushUtil.getBooleanStorage(this, "KEY_USE_CHANNEL", true);
-            if (Build.VERSION.SDK_INT >= 26 && useUpnsInfo) {
+            if (Build.VERSION.SDK_INT >= 26) {
                 ChannelHelper.createChannel(this);
             } else {
                 Notification.Builder mBuilder = new Notification.Builder(this);

@@ -205,8 +205,8 @@ public class UPNSJobService extends BaseJobService {
         }
 
         DebugLog2.debug(this.logTag, "[UPNSService] Connecting...");
-        // Guards against starting a second connect task while one is in flight; only startService
-        // and the connect failure path clear this flag.
+        // Guards against starting a second connect task while one is in flight; the task's end,
+        // startService and the connect failure path clear this flag.
         if (this.connecting) {
             DebugLog2.debug(this.logTag, "[UPNSService] isConnecting..." + this.connecting);
             return;
@@ -218,10 +218,10 @@ public class UPNSJobService extends BaseJobService {
                 DebugLog2.error(this.logTag, "[UPNSService] psid is null");
                 return;
             }
-            // Setting the flag here leaves connecting true until startService resets it, so later
-            // connect calls return early while the link is up.
+            // A live link needs no connect; the flag stays clear so that a connect after the link
+            // drops is not refused.
             if (client != null && ((MqttClientImpl)client.connection).connected) {
-                this.connecting = true;
+                this.connecting = false;
                 DebugLog.info("is connect [ connected ]");
                 return;
             }
@@ -445,9 +445,13 @@ public class UPNSJobService extends BaseJobService {
             if (connectivityReceiver != null) {
                 // Unregistering first avoids a double registration; the exception raised when it
                 // was never registered is ignored.
-                unregisterReceiver(connectivityReceiver);
+                try {
+                    appContext.getApplicationContext().unregisterReceiver(connectivityReceiver);
+                } catch (Exception e) {
+                }
             }
-            registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            // Registered on the application context, since the instance from getInstance has none.
+            appContext.getApplicationContext().registerReceiver(connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
         } catch (Exception e) {
         }
     }

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.io.File;
@@ -21,17 +24,20 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.push.PushJobHost;
 import app.push.PushUtil;
 import mqtt.MqttClientImpl;
+import notification.ChannelHelper;
 
 /**
  * The UPNS service over MQTT against Debian's mosquitto (started here on 127.0.0.1:1883; a broker
  * already there is used, but then the restart cannot be tested) and the push server stand-in:
  * connect after registration, a message to the PSID shown as a notification, reconnect after the
- * broker restarts, and the server's SERVICE_STOP.
+ * broker restarts or the link drops, the connectivity receiver, the restart service's foreground
+ * notification, and the server's SERVICE_STOP.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpnsConnectionTest {
@@ -63,6 +69,7 @@ public class UpnsConnectionTest {
         UPNSJobService.lastReconnectTime = 0;
         UPNSJobService.serviceReceiver = null;
         UPNSJobService.psid = "";
+        UPNSJobService.keepAlive = false;
     }
 
     private static boolean brokerUp() {
@@ -139,6 +146,46 @@ public class UpnsConnectionTest {
         startBroker();
         // The next attempt waits for the reconnect interval (10 s by default).
         pump(UpnsConnectionTest::connected, 30000, "reconnection");
+    }
+
+    // A connect request while the link is up (.UPNS_SUBSCRIBE) leaves later reconnects free to run.
+    @Test
+    public void reconnectsAfterASubscribeWhileConnected() throws Exception {
+        registerAndConnect();
+        host.send(host.action(".ACTION_UPNS", ".UPNS_SUBSCRIBE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        UPNSJobService.disconnect();
+        UPNSJobService.getInstance().reconnectIfNecessary(host.context);
+        pump(UpnsConnectionTest::connected, 20000, "reconnection");
+    }
+
+    private boolean listensForConnectivity(UPNSJobService service) {
+        return shadowOf(host.context).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+                .contains(service.connectivityReceiver);
+    }
+
+    // The first start has no connectivity receiver to unregister.
+    @Test
+    public void firstStartListensForConnectivityChanges() {
+        UPNSJobService service = Robolectric.buildService(UPNSJobService.class).create().get();
+        service.startService(host.context);
+        assertTrue(listensForConnectivity(service));
+    }
+
+    // Without a system-created job service, getInstance makes one that has no context.
+    @Test
+    public void startOfTheSharedInstanceListensForConnectivityChanges() {
+        UPNSJobService service = UPNSJobService.getInstance();
+        service.startService(host.context);
+        assertTrue(listensForConnectivity(service));
+    }
+
+    // From Android 8 on a foreground notification needs a channel, whatever the channel setting.
+    @Test
+    public void restartServiceNotificationHasAChannelWithTheChannelSettingOff() {
+        PushUtil.putBooleanStorage(host.context, "KEY_USE_CHANNEL", false);
+        UPNSConnectService service = Robolectric.buildService(UPNSConnectService.class).create().get();
+        assertEquals(ChannelHelper.CHANNEL_ID, shadowOf(service).getLastForegroundNotification().getChannelId());
     }
 
     // The server configuration is read when the service starts with both channels registered.

@@ -532,15 +532,15 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     if (!customLogUrl.equals("")) {
                         logServerUrl = PushUtil.getStringOrEmpty(ctx, "CUSTOM_LOG_SERVER_URL");
                     }
-                    // The log server is stored only when non-empty. Unlike the receiver URL, it
-                    // never becomes a bare "/".
+                    // An empty log server clears the stored one. Unlike the receiver URL, it never
+                    // becomes a bare "/".
                     if (!TextUtils.isEmpty(logServerUrl)) {
                         if (!logServerUrl.endsWith("/")) {
                             logServerUrl = logServerUrl + "/";
                         }
                         PushUtil.putUserString(ctx, "LOG_SERVER_URL", logServerUrl);
                     } else {
-                        PushUtil.putUserString(ctx, "", logServerUrl);
+                        PushUtil.putUserString(ctx, "LOG_SERVER_URL", logServerUrl);
                     }
 
                     // timeout (optional)
@@ -736,10 +736,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
                         // agent-service-type
                         NodeList agentServiceType = upnsEl.getElementsByTagName("agent-service-type");
-                        if (agentServiceType != null) {
-                            // getElementsByTagName never returns null, so a missing tag makes
-                            // item(0) null and this throws. The outer catch then drops the rest of
-                            // the upns parsing.
+                        // The tag is optional: without it the service type is left unset.
+                        if (agentServiceType != null && agentServiceType.item(0) != null) {
                             String agentType = agentServiceType.item(0).getChildNodes().item(0).getNodeValue();
                             pushConfig.setServiceType(agentType);
                         }
@@ -1072,8 +1070,6 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             guestAccount.userType = "GUEST";
             DebugLog.error("UnRegister GCM [ GUEST ]");
         }
-        // This overwrites the GUEST choice made above, so the caller's userId is always sent.
-        guestAccount.userType = userId;
         guestAccount.role = "\uc0d8\ud50c";
         guestAccount.contact = pushConfig.receiverServerUrl;
         String logServer = pushConfig.logServerUrl;

@@ -385,7 +385,6 @@ public abstract class PushUtil {
                                 e5.printStackTrace();
                             }
                         }
-                        context.getAssets().close();
                         throw th;
                     }
                     if (inputStream != null) {
@@ -395,7 +394,6 @@ public abstract class PushUtil {
                             e4.printStackTrace();
                         }
                     }
-                    context.getAssets().close();
                 }
                 // The derived id is saved under PACKAGE_NAME even when empty. An empty save means
                 // the next call searches again.
@@ -811,19 +809,20 @@ public abstract class PushUtil {
             ArrayList<String> arrayList = (ArrayList) receiverClassLists.get(strArr[0]);
             HashMap hashMap = activeReceivers;
             if (arrayList != null && arrayList.size() > 0) {
+                boolean registered = hashMap.containsKey(str);
                 for (String str2 : arrayList) {
                     BroadcastReceiver broadcastReceiver = (BroadcastReceiver) Class.forName(str2).newInstance();
                     IntentFilter intentFilter = new IntentFilter();
                     for (String action : strArr) {
                         intentFilter.addAction(context.getPackageName() + action);
                     }
-                    if (!hashMap.containsKey(str)) {
+                    if (!registered) {
                         b_2.a(context).b(broadcastReceiver, intentFilter);
                         hashMap.put(str, broadcastReceiver);
                     }
                     DebugLog.debug(broadcastReceiver.getClass().getName());
-                    b_2.a(context).c(intent);
                 }
+                b_2.a(context).c(intent);
             } else if (hashMap.containsKey(str)) {
                 b_2.a(context).c(intent);
             } else {

@@ -100,6 +100,16 @@ public class PushManagerTest {
         host.await(() -> PushUtil.getBooleanStorage(host.context, "UPNS_STOP", false), "UPNS stop");
     }
 
+    // Under a policy other than "user" the GCM user is unregistered as the GUEST it registered as.
+    @Test
+    public void unregisterGcmUserUnderAGuestPolicyGoesAsGuest() throws Exception {
+        PushManager.getPushConfig(host.context).accountType = "guest";
+        PushUtil.putStringStorage(host.context, "GCM_PSID", "tok1");
+        PushManager.unregisterGcmUser(host.context, "user1");
+        host.awaitResult(".UNREG_USER", "GCM");
+        assertEquals("GUEST", host.server.lastRequest("asking_authorization").get("CUID"));
+    }
+
     @Test
     public void unregisterPushServiceDropsTheDevice() throws Exception {
         String psid = host.registerUpns("user1");

@@ -1164,6 +1164,7 @@ public abstract class PushRegistrar {
                         Thread.currentThread().interrupt();
                         hashMap.put("RESULT_CODE", "600");
                         hashMap.put("RESULT_MSG", "\"사용자 등록 내부 오류 발생\"");
+                        return hashMap;
                     }
                     // Doubling back-off, capped at two minutes.
                     j *= 2;

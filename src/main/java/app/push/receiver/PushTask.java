@@ -26,6 +26,8 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
      * This stays "200" when no result map is produced.
      */
     public String resultCode = "200";
+    // Set when an auth failure queued a retry, which then reports instead of this task.
+    public boolean retried = false;
 
     public PushTask(PushRegistrar pushHandler, int requestType, Context context, Object data) {
         this.pushHandler = pushHandler;
@@ -124,6 +126,8 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
         } catch (Exception e) {
             DebugLog.warn("error : network fail");
             HashMap cache = PushUtil.memoryCache;
+            // A failed follow-up call must not leave the first call's reply as the result.
+            resultMap = null;
         }
         if (resultMap != null) {
             resultCode = (String) resultMap.get("RESULT_CODE");
@@ -135,6 +139,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
 
             if (resultCode != null && (resultCode.equals("400") || resultCode.equals("40100"))) {
+                retried = true;
                 try {
 
                     // The cast assumes data is a GuestAccount. Any other type lands in the catch,
@@ -166,8 +171,8 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final void onPostExecute(final Void result) {
-        // Auth failures deliver no callback, because a retry was queued in doInBackground.
-        if ("400".equals(resultCode) || "40100".equals(resultCode)) {
+        // A task that queued an auth retry in doInBackground leaves the callback to the retry.
+        if (retried) {
             pushHandler.getClass();
             if (requestType == 13) {
                 int count = PushRegistrar.requestCount;

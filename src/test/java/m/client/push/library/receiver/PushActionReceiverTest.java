@@ -4,6 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.auth.GuestAccount;
 import app.auth.MessageInfo;
 import app.config.PushManager;
+import app.internal.RetryConfig;
 import app.push.PushJobHost;
 import app.push.PushUtil;
 import pushserver.PushServer;
@@ -144,5 +154,59 @@ public class PushActionReceiverTest {
         assertTrue(result, result.contains("RESULT_CODE=200"));
         assertEquals("GCM", host.server.deviceByPsid("tok123").pnsId);
         assertEquals("tok123", host.stored("GCM_PSID"));
+    }
+
+    /** A second receiver that a class list names for ACTION_UPNS. */
+    public static class Listener extends BroadcastReceiver {
+        static int registrations;
+
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            registrations += ".UPNS_REG_SERVICE_AND_USER".equals(intent.getStringExtra("BUNDLE")) ? 1 : 0;
+        }
+    }
+
+    // Each class listed for the action takes the request, once.
+    @Test
+    public void everyListedReceiverTakesARequestOnce() throws Exception {
+        Listener.registrations = 0;
+        PushUtil.putReceiverList(".ACTION_UPNS", new ArrayList<>(List.of(UpnsActionReceiver.class.getName(), Listener.class.getName())));
+        host.registerUpns("user1");
+        assertEquals(1, Listener.registrations);
+        assertEquals(1, host.server.requests.stream().filter(r -> "new_rcv_register_service_and_user".equals(r.get("_endpoint"))).count());
+    }
+
+    // The retried request fails too (no server): its failure still comes back.
+    @Test
+    public void aSecondAuthFailureIsReported() throws Exception {
+        host.server.stop();
+        String result = upns(".UPNS_REG_GROUP", "group_info", "G7", ".REG_GROUP");
+        assertTrue(result, result.contains("RESULT_CODE=400"));
+    }
+
+    // With unlimited attempts, an interrupt in the wait between them ends the registration.
+    @Test
+    public void anInterruptEndsUnlimitedRegistrationAttempts() throws Exception {
+        host.server.stop();
+        RetryConfig.retryRegistCount = "auto";
+        try {
+            host.send(host.action(".ACTION_UPNS", ".UPNS_REG_SERVICE_AND_USER").putExtra("regist_push_info", account("UPNS", "", "user1")));
+            Thread[] worker = new Thread[1];
+            host.await(() -> (worker[0] = sleepingIn("registerServiceAndUser")) != null, "a wait between attempts");
+            worker[0].interrupt();
+            assertTrue(host.awaitResult(".REG_SERVICE_AND_USER", "UPNS").contains("RESULT_CODE=600"));
+        } finally {
+            RetryConfig.retryRegistCount = "2";
+        }
+    }
+
+    private static Thread sleepingIn(String method) {
+        for (Map.Entry<Thread, StackTraceElement[]> entry : Thread.getAllStackTraces().entrySet()) {
+            if (entry.getKey().getState() == Thread.State.TIMED_WAITING
+                    && Arrays.stream(entry.getValue()).anyMatch(frame -> frame.getMethodName().equals(method))) {
+                return entry.getKey();
+            }
+        }
+        return null;
     }
 }

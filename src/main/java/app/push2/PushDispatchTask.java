@@ -406,7 +406,9 @@ public final class PushDispatchTask implements Runnable {
                         JSONObject message = new JSONObject(payloadJson);
                         JSONObject aps = message.optJSONObject("aps");
                         JSONObject mps = message.optJSONObject("mps");
-                        mps.optString("appid");
+                        if (mps != null) {
+                            mps.optString("appid");
+                        }
                         Intent intent = new Intent(context.getPackageName() + ".GCM_MESSAGE_ARRIVED");
                         String encType = PushUtil.getJsonString(mps, "enc");
                         // enc selects the key. PBK uses the stored codec key, PVK uses the saved

@@ -690,8 +690,8 @@ implements Runnable {
                         if (TextUtils.isEmpty(serverUrl)) {
                             message = "UPNS SERVER INFO( Url ) is NULL";
                         } else {
-                            // With a URL but no network nothing is logged.
-                            if (!PushUtil.checkNetwork(UPNSJobService.appContext)) {
+                            // With a URL, the network error is logged unless the network is back.
+                            if (PushUtil.checkNetwork(UPNSJobService.appContext)) {
                                 return;
                             }
                             message = "Network Error: Not connected.";

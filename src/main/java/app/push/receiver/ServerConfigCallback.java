@@ -49,6 +49,7 @@ public final class ServerConfigCallback extends BasePushRegistrar {
                 }
             }
         } catch (Exception e) {
+            DebugLog.exception(e);
         }
     }
 }

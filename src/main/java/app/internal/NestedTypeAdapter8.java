@@ -1,5 +1,7 @@
 package app.internal;
 
+import app.push2.FieldTag;
+import app.push2.FieldTagValue;
 import common.ActionIntents;
 import encoder.EncoderContext;
 import encoder.ValueEncoder;

@@ -32,7 +32,7 @@ import app.push2.ExecutorFactory
 import app.push2.Logger as ImageLog
 import app.push2.MessageStoreProvider
 import com.nostra13.universalimageloader.utils.StorageUtils
-import app.request.PushRequestHandler
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
 import app.size.ImageSize
 import app.store.MessageStore
 import app.task.TaskRunner
@@ -285,7 +285,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             mConfigBuilder.isCustomExecutorForCachedImages = true
         }
         if (mConfigBuilder.diskCache == null) {
-            if (mConfigBuilder.fileNameGenerator == null) mConfigBuilder.fileNameGenerator = PushRequestHandler()
+            if (mConfigBuilder.fileNameGenerator == null) mConfigBuilder.fileNameGenerator = HashCodeFileNameGenerator()
             val fileNameGenerator = mConfigBuilder.fileNameGenerator
             val defCacheDir = StorageUtils.getCacheDirectory(appContext, false)
             val cacheFile = File(defCacheDir, "uil-images")

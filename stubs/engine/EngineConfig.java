@@ -3,7 +3,7 @@ package engine;
 
 import java.util.concurrent.ExecutorService;
 
-import disk.DiskStore;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 public class EngineConfig {
     public ExecutorService taskExecutor;
@@ -13,5 +13,5 @@ public class EngineConfig {
     public int poolSize = 3;
     public int threadPriority = 3;
     public int queueType = 1;
-    public DiskStore diskCache;
+    public DiskCache diskCache;
 }

@@ -5,10 +5,9 @@ import android.content.Context;
 
 import java.util.concurrent.ExecutorService;
 
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
-
-import disk.DiskStore;
 
 import loader.StreamLoader;
 
@@ -19,7 +18,7 @@ public final class ImageLoaderConfigBuilder {
     public boolean isCustomExecutor;
     public boolean isCustomExecutorForCachedImages;
     public MemoryCache memoryCache;
-    public DiskStore diskCache;
+    public DiskCache diskCache;
     public FileNameGenerator fileNameGenerator;
     public StreamLoader downloader;
     public app.helper.PushManager decoder;

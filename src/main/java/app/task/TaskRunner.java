@@ -55,7 +55,7 @@ import constraints.ConstraintObserver;
 
 import consumer.ValueConsumer;
 
-import disk.DiskStore;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import engine.EngineConfig;
 import engine.LoadEngine;
@@ -885,7 +885,7 @@ implements Runnable {
                     return;
                 case 20: {
                     LoadEngine engine = (LoadEngine) this.second;
-                    DiskStore diskCache = engine.config.diskCache;
+                    DiskCache diskCache = engine.config.diskCache;
                     LoadTask task = (LoadTask) this.first;
                     // A file already in the disk cache sends the task to the cached executor,
                     // otherwise to the task executor.

@@ -14,7 +14,7 @@ import android.util.Log
 import app.callback.ResultCallback
 import app.channel.ChannelFactory
 import app.defaults.ImageSizeDefaults
-import app.disk.DiskCache
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import app.image.ImageRequest
 import app.imageloader.DisplayOptions
 import app.imageloader.ImageLoader
@@ -293,7 +293,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             // the plain cache directory.
             val individualCacheDir = if (cacheFile.exists() || cacheFile.mkdir()) cacheFile else defCacheDir
             val internalCacheDir = StorageUtils.getCacheDirectory(appContext, true)
-            mConfigBuilder.diskCache = DiskCache(internalCacheDir, individualCacheDir, fileNameGenerator)
+            mConfigBuilder.diskCache = UnlimitedDiskCache(internalCacheDir, individualCacheDir, fileNameGenerator)
         }
         if (mConfigBuilder.memoryCache == null) {
             val activityManager = appContext.getSystemService("activity") as ActivityManager

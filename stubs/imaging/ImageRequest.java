@@ -3,16 +3,16 @@ package imaging;
 
 import android.graphics.BitmapFactory;
 
-import geometry.ImageSize;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
-import loader.StreamLoader;
+import geometry.ImageSize;
 
 public final class ImageRequest {
     public String cacheKey;
     public String uri;
     public ImageSize targetSize;
     public int scaleMode;
-    public StreamLoader loader;
+    public ImageDownloader loader;
     public Object extra;
     public boolean checkExif;
     public int sampleType;

@@ -8,8 +8,7 @@ import java.util.concurrent.ExecutorService;
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
-
-import loader.StreamLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 public final class ImageLoaderConfigBuilder {
     public Context context;
@@ -20,7 +19,7 @@ public final class ImageLoaderConfigBuilder {
     public MemoryCache memoryCache;
     public DiskCache diskCache;
     public FileNameGenerator fileNameGenerator;
-    public StreamLoader downloader;
+    public ImageDownloader downloader;
     public app.helper.PushManager decoder;
     public DisplayOptions defaultDisplayOptions;
 }

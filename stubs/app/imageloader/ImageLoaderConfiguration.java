@@ -4,15 +4,14 @@ package app.imageloader;
 import android.content.res.Resources;
 
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import engine.EngineConfig;
-
-import loader.StreamLoader;
 
 public final class ImageLoaderConfiguration extends EngineConfig {
     public final Resources resources;
     public final MemoryCache memoryCache;
-    public final StreamLoader downloader;
+    public final ImageDownloader downloader;
     public final app.helper.PushManager decoder;
     public final DisplayOptions defaultDisplayOptions;
 

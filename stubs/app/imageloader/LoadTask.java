@@ -38,7 +38,7 @@ public final class LoadTask extends engine.LoadTask {
             if (bitmap == null || bitmap.isRecycled()) {
                 File file = config.diskCache.get(uri);
                 if (file == null || !file.exists() || file.length() == 0) {
-                    InputStream in = config.downloader.openStream(request.options.extraForDownloader, uri);
+                    InputStream in = config.downloader.getStream(uri, request.options.extraForDownloader);
                     try {
                         config.diskCache.save(uri, in, null);
                     } finally {

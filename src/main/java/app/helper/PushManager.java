@@ -21,7 +21,7 @@ import imaging.ImageRequest;
 
 import geometry.ImageSize;
 
-import loader.StreamLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import loader.UriScheme;
 
 import limits.Defaults;
@@ -442,10 +442,10 @@ public final class PushManager {
     }
 
     public Bitmap decodeImage(ImageRequest imageRequest) throws IOException {
-        StreamLoader streamLoader = imageRequest.loader;
+        ImageDownloader streamLoader = imageRequest.loader;
         String uri = imageRequest.uri;
         Object extra = imageRequest.extra;
-        InputStream inputStream = streamLoader.openStream(extra, uri);
+        InputStream inputStream = streamLoader.getStream(uri, extra);
         String cacheKey = imageRequest.cacheKey;
         // A loader that gives no stream produces a null bitmap, not an exception.
         if (inputStream == null) {
@@ -469,7 +469,7 @@ public final class PushManager {
             }
             if (!rewound) {
                 IoUtils.closeQuietly(inputStream);
-                inputStream = streamLoader.openStream(extra, uri);
+                inputStream = streamLoader.getStream(uri, extra);
             }
             bitmap = BitmapFactory.decodeStream(inputStream, null, computeSampleOptions((ImageSize) imageInfo.D, imageRequest));
         } finally {

@@ -11,7 +11,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
-import app.callback.ResultCallback
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import app.channel.ChannelFactory
 import app.defaults.ImageSizeDefaults
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
@@ -303,7 +303,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             mConfigBuilder.memoryCache = LruMemoryCache(availableMemory / 8)
         }
         if (mConfigBuilder.downloader == null) {
-            mConfigBuilder.downloader = ResultCallback(appContext, 1)
+            mConfigBuilder.downloader = BaseImageDownloader(appContext)
         }
         if (mConfigBuilder.decoder == null) {
             mConfigBuilder.decoder = PushManager(1)

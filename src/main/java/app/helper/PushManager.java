@@ -22,7 +22,7 @@ import imaging.ImageRequest;
 import geometry.ImageSize;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-import loader.UriScheme;
+import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
 
 import limits.Defaults;
 
@@ -562,13 +562,13 @@ public final class PushManager {
             imageOrientation = new ImageOrientation();
         } else {
             String uri = imageRequest.uri;
-            UriScheme uriSchemeFromUri = UriScheme.fromUri(uri);
-            UriScheme uriScheme = UriScheme.FILE;
+            Scheme uriSchemeFromUri = Scheme.ofUri(uri);
+            Scheme uriScheme = Scheme.FILE;
             if (uriSchemeFromUri == uriScheme) {
                 int rotation = 0;
                 try {
                     // EXIF orientations 2, 4, 5 and 7 are mirrored
-                    switch (new ExifInterface(uriScheme.toFilePath(uri)).getAttributeInt("Orientation", 1)) {
+                    switch (new ExifInterface(uriScheme.crop(uri)).getAttributeInt("Orientation", 1)) {
                         case 2:
                             break;
                         case 3:

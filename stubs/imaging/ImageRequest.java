@@ -3,9 +3,8 @@ package imaging;
 
 import android.graphics.BitmapFactory;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
-
-import geometry.ImageSize;
 
 public final class ImageRequest {
     public String cacheKey;

@@ -3,6 +3,7 @@ package app.load;
 
 import java.util.concurrent.locks.ReentrantLock;
 
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import app.image.ImageRequest;
@@ -11,7 +12,7 @@ import app.imageloader.DisplayOptions;
 public final class LoadRequest {
     public String uri;
     public ImageRequest imageRequest;
-    public geometry.ImageSize targetSize;
+    public ImageSize targetSize;
     public DisplayOptions options;
     public ImageLoadingListener listener;
     public ReentrantLock uriLock;

@@ -19,7 +19,7 @@ import app.internal.DebugLog2;
 import imaging.ImageOrientation;
 import imaging.ImageRequest;
 
-import geometry.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
 
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.nostra13.universalimageloader.core.download.ImageDownloader.Scheme;
@@ -360,8 +360,8 @@ public final class PushManager {
 
     public BitmapFactory.Options computeSampleOptions(ImageSize imageSize, ImageRequest imageRequest) {
         int sampleSize;
-        int width = imageSize.width;
-        int height = imageSize.height;
+        int width = imageSize.getWidth();
+        int height = imageSize.getHeight();
 
         int scaleType = imageRequest.sampleType;
         // Type 1 never subsamples. Types 1 and 2 skip the maximum-size loop below.
@@ -372,16 +372,16 @@ public final class PushManager {
             ImageSize imageSize3 = Defaults.MAX_SIZE;
             // Rounds up so the result fits the maximum: 4000x3000 against a 2048x2048 maximum
             // gives max(2, 2) = 2.
-            int widthRatio = (int) Math.ceil((float) width / imageSize3.width);
-            int heightRatio = (int) Math.ceil((float) height / imageSize3.height);
+            int widthRatio = (int) Math.ceil((float) width / imageSize3.getWidth());
+            int heightRatio = (int) Math.ceil((float) height / imageSize3.getHeight());
             sampleSize = Math.max(widthRatio, heightRatio);
         } else {
             boolean powerOfTwo = scaleType == 3;
             ImageSize imageSize4 = Defaults.MAX_SIZE;
             ImageSize targetSize = imageRequest.targetSize;
-            int targetWidth = targetSize.width;
+            int targetWidth = targetSize.getWidth();
             int scaleMode = ScaleModeHelper.toCode(imageRequest.scaleMode);
-            int targetHeight = targetSize.height;
+            int targetHeight = targetSize.getHeight();
             // Target width and height must be positive in the non-power-of-two branches, or the
             // integer division throws ArithmeticException.
             if (scaleMode == 0) {
@@ -420,10 +420,10 @@ public final class PushManager {
 
             // Keeps the decoded image within the maximum bitmap size
             ImageSize maxSize = Defaults.MAX_SIZE;
-            int maxWidth = maxSize.width;
+            int maxWidth = maxSize.getWidth();
             // Power-of-two sampling keeps doubling here so the value stays a power of two;
             // otherwise it grows by one.
-            while (width / sampleSize > maxWidth || height / sampleSize > maxSize.height) {
+            while (width / sampleSize > maxWidth || height / sampleSize > maxSize.getHeight()) {
                 if (powerOfTwo) {
                     sampleSize *= 2;
                     continue;
@@ -490,13 +490,13 @@ public final class PushManager {
                 boolean stretch = scaleType == 6;
                 ImageSize imageSize2 = Defaults.MAX_SIZE;
                 ImageSize targetSize = imageRequest.targetSize;
-                int targetWidth = targetSize.width;
-                int srcWidth = srcSize.width;
+                int targetWidth = targetSize.getWidth();
+                int srcWidth = srcSize.getWidth();
                 float srcWidthF = srcWidth;
                 float widthScale = srcWidthF / targetWidth;
-                int srcHeight = srcSize.height;
+                int srcHeight = srcSize.getHeight();
                 float srcHeightF = srcHeight;
-                int targetHeight = targetSize.height;
+                int targetHeight = targetSize.getHeight();
                 float heightScale = srcHeightF / targetHeight;
                 int scaleMode = imageRequest.scaleMode;
                 // Keeps the aspect ratio: 1000x750 into 500x500 with mode 1 gives scales 2 and

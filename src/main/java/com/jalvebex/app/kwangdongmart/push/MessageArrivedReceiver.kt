@@ -33,7 +33,7 @@ import app.push2.Logger as ImageLog
 import app.push2.MessageStoreProvider
 import com.nostra13.universalimageloader.utils.StorageUtils
 import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator
-import app.size.ImageSize
+import com.nostra13.universalimageloader.core.assist.ImageSize
 import app.store.MessageStore
 import app.task.TaskRunner
 import com.jalvebex.app.kwangdongmart.common.BaseApplication

@@ -13,7 +13,7 @@ import android.text.TextUtils
 import android.util.Log
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader
 import app.channel.ChannelFactory
-import app.defaults.ImageSizeDefaults
+import limits.Defaults
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache
 import app.image.ImageRequest
 import app.imageloader.DisplayOptions
@@ -359,7 +359,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             val displayMetrics2 = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
             val screenWidth2 = displayMetrics2.widthPixels
             val screenHeight2 = displayMetrics2.heightPixels
-            val defaultSize = ImageSizeDefaults.DEFAULT
+            val defaultSize = Defaults.MAX_SIZE
             // Zero or negative sizes fall back to the screen dimensions.
             if (screenWidth <= 0) {
                 screenWidth = screenWidth2

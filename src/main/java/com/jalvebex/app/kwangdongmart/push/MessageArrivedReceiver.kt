@@ -28,7 +28,7 @@ import app.helper.PushManager
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
 import app.notification.BigTextStyle
 import app.notification.NotificationBuilder
-import app.push2.ExecutorFactory
+import executors.ExecutorFactory
 import app.push2.Logger as ImageLog
 import app.push2.MessageStoreProvider
 import com.nostra13.universalimageloader.utils.StorageUtils
@@ -275,12 +275,12 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         // Every builder field was just cleared, so each default branch below always runs; the
         // custom-executor branches never do.
         if (mConfigBuilder.taskExecutor == null) {
-            mConfigBuilder.taskExecutor = ExecutorFactory.createExecutor(3, 3, 1)
+            mConfigBuilder.taskExecutor = ExecutorFactory.create(3, 3, 1)
         } else {
             mConfigBuilder.isCustomExecutor = true
         }
         if (mConfigBuilder.taskExecutorForCachedImages == null) {
-            mConfigBuilder.taskExecutorForCachedImages = ExecutorFactory.createExecutor(3, 3, 1)
+            mConfigBuilder.taskExecutorForCachedImages = ExecutorFactory.create(3, 3, 1)
         } else {
             mConfigBuilder.isCustomExecutorForCachedImages = true
         }

@@ -56,7 +56,7 @@ import android.media.ExifInterface;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.android.gms.internal.measurement.g1_2;
+import imaging.ImageFileInfo;
 import com.mcore.permission.MCorePermissionActivity;
 import com.mcore.permission.provider.MCorePermissionProvider;
 
@@ -452,7 +452,7 @@ public final class PushManager {
             Logger.log(6, null, "No stream for image [%s]", cacheKey);
             return null;
         }
-        g1_2 imageInfo;
+        ImageFileInfo imageInfo;
         Bitmap bitmap;
         try {
             imageInfo = readImageInfo(inputStream, imageRequest);
@@ -471,7 +471,7 @@ public final class PushManager {
                 IoUtils.closeQuietly(inputStream);
                 inputStream = streamLoader.getStream(uri, extra);
             }
-            bitmap = BitmapFactory.decodeStream(inputStream, null, computeSampleOptions((ImageSize) imageInfo.D, imageRequest));
+            bitmap = BitmapFactory.decodeStream(inputStream, null, computeSampleOptions(imageInfo.imageSize, imageRequest));
         } finally {
             // Closes whichever stream is current, including a reopened one.
             IoUtils.closeQuietly(inputStream);
@@ -479,7 +479,7 @@ public final class PushManager {
         if (bitmap == null) {
             Logger.log(6, null, "Image can't be decoded [%s]", cacheKey);
         } else {
-            ImageOrientation imageOrientation = (ImageOrientation) imageInfo.E;
+            ImageOrientation imageOrientation = imageInfo.exif;
             int rotation = imageOrientation.rotation;
             Matrix matrix = new Matrix();
             int scaleType = imageRequest.sampleType;
@@ -549,7 +549,7 @@ public final class PushManager {
         return bitmap;
     }
 
-    public static g1_2 readImageInfo(InputStream inputStream, ImageRequest imageRequest) {
+    public static ImageFileInfo readImageInfo(InputStream inputStream, ImageRequest imageRequest) {
         boolean flip = true;
         ImageOrientation imageOrientation;
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -605,7 +605,7 @@ public final class PushManager {
                 imageOrientation = new ImageOrientation();
             }
         }
-        return new g1_2(new ImageSize(options.outWidth, options.outHeight, imageOrientation.rotation), imageOrientation, 12);
+        return new ImageFileInfo(new ImageSize(options.outWidth, options.outHeight, imageOrientation.rotation), imageOrientation);
     }
 
     public LoginRequest getAccountInfo(Context context) {

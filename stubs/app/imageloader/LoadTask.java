@@ -15,7 +15,8 @@ import app.load.LoadRequest;
 
 import imaging.ImageRequest;
 
-public final class LoadTask extends engine.LoadTask {
+public final class LoadTask implements Runnable {
+    public String uri;
     public final ImageLoaderEngine engine;
     public final LoadRequest request;
     public final Handler handler;
@@ -29,7 +30,7 @@ public final class LoadTask extends engine.LoadTask {
 
     @Override
     public void run() {
-        ImageLoaderConfiguration config = (ImageLoaderConfiguration) engine.config;
+        ImageLoaderConfiguration config = engine.config;
         Bitmap bitmap = null;
         Throwable failure = null;
         request.uriLock.lock();

@@ -57,9 +57,9 @@ import consumer.ValueConsumer;
 
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
-import engine.EngineConfig;
-import engine.LoadEngine;
-import engine.LoadTask;
+import app.imageloader.ImageLoaderConfiguration;
+import app.imageloader.ImageLoaderEngine;
+import app.imageloader.LoadTask;
 import engine.MessengerHandle;
 
 import executors.ExecutorFactory;
@@ -884,13 +884,13 @@ implements Runnable {
                     }
                     return;
                 case 20: {
-                    LoadEngine engine = (LoadEngine) this.second;
+                    ImageLoaderEngine engine = (ImageLoaderEngine) this.second;
                     DiskCache diskCache = engine.config.diskCache;
                     LoadTask task = (LoadTask) this.first;
                     // A file already in the disk cache sends the task to the cached executor,
                     // otherwise to the task executor.
                     boolean cached = diskCache.get(task.uri).exists();
-                    EngineConfig config = engine.config;
+                    ImageLoaderConfiguration config = engine.config;
                     boolean customExecutor = config.customExecutor;
                     int queueType = config.queueType;
                     int threadPriority = config.threadPriority;

@@ -2,7 +2,7 @@
 package scale;
 
 public final class ScaleModeHelper {
-    public static int toCode(int scaleMode) {
+    public static int toOrdinal(int scaleMode) {
         return scaleMode - 1;
     }
 }

@@ -380,7 +380,7 @@ public final class PushManager {
             ImageSize imageSize4 = Defaults.MAX_SIZE;
             ImageSize targetSize = imageRequest.targetSize;
             int targetWidth = targetSize.getWidth();
-            int scaleMode = ScaleModeHelper.toCode(imageRequest.scaleMode);
+            int scaleMode = ScaleModeHelper.toOrdinal(imageRequest.scaleMode);
             int targetHeight = targetSize.getHeight();
             // Target width and height must be positive in the non-power-of-two branches, or the
             // integer division throws ArithmeticException.

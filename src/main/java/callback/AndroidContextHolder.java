@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push2.PushDispatchTask;
 
 import helper.PushHelper;
@@ -32,7 +32,7 @@ public final class AndroidContextHolder implements MqttCallback {
     public void messageArrived(String topic, MqttMessage message) {
         synchronized (lock) {
             String payload = new String(message.getPayload(), java.nio.charset.StandardCharsets.UTF_8);
-            DebugLog2.log("b", "[UPNSCallback] messageArrived:: topic: " + topic + " id: " + message.getId());
+            PushLog.log("b", "[UPNSCallback] messageArrived:: topic: " + topic + " id: " + message.getId());
             // The push sequence number keeps a redelivered message from being shown twice; the
             // MQTT id stands in when the payload carries none.
             String seqno = String.valueOf(message.getId());

@@ -16,7 +16,7 @@ import wire.MqttWireMessage;
 import app.push2.ConfigFlags;
 import app.push2.ExceptionFactory;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import m.client.push.library.service.UPNSJobService;
 
@@ -227,19 +227,19 @@ public final class MqttClientImpl {
                     dispatcher.guard.getClass();
                     AndroidContextHolder contextHolder = (AndroidContextHolder) dispatcher.contextHolder;
                     contextHolder.getClass();
-                    DebugLog2.warn("b", "[UPNSCallback] connectionLost:: 서버 연결 끊김 (1.클라이언트 네트웍이 끊겼을경우, 2.서버가 죽었을경우 ");
+                    PushLog.warn("b", "[UPNSCallback] connectionLost:: 서버 연결 끊김 (1.클라이언트 네트웍이 끊겼을경우, 2.서버가 죽었을경우 ");
                     if (UPNSJobService.getInstance().connectTask != null) {
                         try {
-                            DebugLog2.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: "
+                            PushLog.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: "
                                     + UPNSJobService.getInstance().connectTask.getStatus());
                         } catch (Exception unused) {
-                            DebugLog2.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: UNKNOWN");
+                            PushLog.info("b", "[UPNSCallback] connectionLost:: 테스크 상태: UNKNOWN");
                         }
                     }
                     // Skips reconnecting while a connect task is already running, so two attempts
                     // do not overlap.
                     if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
-                        DebugLog2.info("b", "[UPNSCallback] connectionLost:: UPNSService Reconnect");
+                        PushLog.info("b", "[UPNSCallback] connectionLost:: UPNSService Reconnect");
                         UPNSJobService.getInstance().reconnect(contextHolder.context, true);
                     }
                 }

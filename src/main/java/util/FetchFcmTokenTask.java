@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 
 import app.config.PushManager;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push.PushUtil;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -27,12 +27,12 @@ public final class FetchFcmTokenTask extends AsyncTask<Void, Void, Void> {
             String token = FirebaseMessaging.getInstance().b();
             String registered = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             String cuid = PushUtil.getStringOrEmpty(context, "CUID");
-            DebugLog2.log("FetchFcmTokenTask", "token changed: " + !TextUtils.equals(token, registered));
+            PushLog.log("FetchFcmTokenTask", "token changed: " + !TextUtils.equals(token, registered));
             if (!TextUtils.isEmpty(token) && !token.equals(registered) && !TextUtils.isEmpty(cuid)) {
                 PushManager.registerUser(context, cuid, PushUtil.getStringOrEmpty(context, "CNAME"));
             }
         } catch (Exception e) {
-            DebugLog2.log("FetchFcmTokenTask", String.valueOf(e));
+            PushLog.log("FetchFcmTokenTask", String.valueOf(e));
         }
         return null;
     }

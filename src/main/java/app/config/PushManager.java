@@ -5,7 +5,7 @@ import app.internal.DebugLog;
 import core.PushCallback;
 import app.internal.RetryConfig;
 import app.internal.FileLogger;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import app.push.PushUtil;
 import app.push2.DefaultProjectId;
@@ -233,7 +233,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 Node securityNode = securityNodes.item(0).getChildNodes().item(0);
                 pushConfig.remark = securityNode.getNodeValue();
             } catch (Exception e) {
-                DebugLog2.logInfo("init", "security-indexes defalut setting.");
+                PushLog.logInfo("init", "security-indexes defalut setting.");
                 pushConfig.remark = "0x4ba 0x36e 0x72f 0x7ab 0x243 0x276 0x4fa 0x77d 0x598 0x72e 0x21b 0x5de 0x267 0x296 0x5f2 0x694";
                 propertyEnabled = false;
                 // KEY_IS_SECURITY is written only on this fallback path, and is always false here.
@@ -291,11 +291,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 // is read again below and wins.
                 if (logNodes != null && logNodes.item(0) != null) {
                     Node logValueNode = logNodes.item(0).getChildNodes().item(0);
-                    DebugLog2.consoleEnabled = logValueNode.getNodeValue().equalsIgnoreCase("y");
-                    if (DebugLog2.consoleEnabled) {
-                        DebugLog2.printLogSetting("Y");
+                    PushLog.consoleEnabled = logValueNode.getNodeValue().equalsIgnoreCase("y");
+                    if (PushLog.consoleEnabled) {
+                        PushLog.printLogSetting("Y");
                     } else {
-                        DebugLog2.printLogSetting("N");
+                        PushLog.printLogSetting("N");
                     }
                 }
 
@@ -406,14 +406,14 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         // A missing or empty tag throws. The catch then logs a wrong "allow-guest"
                         // message but does set fileLog to false.
                         pushConfig.fileLog = fileLogVal.toLowerCase().equals("y");
-                        DebugLog2.logInfo("init", "file log :" + pushConfig.fileLog);
+                        PushLog.logInfo("init", "file log :" + pushConfig.fileLog);
                         if (pushConfig.fileLog) {
-                            DebugLog2.initFileLog(ctx);
+                            PushLog.initFileLog(ctx);
                         } else {
-                            DebugLog2.writeEnabled = false;
+                            PushLog.writeEnabled = false;
                         }
                     } catch (Exception e) {
-                        DebugLog2.logInfo("init", "allow-guest defalut setting : true");
+                        PushLog.logInfo("init", "allow-guest defalut setting : true");
                         pushConfig.fileLog = false;
                     }
 
@@ -422,9 +422,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node allowGuestNode = recvEl.getElementsByTagName("allow-guest").item(0);
                         String allowGuestVal = allowGuestNode.getChildNodes().item(0).getNodeValue();
                         pushConfig.allowGuest = allowGuestVal.toLowerCase().equals("y");
-                        DebugLog2.logInfo("init", "allow-guest :" + pushConfig.allowGuest);
+                        PushLog.logInfo("init", "allow-guest :" + pushConfig.allowGuest);
                     } catch (Exception e) {
-                        DebugLog2.logInfo("init", "allow-guest defalut setting : true");
+                        PushLog.logInfo("init", "allow-guest defalut setting : true");
                         pushConfig.allowGuest = true;
                     }
 
@@ -438,7 +438,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     if (!TextUtils.isEmpty(editPushType)) {
                         pushType = editPushType;
                         pushTypeSource = "pushtype [" + pushType + "]";
-                        DebugLog2.logInfo("android - push - type  EDIT_PUSH_TYPE", pushTypeSource);
+                        PushLog.logInfo("android - push - type  EDIT_PUSH_TYPE", pushTypeSource);
                     } else {
                         // This step is not wrapped in its own try. A missing android-push-type
                         // escapes to the outer catch and skips all later receiver, umpc and upns
@@ -446,7 +446,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node pushTypeNode = recvEl.getElementsByTagName("android-push-type").item(0);
                         pushType = pushTypeNode.getChildNodes().item(0).getNodeValue();
                         pushTypeSource = "pushtype [" + pushType + "]";
-                        DebugLog2.logInfo("android - push - type ", pushTypeSource);
+                        PushLog.logInfo("android - push - type ", pushTypeSource);
                     }
 
                     // "FCM" is stored as "GCM". For "ALL", sessionToken becomes "UPNS" while
@@ -458,8 +458,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         pushConfig.sessionToken = pushType;
                     }
                     pushConfig.userName = pushType;
-                    DebugLog2.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getSessionToken() + "]");
-                    DebugLog2.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.userName + "]");
+                    PushLog.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getSessionToken() + "]");
+                    PushLog.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.userName + "]");
 
                     // data-encryption
                     String dataEncryption = "n";
@@ -476,7 +476,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         pushConfig.markRefreshed();
                     }
                     PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getSessionToken());
-                    DebugLog2.logInfo("init", "data-encryption : " + dataEncryption);
+                    PushLog.logInfo("init", "data-encryption : " + dataEncryption);
 
                     // page (optional)
                     try {
@@ -486,11 +486,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                             pageVal = pageVal.substring(1, pageVal.length());
                         }
                     } catch (Exception e) {
-                        if (DebugLog2.level <= 1) {
-                            if (DebugLog2.consoleEnabled) {
+                        if (PushLog.level <= 1) {
+                            if (PushLog.consoleEnabled) {
                                 Log.v("PushHandler", "page tag default setting.");
                             }
-                            if (DebugLog2.writeEnabled) {
+                            if (PushLog.writeEnabled) {
                                 FileLogger.write("PushHandler", "page tag default setting.");
                             }
                         }
@@ -502,7 +502,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node serverNode = recvEl.getElementsByTagName("server").item(0);
                         serverUrl = serverNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "Not exist upmc server tag.");
+                        PushLog.logWarn("PushHandler", "Not exist upmc server tag.");
                         serverUrl = "";
                     }
                     // override with custom prefs if set
@@ -524,7 +524,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node logServerNode = recvEl.getElementsByTagName("log-server").item(0);
                         logServerUrl = logServerNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logDebug("PushHandler", "Not exist log server tag.");
+                        PushLog.logDebug("PushHandler", "Not exist log server tag.");
                         logServerUrl = "";
                     }
                     // override with custom prefs if set
@@ -558,11 +558,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     NodeList logOverrideNodes = recvEl.getElementsByTagName("log");
                     if (logOverrideNodes.item(0) != null) {
                         String logVal = logOverrideNodes.item(0).getChildNodes().item(0).getNodeValue();
-                        DebugLog2.consoleEnabled = logVal.equalsIgnoreCase("y");
-                        if (DebugLog2.consoleEnabled) {
-                            DebugLog2.printLogSetting("Y");
+                        PushLog.consoleEnabled = logVal.equalsIgnoreCase("y");
+                        if (PushLog.consoleEnabled) {
+                            PushLog.printLogSetting("Y");
                         } else {
-                            DebugLog2.printLogSetting("N");
+                            PushLog.printLogSetting("N");
                         }
                     }
 
@@ -571,7 +571,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node deviceTypeNode = recvEl.getElementsByTagName("device-type").item(0);
                         pushConfig.platform = deviceTypeNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "device-type tag default setting.");
+                        PushLog.logWarn("PushHandler", "device-type tag default setting.");
                         pushConfig.platform = "mobile";
                     }
 
@@ -580,7 +580,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node versionTagNode = recvEl.getElementsByTagName("version").item(0);
                         pushConfig.clientVersion = versionTagNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "version tag default setting.");
+                        PushLog.logWarn("PushHandler", "version tag default setting.");
                         pushConfig.clientVersion = "4.0";
                     }
 
@@ -589,7 +589,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node customerCodeNode = recvEl.getElementsByTagName("customer-code").item(0);
                         String customerCodeVal = customerCodeNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logDebug("PushHandler", "customer-code tag default setting.");
+                        PushLog.logDebug("PushHandler", "customer-code tag default setting.");
                     }
 
                     // policy (optional)
@@ -598,7 +598,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         String policyVal = policyNode.getChildNodes().item(0).getNodeValue();
                         pushConfig.accountType = policyVal;
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "policy tag default setting.");
+                        PushLog.logWarn("PushHandler", "policy tag default setting.");
                         pushConfig.accountType = "user";
                     }
 
@@ -608,7 +608,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         String showFailVal = showFailNode.getChildNodes().item(0).getNodeValue();
                         boolean showFailToken = showFailVal.toLowerCase().equals("y");
                         PushUtil.putBooleanStorage(ctx, "KEY_IS_TOKEN_ACQUIRE_INFO", showFailToken);
-                        DebugLog2.logDebug("PushHandler", "show token info : " + showFailToken);
+                        PushLog.logDebug("PushHandler", "show token info : " + showFailToken);
                     } catch (Exception e) {
                         PushUtil.putBooleanStorage(ctx, "KEY_IS_TOKEN_ACQUIRE_INFO", false);
                     }
@@ -664,7 +664,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         // spelling.
                         PushUtil.putBooleanStorage(ctx, "USE_DUMY", usePhoneVal.toLowerCase().equals("y"));
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "use-p_number tag default setting. = false");
+                        PushLog.logWarn("PushHandler", "use-p_number tag default setting. = false");
                         PushUtil.putBooleanStorage(ctx, "USE_DUMY", false);
                     }
 
@@ -673,9 +673,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node usePermNode = recvEl.getElementsByTagName("use-permission").item(0);
                         String usePermVal = usePermNode.getChildNodes().item(0).getNodeValue();
                         pushConfig.autoLogin = "Y".equalsIgnoreCase(usePermVal);
-                        DebugLog2.logInfo("PushHandler", "useReceivePermission: " + usePermVal);
+                        PushLog.logInfo("PushHandler", "useReceivePermission: " + usePermVal);
                     } catch (Exception e) {
-                        DebugLog2.logInfo("PushHandler", "use-permission tag default setting. useReceivePermission: N");
+                        PushLog.logInfo("PushHandler", "use-permission tag default setting. useReceivePermission: N");
                         pushConfig.autoLogin = false;
                     }
                 }
@@ -690,7 +690,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         Node umpcServerNode = umpcEl.getElementsByTagName("server").item(0);
                         umpcUrl = umpcServerNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
-                        DebugLog2.logWarn("PushHandler", "Not exist umpc server tag.");
+                        PushLog.logWarn("PushHandler", "Not exist umpc server tag.");
                         umpcUrl = "";
                     }
 
@@ -706,7 +706,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         }
                         if (!TextUtils.isEmpty(umpcUrl)) {
                             PushUtil.putUserString(ctx, "UMPC_SERVER_URL", umpcUrl);
-                            DebugLog2.logDebug("PushHandler", "umpc url : " + umpcUrl);
+                            PushLog.logDebug("PushHandler", "umpc url : " + umpcUrl);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -766,7 +766,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 Node agentServerNode = upnsEl.getElementsByTagName("agent-server-url").item(0);
                                 String agentServerVal = agentServerNode.getChildNodes().item(0).getNodeValue();
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "Not exist agent-server-url tag.");
+                                PushLog.logInfo("PushHandler", "Not exist agent-server-url tag.");
                             }
                             String customUpnsUrl = PushUtil.getStringStorage(ctx, "CUSTOM_UPNS_SERVER_URL", "");
                             if (!customUpnsUrl.equals("")) {
@@ -826,9 +826,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                     RetryConfig.retryIntervalMedium = v2 * 1000;
                                     RetryConfig.retryIntervalLong = v3 * 1000;
                                 }
-                                DebugLog2.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
+                                PushLog.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "reconnect-interval tag default setting:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
+                                PushLog.logInfo("PushHandler", "reconnect-interval tag default setting:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             }
 
                             // reallocate-interval (optional)
@@ -851,9 +851,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                     RetryConfig.reallocateIntervalMedium = v2 * 1000;
                                     RetryConfig.reallocateIntervalLong = v3 * 1000;
                                 }
-                                DebugLog2.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
+                                PushLog.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "reallocate-interval tag default setting:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
+                                PushLog.logInfo("PushHandler", "reallocate-interval tag default setting:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             }
 
                             // retry-regist-count (optional)
@@ -862,7 +862,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 String retryVal = retryNode.getChildNodes().item(0).getNodeValue();
                                 RetryConfig.retryRegistCount = retryVal;
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "retry-regist-count tag default setting. retry-regist-count: " + RetryConfig.retryRegistCount);
+                                PushLog.logInfo("PushHandler", "retry-regist-count tag default setting. retry-regist-count: " + RetryConfig.retryRegistCount);
                             }
 
                             // mqtt-timeout (optional)
@@ -877,9 +877,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // empty tag means 10.
                                 if (mqttTimeout <= 4) mqttTimeout = 4;
                                 PushUtil.putIntStorage(mqttTimeout, ctx, "KEY_MQTT_TIMEOUT");
-                                DebugLog2.logInfo("PushHandler", "mqtt-timeout: " + mqttTimeoutVal);
+                                PushLog.logInfo("PushHandler", "mqtt-timeout: " + mqttTimeoutVal);
                             } catch (Exception e) {
-                                DebugLog2.logInfo("PushHandler", "mqtt-timeout tag default setting. mqtt-timeout: 10");
+                                PushLog.logInfo("PushHandler", "mqtt-timeout tag default setting. mqtt-timeout: 10");
                                 PushUtil.putIntStorage(10, ctx, "KEY_MQTT_TIMEOUT");
                             }
                         }
@@ -985,7 +985,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 if (serverUrl != null) {
                     startPushService(ctx);
                 }
-                DebugLog2.logInfo("PushHandler", "[registerUpnsServiceAndUser] start pushservice!!");
+                PushLog.logInfo("PushHandler", "[registerUpnsServiceAndUser] start pushservice!!");
             }
         }
 
@@ -1026,7 +1026,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         Intent intent = new Intent(kotlinx.coroutines.internal.k_2.a(action, ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_REG_SERVICE_AND_USER");
         intent.putExtra("regist_push_info", guestAccount);
-        DebugLog2.logInfo("PushHandler", "[registerUpnsServiceAndUser] sendBroadcast!!");
+        PushLog.logInfo("PushHandler", "[registerUpnsServiceAndUser] sendBroadcast!!");
         PushUtil.sendActionBroadcast(ctx, intent);
     }
 

@@ -12,7 +12,7 @@ import app.config.PushOptions;
 import app.connector.ConnectorFactory;
 import app.http.HttpRequester;
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.internal.PushCallback;
 import app.internal.RawCallback;
 import app.names.NameTable;
@@ -127,7 +127,7 @@ public final class Codec
             }
 
         } catch (Exception e) {
-            DebugLog2.log("AESUtil", "strLicenseFilePath error.");
+            PushLog.log("AESUtil", "strLicenseFilePath error.");
             PushUtil.putBooleanStorage(context, "KEY_IS_SECURITY", false);
             return;
         }
@@ -299,7 +299,7 @@ public final class Codec
                 initKey(context);
             }
         } catch (IOException e) {
-            DebugLog2.log("AESUtil", "init key error.");
+            PushLog.log("AESUtil", "init key error.");
         }
 
         return instance;

@@ -2,7 +2,7 @@ package app.guest;
 
 import java.util.HashMap;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push.receiver.BasePushRegistrar;
 
 /**
@@ -17,6 +17,6 @@ public final class GuestRegistrar extends BasePushRegistrar {
 
     @Override
     public void onResult(HashMap hashMap) {
-        DebugLog2.log("GuestRegistrar", "UNREGISTER GCM task Completed! result:: " + hashMap);
+        PushLog.log("GuestRegistrar", "UNREGISTER GCM task Completed! result:: " + hashMap);
     }
 }

@@ -14,7 +14,7 @@ import app.push2.Logger;
 import app.push2.PermissionChecker;
 import app.push2.PermissionInfo;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import imaging.ImageOrientation;
 import imaging.ImageRequest;
@@ -169,7 +169,7 @@ public final class PushManager {
     public void registerServiceAndUser(Context context, String clientId, String deviceId) {
         // Without a network, registration is dropped silently, before init() runs.
         if (!PushUtil.checkNetwork(context)) {
-            DebugLog2.log("b", "[registerServiceAndUser] network is not connected.");
+            PushLog.log("b", "[registerServiceAndUser] network is not connected.");
             return;
         }
         if (!this.initialized) {

@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 
 /**
- * Logs to the file log by level. A message is written only when DebugLog2.level is at most the
+ * Logs to the file log by level. A message is written only when PushLog.level is at most the
  * method's threshold: trace 1, warning 2, verbose and info 3, debug 4, error 5.
  */
 public abstract class DebugLog {
@@ -23,7 +23,7 @@ public abstract class DebugLog {
     }
 
     public static void logWarning(final String message) {
-        if (DebugLog2.level <= 2) {
+        if (PushLog.level <= 2) {
             // Only NullPointerException is swallowed here. Any other exception raised while
             // reading frames goes to the caller.
             try {
@@ -32,7 +32,7 @@ public abstract class DebugLog {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
                 String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
-                if (DebugLog2.writeEnabled) {
+                if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
                 }
             } catch (NullPointerException ignored) {
@@ -41,12 +41,12 @@ public abstract class DebugLog {
     }
 
     public static void logError(final String message) {
-        if (DebugLog2.level <= 5) {
+        if (PushLog.level <= 5) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
                 String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
-                if (DebugLog2.writeEnabled) {
+                if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
                 }
             } catch (NullPointerException ignored) {
@@ -88,12 +88,12 @@ public abstract class DebugLog {
     }
 
     public static void logVerbose(final String message) {
-        if (DebugLog2.level <= 3) {
+        if (PushLog.level <= 3) {
             try {
                 final StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
                 final String methodName = stackElements[4].getMethodName();
                 final String tag = stripExtension(stackElements[4].getFileName());
-                if (DebugLog2.writeEnabled) {
+                if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
                 }
             } catch (NullPointerException ignored) {
@@ -102,12 +102,12 @@ public abstract class DebugLog {
     }
 
     public static void logTrace(final String message) {
-        if (DebugLog2.level <= 1) {
+        if (PushLog.level <= 1) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
                 String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
-                if (DebugLog2.writeEnabled) {
+                if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
                 }
             } catch (NullPointerException ignored) {
@@ -116,12 +116,12 @@ public abstract class DebugLog {
     }
 
     public static void logDebug(final String message) {
-        if (DebugLog2.level <= 4) {
+        if (PushLog.level <= 4) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
                 String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
-                if (DebugLog2.writeEnabled) {
+                if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
                 }
             } catch (NullPointerException ignored) {

@@ -49,10 +49,10 @@ public abstract class FileLogger {
                     logDirectory = context.getFilesDir().getParent() + "/log";
                     enabled = true;
                 } catch (Exception e2) {
-                    // If the fallback also fails, both this logger and DebugLog2.writeEnabled are
+                    // If the fallback also fails, both this logger and PushLog.writeEnabled are
                     // switched off.
                     enabled = false;
-                    DebugLog2.writeEnabled = false;
+                    PushLog.writeEnabled = false;
                 }
             }
             if (TextUtils.isEmpty(logDirectory)) {

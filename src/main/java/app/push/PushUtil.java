@@ -5,7 +5,7 @@ import app.callback.TokenCallback;
 import app.config.PushManager;
 import app.gcm.Codec;
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.net.NetworkChecker;
 import app.push.action.DelayedReconnectTask;
 import app.push2.DefaultProjectId;
@@ -103,7 +103,7 @@ public abstract class PushUtil {
         }
         try {
             String stringStorage = getStringStorage(context, "KEY_FCM_SEQNOS", "");
-            DebugLog2.log("get fcm seqnos ", stringStorage);
+            PushLog.log("get fcm seqnos ", stringStorage);
             JSONArray jSONArray = TextUtils.isEmpty(stringStorage) ? new JSONArray() : new JSONArray(stringStorage);
             JSONArray jSONArray2 = new JSONArray();
             // The new entry is placed first, so index 0 is always the most recent seqno and any
@@ -122,7 +122,7 @@ public abstract class PushUtil {
                     jSONArray2.put(jSONObject2);
                 }
             }
-            DebugLog2.log("fcm seqnos", jSONArray2.toString());
+            PushLog.log("fcm seqnos", jSONArray2.toString());
             putStringStorage(context, "KEY_FCM_SEQNOS", jSONArray2.toString());
         } catch (Exception e2) {
             DebugLog.exception(e2);
@@ -185,7 +185,7 @@ public abstract class PushUtil {
                     str3 = Codec.encrypt(str);
                     str2 = Codec.encrypt(str2);
                 } catch (Exception e) {
-                    DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
+                    PushLog.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
                 }
                 edit.putString(str3, str2);
             }
@@ -250,7 +250,7 @@ public abstract class PushUtil {
                 str3 = Codec.encrypt(str);
                 str2 = Codec.encrypt(str2);
             } catch (Exception e) {
-                DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
+                PushLog.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
             }
         }
         if (memoryCache == null) {
@@ -288,7 +288,7 @@ public abstract class PushUtil {
             if (networkChecker.isConnected(context)) {
                 return true;
             }
-            DebugLog2.log("checkNetwork", "Network Error: Not connected.");
+            PushLog.log("checkNetwork", "Network Error: Not connected.");
             JSONObject jSONObject = new JSONObject();
             try {
                 jSONObject.put("RESULT_CODE", "600");
@@ -476,7 +476,7 @@ public abstract class PushUtil {
                 stringOrEmpty = Settings.Secure.getString(context.getContentResolver(), "android_id");
                 DebugLog.info("createMobileDeviceUUID_OLD: " + stringOrEmpty);
             } else if (str.equals("stb")) {
-                DebugLog2.log("mStbDeviceId", "getStbDeviceId: null");
+                PushLog.log("mStbDeviceId", "getStbDeviceId: null");
                 stringOrEmpty = null;
             } else if (Build.VERSION.SDK_INT >= 28) {
                 UUID nameUUIDFromBytes2 = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8));
@@ -621,7 +621,7 @@ public abstract class PushUtil {
                 // flag was off still be found.
                 return Codec.decrypt(sharedPreferences.contains(str3) ? sharedPreferences.getString(str3, str2) : getConfigPrefs(context).getString(str3, str2));
             } catch (Exception e) {
-                DebugLog2.log("getStringFromStorage", "getStringFromStorage packge: " + context.getPackageName() + " - key: " + str + " - value: " + str2);
+                PushLog.log("getStringFromStorage", "getStringFromStorage packge: " + context.getPackageName() + " - key: " + str + " - value: " + str2);
                 return sharedPreferences.contains(str) ? sharedPreferences.getString(str, str2) : getConfigPrefs(context).getString(str, str2);
             }
         } catch (Exception e2) {

@@ -38,7 +38,7 @@ import app.push.PushUtil;
 import app.support.ValueHolder;
 import app.event.EventEnvelope;
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push2.EventLogger;
 import app.push2.LogEventType;
 import app.push2.MlLanguageList;
@@ -386,7 +386,7 @@ public final class PushDispatchTask implements Runnable {
                 try {
                     // An empty or null payload is logged and dropped before any parsing.
                     if (TextUtils.isEmpty(payloadJson)) {
-                        DebugLog2.log("GCMIntentService", "JsonString::: " + payloadJson);
+                        PushLog.log("GCMIntentService", "JsonString::: " + payloadJson);
                         return;
                     }
                     // A payload containing DOZ_DUMMY skips delivery and takes the wake-up path
@@ -399,7 +399,7 @@ public final class PushDispatchTask implements Runnable {
                         // recorded before parsing, so a malformed message is not retried.
                         if (PushUtil.isSeqnoProcessed(context, seqno)) {
                             String tag = "fcm multi push";
-                            DebugLog2.log(tag, "============== multiple fcm message seqno [ " + seqno + "] exception =============");
+                            PushLog.log(tag, "============== multiple fcm message seqno [ " + seqno + "] exception =============");
                             return;
                         }
                         PushUtil.recordFcmSeqno(context, seqno);
@@ -521,7 +521,7 @@ public final class PushDispatchTask implements Runnable {
                         DebugLog.info("UPNS is already received ");
                         return;
                     }
-                    DebugLog2.log("GCM IntentService", "[IntentService] DOZ_DUMMY received.");
+                    PushLog.log("GCM IntentService", "[IntentService] DOZ_DUMMY received.");
 
                     try {
                         upnsHandler.getClass();

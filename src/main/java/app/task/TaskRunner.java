@@ -123,7 +123,7 @@ import packages.PackageInspector;
 import payload.DispatchItem;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.internal.RetryConfig;
 
 import recreation.RecreationCallbacks;
@@ -718,8 +718,8 @@ implements Runnable {
                         // the next failure starts a fresh retry cycle.
                         service.firstFailureTime = 0L;
                         service.reconnectCount = 0;
-                        DebugLog2.log(service.logTag, "[UPNSService] \uc811\uc18d \uc131\uacf5!! upns server url:" + (String) this.first);
-                        DebugLog2.log(connectedService.logTag,
+                        PushLog.log(service.logTag, "[UPNSService] \uc811\uc18d \uc131\uacf5!! upns server url:" + (String) this.first);
+                        PushLog.log(connectedService.logTag,
                                 "[UPNSService] \uc811\uc18d \uc131\uacf5!! \uc811\uc18d\uc544\uc774\ub514:"
                                 + UPNSJobService.psid + " ::: \uad6c\ub3c5\uc815\ubcf4:" + UPNSJobService.psid);
                         String tag = connectedService.logTag;
@@ -734,7 +734,7 @@ implements Runnable {
                         }
                         // A stored interval of 0 is logged as 180, and a stored wait of 0 below as
                         // 10; only the log uses these defaults, nothing is written back.
-                        DebugLog2.log(tag, keepAliveMessage.append((int) (keepAliveInterval == 0L ? 180L : keepAliveInterval)).toString());
+                        PushLog.log(tag, keepAliveMessage.append((int) (keepAliveInterval == 0L ? 180L : keepAliveInterval)).toString());
                         String waitTag = connectedService.logTag;
                         StringBuilder waitMessage = new StringBuilder("[UPNSService] \uc811\uc18d \uc131\uacf5!! Keep alive wait secs:");
                         Context waitContext = UPNSJobService.appContext;
@@ -745,7 +745,7 @@ implements Runnable {
                             DebugLog.logException(exception);
                             keepAliveWait = 0L;
                         }
-                        DebugLog2.log(waitTag, waitMessage.append((int) (keepAliveWait == 0L ? 10L : keepAliveWait)).toString());
+                        PushLog.log(waitTag, waitMessage.append((int) (keepAliveWait == 0L ? 10L : keepAliveWait)).toString());
                         // The retry settings are stored only after the success logs.
                         PushUtil.putStringStorage(UPNSJobService.appContext, "ROLLBACK_CON", "N");
                         PushUtil.putLongStorage(RetryConfig.retryIntervalShort, UPNSJobService.appContext, "retryInterval");

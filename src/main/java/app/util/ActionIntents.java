@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public final class ActionIntents {
     // Logs the message prefix in sb followed by the result map under the given tag.
     public static void appendAndLog(HashMap result, StringBuilder sb, String tag) {
         sb.append(result);
-        DebugLog2.log(tag, sb.toString());
+        PushLog.log(tag, sb.toString());
     }
 
     public static void logTaskResult(HashMap result, StringBuilder sb, String tag) {

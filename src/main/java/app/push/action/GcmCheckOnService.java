@@ -1,7 +1,7 @@
 package app.push.action;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public final class GcmCheckOnService extends BasePushRegistrar
 			int i = FcmActionReceiver.a_2;
 			StringBuilder sb = new StringBuilder("[GCMActionReceiver] ACTION_GCM_CHECKON_SERVICE task Completed! taskNo: ");
 			sb.append(result.toString());
-			DebugLog2.log("GcmActionReceiver", sb.toString());
+			PushLog.log("GcmActionReceiver", sb.toString());
 			intent.putExtra("BUNDLE", ".IS_REGISTERED_SERVICE");
 			// RESULT holds the map's toString() text, so receivers get a string, not structured
 			// extras.

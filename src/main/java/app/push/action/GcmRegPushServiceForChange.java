@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		// The result is logged before the push-type check, so it appears in the log even when no
 		// broadcast is sent.
 		sb.append(map2.toString());
-		DebugLog2.log("GcmActionReceiver", sb.toString());
+		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		// The result is logged unconditionally, so it appears even when the broadcast below is
 		// skipped.
 		sb.append(map2.toString());
-		DebugLog2.log("GcmActionReceiver", sb.toString());
+		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.util.ActionIntents;
 
 import android.content.Context;
@@ -38,7 +38,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		// The result is logged even when the push type blocks the broadcast, so logs show replies
 		// listeners never got.
 		sb.append(map2.toString());
-		DebugLog2.log("GcmActionReceiver", sb.toString());
+		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {

@@ -1,6 +1,6 @@
 package app.push.action;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.util.ActionIntents;
 
 import android.content.Intent;
@@ -31,7 +31,7 @@ public final class UpnsRegUser extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "UPNS");
 		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// Unlike the sibling tasks, this log line does not include the map contents.
-		DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
+		PushLog.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
 		k_2.g(intent, "BUNDLE", ".REG_USER", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}

@@ -1,7 +1,7 @@
 package app.push.receiver;
 
 import app.auth.GuestAccount;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push.DateUtil;
 import app.push.PushUtil;
 
@@ -22,7 +22,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
             // case 1. psid가 없으면 등록한다.
             executeAsync(1, context, guestAccount);
             // Request type 1 is dispatched to registerService in PushTask.doInBackground.
-            DebugLog2.log("a", "[registService] REGISTER_PUSHSERVICE 1");
+            PushLog.log("a", "[registService] REGISTER_PUSHSERVICE 1");
         } else {
             // psid가 있는 경우
             if (!registeredPSID.equals(guestAccount.nickname)) {
@@ -31,7 +31,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
                 // Request type 2 also ends in registerService; it is kept separate so the log
                 // tells an update apart from a first registration.
                 executeAsync(2, context, guestAccount);
-                DebugLog2.log("a", "[registService] UPDATE_PUSHSERVICE 2");
+                PushLog.log("a", "[registService] UPDATE_PUSHSERVICE 2");
             } else {
                 // psid가 존재하고 psid가 같으면 업뎃일로 계산..
                 Calendar cal = Calendar.getInstance();
@@ -57,14 +57,14 @@ public abstract class BasePushRegistrar extends PushRegistrar {
                 String beforeMonth = DateUtil.getDateBefore(headMonthCount * -1);
                 int checkDate = Integer.parseInt(beforeMonth);
 
-                DebugLog2.log("a", "[registService] localUpdateDate:" + localUpdateDate + ", chkDate:" + checkDate);
+                PushLog.log("a", "[registService] localUpdateDate:" + localUpdateDate + ", chkDate:" + checkDate);
 
                 // case 3. psid가 같아도 업데이트 일자와 상관없이 서비스 등록을 요청한다.
                 guestAccount.nickname = guestAccount.nickname;
                 // The registration is always requested whatever the stored update date, which
                 // makes the date calculation above diagnostic only.
                 executeAsync(1, context, guestAccount);
-                DebugLog2.log("a", "[registService] REGISTER_PUSHSERVICE 6");
+                PushLog.log("a", "[registService] REGISTER_PUSHSERVICE 6");
             }
         }
     }
@@ -93,7 +93,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
      * 3. 그 외에는 getService API 호출
      */
     public final void checkUpdateDate(Context context, GuestAccount guestAccount) {
-        DebugLog2.log("a", "##### upPushServiceDate call");
+        PushLog.log("a", "##### upPushServiceDate call");
 
         Calendar cal = Calendar.getInstance();
 
@@ -115,7 +115,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
         String beforeMonth = DateUtil.getDateBefore(headMonthCount * -1);
         int checkDate = Integer.parseInt(beforeMonth);
 
-        DebugLog2.log("a", "######### checkLocalUpdateDate:" + localUpdateDate + " ::: checkDate:" + checkDate);
+        PushLog.log("a", "######### checkLocalUpdateDate:" + localUpdateDate + " ::: checkDate:" + checkDate);
 
         // "0" means no update has been recorded yet. Only a recorded date on or after the cutoff
         // skips the lookup and goes straight to registration (type 1). Anything else queries first

@@ -10,7 +10,7 @@ import app.push.action.DelayedReconnectTask;
 import collection.JsonFieldMap;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import common.JsonParser;
 import app.internal.RetryConfig;
 
@@ -219,7 +219,7 @@ public abstract class PushRegistrar {
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
-            DebugLog2.info("d", "registering device (regId = " + guestAccount.nickname + ")");
+            PushLog.info("d", "registering device (regId = " + guestAccount.nickname + ")");
             String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
             String sb2 = k_2.a(stringStorage, "rcv_register_service.ctl");
             String cuid = guestAccount.userType;
@@ -277,11 +277,11 @@ public abstract class PushRegistrar {
             // on to attempt #2.
             while (i <= 2) {
                 try {
-                    DebugLog2.debug("d", "Attempt #" + i + " to register");
+                    PushLog.debug("d", "Attempt #" + i + " to register");
                     HttpRequester httpRequester = new HttpRequester(1);
                     httpRequester.timeout = PushUtil.getIntStorage(10000, context, "KEY_RECEIVER_SERVER_TIMEOUT");
                     String h = httpRequester.request(sb2, hashMap2, context);
-                    DebugLog2.debug("d", "#### 푸쉬서비스 등록 요청 응답값:" + h);
+                    PushLog.debug("d", "#### 푸쉬서비스 등록 요청 응답값:" + h);
                     parseResponse(h, hashMap);
                     JsonObject parsed = JsonParser.parse(h).asObject();
                     JsonObject asObject = parsed.getObject("HEADER");
@@ -322,8 +322,8 @@ public abstract class PushRegistrar {
                             String g4 = aMap.containsKey("PORT") ? asObject2.get("PORT").asString() : null;
                             String g5 = aMap.containsKey("PRE_UPNSIP") ? asObject2.get("PRE_UPNSIP").asString() : null;
                             String g6 = aMap.containsKey("PRE_PORT") ? asObject2.get("PRE_PORT").asString() : null;
-                            DebugLog2.info("UPNS IP", "upnServerUrl tcp://" + g3 + ":" + g4);
-                            DebugLog2.info("UPNS IP", "preUpnServerUrl tcp://" + g5 + ":" + g6);
+                            PushLog.info("UPNS IP", "upnServerUrl tcp://" + g3 + ":" + g4);
+                            PushLog.info("UPNS IP", "preUpnServerUrl tcp://" + g5 + ":" + g6);
                             if (g3 != null && g4 != null) {
                                 g3 = g3.replaceAll("tcp://", "").replaceAll("tcp//", "");
                                 // The previous URL is read before it is overwritten. This
@@ -333,7 +333,7 @@ public abstract class PushRegistrar {
                                 String str5 = "tcp://" + g3 + ":" + g4;
                                 PushUtil.putStringStorage(context, "UPNS_SERVER_URL", str5);
                                 if (TextUtils.isEmpty(stringStorage3)) {
-                                    DebugLog2.error("UPNS IP", "#### call startPushService");
+                                    PushLog.error("UPNS IP", "#### call startPushService");
                                     PushManager.getInstance().getClass();
                                     PushManager.getInstance().getClass();
                                     PushManager.startPushService(context);
@@ -344,15 +344,15 @@ public abstract class PushRegistrar {
                                     // changed server URL. If neither changed, the connection is
                                     // asked to reconnect only if needed.
                                     if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(g2)) {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
                                         service = UPNSJobService.getInstance();
                                         cause = "CHANGED_PSID";
                                     } else if (!stringStorage3.equals(str5)) {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
                                         service = UPNSJobService.getInstance();
                                         cause = "CHANGED_UPNS_URL";
                                     } else {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                                         service = UPNSJobService.getInstance();
                                         cause = "RECONNECT_IF_NECESSARY";
                                     }
@@ -499,7 +499,7 @@ public abstract class PushRegistrar {
                 // partial pair keeps the old URL.
                 String g2 = aMap.containsKey("CONNECT_IP") ? asObject3.get("CONNECT_IP").asString() : null;
                 String g3 = aMap.containsKey("CONNECT_PORT") ? asObject3.get("CONNECT_PORT").asString() : null;
-                DebugLog2.info("UPNS IP", "tcp://" + g2 + ":" + g3);
+                PushLog.info("UPNS IP", "tcp://" + g2 + ":" + g3);
                 if (g2 != null && g3 != null) {
                     PushUtil.putStringStorage(context, "UPNS_SERVER_URL", "tcp://" + g2 + ":" + g3);
                 }
@@ -533,7 +533,7 @@ public abstract class PushRegistrar {
                 // skipped.
                 if (j8 != j6) {
                     if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
-                        DebugLog2.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
+                        PushLog.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
                         UPNSJobService.getInstance().reconnect(context, true);
                     }
                     z = true;
@@ -548,7 +548,7 @@ public abstract class PushRegistrar {
                     DebugLog.print("UPNS STOP : TRUE");
                     PushUtil.putBooleanStorage(context, "UPNS_STOP", true);
                     if (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING) {
-                        DebugLog2.debug("d", "########## 이곳이 실행됨 다시 STOP");
+                        PushLog.debug("d", "########## 이곳이 실행됨 다시 STOP");
                         UPNSJobService.disconnect();
                     }
                 } else {
@@ -565,7 +565,7 @@ public abstract class PushRegistrar {
                         upnsConfig = true;
                     }
                     if (!upnsConfig && (UPNSJobService.getInstance().connectTask == null || UPNSJobService.getInstance().connectTask.getStatus() != AsyncTask.Status.RUNNING)) {
-                        DebugLog2.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
+                        PushLog.debug("d", "########## 이곳이 실행됨 다시 Reconnect");
                         UPNSJobService.getInstance().reconnect(context, true);
                     }
                 }
@@ -574,7 +574,7 @@ public abstract class PushRegistrar {
                 // reconnect fires at most once per false flag.
                 PushUtil.putBooleanStorage(context, "UPNS_CONFIG", true);
             }
-            DebugLog2.debug("d", "########## get server config!");
+            PushLog.debug("d", "########## get server config!");
             return hashMap;
         } catch (IOException e4) {
             hashMap.put("RESULT_CODE", "300");
@@ -728,7 +728,7 @@ public abstract class PushRegistrar {
                 }
             }
         } catch (Exception e) {
-            DebugLog2.error("d", e.getMessage());
+            PushLog.error("d", e.getMessage());
             hashMap2.put("UPNSIP", "");
             hashMap2.put("PORT", "");
         }
@@ -749,7 +749,7 @@ public abstract class PushRegistrar {
                     str = asObject3.get("PORT").asString();
                 }
 
-                DebugLog2.info("UPNS IP", "tcp://" + g + ":" + str);
+                PushLog.info("UPNS IP", "tcp://" + g + ":" + str);
                 // The stored URL is replaced only when the server returns both a non-empty IP and
                 // a non-empty port.
                 if (!TextUtils.isEmpty(g) && !TextUtils.isEmpty(str)) {
@@ -814,7 +814,7 @@ public abstract class PushRegistrar {
                 httpRequester.timeout = PushUtil.getIntStorage(10000, context, "KEY_RECEIVER_SERVER_TIMEOUT");
                 String h = httpRequester.request(sb2, hashMap2, context);
                 parseResponse(h, hashMap);
-                DebugLog2.debug("d", "###badge count 초기화 : " + h);
+                PushLog.debug("d", "###badge count 초기화 : " + h);
             } catch (Exception e2) {
                 e2.printStackTrace();
                 hashMap.put("RESULT_CODE", "600");
@@ -877,7 +877,7 @@ public abstract class PushRegistrar {
             httpRequester.timeout = PushUtil.getIntStorage(10000, context, "KEY_RECEIVER_SERVER_TIMEOUT");
             String h = httpRequester.request(sb2, hashMap2, context);
             parseResponse(h, hashMap);
-            DebugLog2.debug("d", "### appalive result : " + h);
+            PushLog.debug("d", "### appalive result : " + h);
         } catch (Exception e) {
             e.printStackTrace();
             hashMap.put("RESULT_CODE", "600");
@@ -993,7 +993,7 @@ public abstract class PushRegistrar {
                 // other non-numeric value falls back to 2 attempts.
                 i = "auto".equals(RetryConfig.retryRegistCount) ? Integer.MAX_VALUE : Integer.parseInt(RetryConfig.retryRegistCount);
             } catch (NumberFormatException unused3) {
-                DebugLog2.debug("d", "retry-regist-count check!!");
+                PushLog.debug("d", "retry-regist-count check!!");
                 i = 2;
             }
 
@@ -1003,7 +1003,7 @@ public abstract class PushRegistrar {
                     sb1.append("Attempt registerServiceAndUser#");
                     sb1.append(i2);
                     sb1.append(" to register");
-                    DebugLog2.debug("d", sb1.toString());
+                    PushLog.debug("d", sb1.toString());
                     // The auth key is requested again on every attempt. A failure inside it clears
                     // the cache, so the next attempt fetches a new key.
                     pushRegistrar.authKey = requestAuthKeyWithPrefix(context, guestAccount.userType, guestAccount.nickname, stringStorage, guestAccount.channel);
@@ -1034,7 +1034,7 @@ public abstract class PushRegistrar {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append("#### regServiceAndUser: 푸쉬서비스 등록 and 사용자 등록 요청 응답값:");
                     sb3.append(h);
-                    DebugLog2.debug("d", sb3.toString());
+                    PushLog.debug("d", sb3.toString());
                     JsonObject parsed = JsonParser.parse(h).asObject();
                     JsonObject asObject = parsed.getObject("HEADER");
                     JsonValues asString = parsed.values();
@@ -1072,7 +1072,7 @@ public abstract class PushRegistrar {
                             String g4 = aMap.containsKey("PORT") ? asObject2.get("PORT").asString() : null;
                             String g5 = aMap.containsKey("PRE_UPNSIP") ? asObject2.get("PRE_UPNSIP").asString() : null;
                             String g6 = aMap.containsKey("PRE_PORT") ? asObject2.get("PRE_PORT").asString() : null;
-                            DebugLog2.info("UPNS IP", "upnServerUrl tcp://" + g3 + ":" + g4);
+                            PushLog.info("UPNS IP", "upnServerUrl tcp://" + g3 + ":" + g4);
                             if (g3 != null && g4 != null) {
                                 String stringStorage3 = PushUtil.getStringStorage(context, "UPNS_SERVER_URL", null);
                                 String str5 = "tcp://" + g3.replaceAll("tcp://", "").replaceAll("tcp//", "") + ":" + g4;
@@ -1081,7 +1081,7 @@ public abstract class PushRegistrar {
                                 // Before this run there was no stored server URL, so the push
                                 // service is started rather than reconnected.
                                 if (TextUtils.isEmpty(stringStorage3)) {
-                                    DebugLog2.error("UPNS IP", "#### call startPushService");
+                                    PushLog.error("UPNS IP", "#### call startPushService");
                                     PushManager.getInstance().getClass();
                                     PushManager.getInstance().getClass();
                                     PushManager.startPushService(context);
@@ -1090,13 +1090,13 @@ public abstract class PushRegistrar {
                                     // URL schedules a delayed reconnect on the main thread, 100 ms
                                     // later, with the previous server address.
                                     if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(g2)) {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
                                         UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_PSID");
                                     } else if (stringStorage3.equals(str5)) {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                                         new Handler(Looper.getMainLooper()).postDelayed(new DelayedReconnectTask(1, context, str6), 100L);
                                     } else {
-                                        DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
+                                        PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
                                         UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL");
                                     }
                                 }
@@ -1116,7 +1116,7 @@ public abstract class PushRegistrar {
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("#### regServiceAndUser: 정상등록 등록아이디:");
                         sb4.append(guestAccount.userType);
-                        DebugLog2.debug("d", sb4.toString());
+                        PushLog.debug("d", sb4.toString());
                         hashMap.put("RESULT_CODE", "200");
                         hashMap.put("RESULT_MSG", "SUCCESS");
                         // The returned AUTHKEY entry is left out when the server sends an empty
@@ -1130,7 +1130,7 @@ public abstract class PushRegistrar {
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("#### regServiceAndUser: 등록 실패 등록아이디:");
                     sb5.append(guestAccount.userType);
-                    DebugLog2.debug("d", sb5.toString());
+                    PushLog.debug("d", sb5.toString());
                     hashMap.put("RESULT_CODE", asObject.get("RESULT_CODE").asString());
                     hashMap.put("RESULT_MSG", asObject.get("RESULT_BODY").toString());
                     return hashMap;
@@ -1232,7 +1232,7 @@ public abstract class PushRegistrar {
             StringBuilder sb3 = new StringBuilder();
             sb3.append("#### 사용자 등록:");
             sb3.append(h);
-            DebugLog2.debug("d", sb3.toString());
+            PushLog.debug("d", sb3.toString());
             JsonObject asObject = JsonParser.parse(h).asObject();
             JsonObject asObject2 = asObject.getObject("HEADER");
             JsonValues asString = asObject.values();
@@ -1278,7 +1278,7 @@ public abstract class PushRegistrar {
                         String g2 = aMap.containsKey("PORT") ? asObject3.get("PORT").asString() : null;
                         String g3 = aMap.containsKey("PRE_UPNSIP") ? asObject3.get("PRE_UPNSIP").asString() : null;
                         String g4 = aMap.containsKey("PRE_PORT") ? asObject3.get("PRE_PORT").asString() : null;
-                        DebugLog2.info("UPNS IP", "upnServerUrl tcp://" + g + ":" + g2);
+                        PushLog.info("UPNS IP", "upnServerUrl tcp://" + g + ":" + g2);
                         if (g != null && g2 != null) {
                             String replaceAll = g.replaceAll("tcp://", "").replaceAll("tcp//", "");
                             String stringStorage3 = PushUtil.getStringStorage(context, "UPNS_SERVER_URL", null);
@@ -1286,7 +1286,7 @@ public abstract class PushRegistrar {
                             PushUtil.putStringStorage(context, "UPNS_SERVER_URL", str2);
                             String str3 = "tcp://" + g3 + ":" + g4;
                             if (TextUtils.isEmpty(stringStorage3)) {
-                                DebugLog2.error("UPNS IP", "#### call startPushService");
+                                PushLog.error("UPNS IP", "#### call startPushService");
                                 PushManager.getInstance().getClass();
                                 PushManager.getInstance().getClass();
                                 PushManager.startPushService(context);
@@ -1294,13 +1294,13 @@ public abstract class PushRegistrar {
                                 // Same reconnect priority as registration: a changed PSID, then an
                                 // unchanged URL with a delayed reconnect, then a changed URL.
                                 if (!TextUtils.isEmpty(stringStorage2) && !stringStorage2.equals(str)) {
-                                    DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
+                                    PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_PSID)");
                                     UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_PSID");
                                 } else if (stringStorage3.equals(str2)) {
-                                    DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
+                                    PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: RECONNECT_IF_NECESSARY)");
                                     new Handler(Looper.getMainLooper()).postDelayed(new DelayedReconnectTask(2, context, str3), 100L);
                                 } else {
-                                    DebugLog2.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
+                                    PushLog.error("UPNS IP", "#### call actionReconnect (CAUSE: CHANGED_UPNS_URL)");
                                     UPNSJobService.getInstance().onConfigChanged(context, "CHANGED_UPNS_URL");
                                 }
                             }
@@ -1390,7 +1390,7 @@ public abstract class PushRegistrar {
                 hashMap.put("RESULT_MSG", asObject2.get("RESULT_BODY").toString());
             }
             // Logged whether or not the server reported success.
-            DebugLog2.debug("d", "########## unreg user success.");
+            PushLog.debug("d", "########## unreg user success.");
             return hashMap;
         } catch (IOException unused3) {
             hashMap.put("RESULT_CODE", "300");
@@ -1431,7 +1431,7 @@ public abstract class PushRegistrar {
             // the other calls.
             String h = new HttpRequester(1).request(sb2, hashMap2, context);
             parseResponse(h, hashMap);
-            DebugLog2.debug("d", "###수신확인 응답: " + h);
+            PushLog.debug("d", "###수신확인 응답: " + h);
             return hashMap;
         } catch (IOException e7) {
             e7.printStackTrace();

@@ -1,6 +1,6 @@
 package app.push.receiver;
 
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import mqtt.MqttException;
 import mqtt.MqttClientImpl;
 
@@ -28,7 +28,7 @@ public final class ReconnectCallback extends BasePushRegistrar {
     public final void onResult(HashMap hashMap) {
         UPNSJobService service = this.service;
         Context context = this.context;
-        DebugLog2.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + hashMap.toString());
+        PushLog.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + hashMap.toString());
 
         // Only a connected client is closed. A disconnected one is kept, and reconnectCount is
         // left unchanged.

@@ -1,7 +1,7 @@
 package app.push.receiver;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.config.PushManager;
 import app.push.PushUtil;
 
@@ -31,7 +31,7 @@ public final class ServerConfigCallback extends BasePushRegistrar {
         UPNSJobService service = this.service;
         Context context = this.context;
         try {
-            DebugLog2.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + hashMap.toString());
+            PushLog.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + hashMap.toString());
             // An empty map or a missing code is only logged; nothing is started.
             if (hashMap.isEmpty() || !hashMap.containsKey("RESULT_CODE")) {
                 DebugLog.info("result key is null");

@@ -6,7 +6,7 @@ import app.config.PushManager;
 import app.guest.GuestRegistrar;
 import app.init.PushInitializer;
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.mqtt.ConnectOptions;
 import mqtt.MqttClient;
 import mqtt.MqttException;
@@ -77,8 +77,8 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                     String mqttReceiveConfirmType = PushUtil.getStringStorage(UPNSJobService.appContext, "KEY_RECEIVE_CONFIRM_TYPE", "auto");
-                    ConfigFlags.setDebugFlag((ConfigFlags.debug = DebugLog2.consoleEnabled) ? "Y" : "N");
-                    DebugLog2.log(service.logTag, "[UPNSService] Request upns server url:" + upnsServerUrl);
+                    ConfigFlags.setDebugFlag((ConfigFlags.debug = PushLog.consoleEnabled) ? "Y" : "N");
+                    PushLog.log(service.logTag, "[UPNSService] Request upns server url:" + upnsServerUrl);
                     if (!TextUtils.isEmpty(upnsServerUrl)) {
                         MqttClient client;
                         // Manual receive confirmation picks the four-argument client constructor.
@@ -168,11 +168,11 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                     if (e instanceof MqttException) {
                         int reasonCode = ((MqttException) e).reasonCode;
                         if (reasonCode == 6) {
-                            DebugLog2.log(service.logTag, "[UPNSService] ResponseCode: 6 (접속할 다른 서버를 알아내는 로직 구현해야함.)");
+                            PushLog.log(service.logTag, "[UPNSService] ResponseCode: 6 (접속할 다른 서버를 알아내는 로직 구현해야함.)");
                         } else if (reasonCode == 2) {
-                            DebugLog2.log(service.logTag, "[UPNSService] ResponseCode: 2 (해당 클라이언트아이디 허용하지 않음.)");
+                            PushLog.log(service.logTag, "[UPNSService] ResponseCode: 2 (해당 클라이언트아이디 허용하지 않음.)");
                         }
-                        DebugLog2.log(service.logTag, "[UPNSService] ResponseCode: " + reasonCode);
+                        PushLog.log(service.logTag, "[UPNSService] ResponseCode: " + reasonCode);
                     }
                     DebugLog.debug(DebugLog.stackTraceOf(e));
                 }

@@ -4,7 +4,7 @@ import app.auth.GuestAccount;
 import app.auth.MessageInfo;
 import app.config.PushManager;
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 import app.push.action.GcmAppAlive;
 import app.push.action.GcmCheckOnService;
 import app.push.action.GcmInitBadge;
@@ -79,7 +79,7 @@ public class FcmActionReceiver extends BroadcastReceiver {
             } else if (bundle.equals(".GCM_APPALIVE")) {
                 new GcmAppAlive(context).executeAsync(15, context, jsonExtra(intent, "app_alive_info"));
             } else {
-                DebugLog2.log("GcmActionReceiver", "[GcmActionReceiver] Not supported GCM action!");
+                PushLog.log("GcmActionReceiver", "[GcmActionReceiver] Not supported GCM action!");
             }
         } catch (Exception e) {
             DebugLog.error(e);

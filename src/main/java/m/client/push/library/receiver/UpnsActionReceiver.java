@@ -33,7 +33,7 @@ import wire.MqttWireMessage;
 import app.config.PushManager;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import app.auth.GuestAccount;
 import app.auth.MessageInfo;
@@ -98,7 +98,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     int dateFormat = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
                     if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < dateFormat) {
                         registService.executeAsync(0, this.context, clientInfo);
-                        DebugLog2.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
+                        PushLog.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
                         return;
                     }
 
@@ -111,14 +111,14 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                         currentNickname = PushUtil.getStringOrEmpty(this.context, "UPNS_PSID");
                         if (currentNickname.equals("")) {
                             registService.executeAsync(1, this.context, clientInfo);
-                            DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 1);
+                            PushLog.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 1);
                             return;
                         }
 
                         if (!currentNickname.equals(clientInfo.nickname)) {
                             clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(2, this.context, clientInfo);
-                            DebugLog2.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
+                            PushLog.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {
                             registStatus = PushUtil.getIntStorage(1, this.context, "1");
                             String lastRollingTime = PushUtil.getStringStorage(this.context, "0", "0");
@@ -131,10 +131,10 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             String second = DateUtil.pad(todayDate.get(Calendar.SECOND), 2);
                             int localUpdateDateInt = Integer.parseInt(lastRollingTime);
                             int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * registStatus));
-                            DebugLog2.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
+                            PushLog.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
                             clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(1, this.context, clientInfo);
-                            DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
+                            PushLog.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
                         }
 
                     } else {
@@ -244,7 +244,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
 
                                     (new Handler()).postDelayed(new DelayedReconnectTask(this.context, 0), 1000L);
                                 } else {
-                                    DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] Not supported UPNS action!");
+                                    PushLog.log("UpnsActionReceiver", "[UpnsActionReceiver] Not supported UPNS action!");
                                 }
                             }
                         }

@@ -11,7 +11,7 @@ import app.config.PushManager;
 import helper.PushHelper;
 
 import app.internal.DebugLog;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import app.push2.PushDispatchTask;
 
@@ -49,34 +49,34 @@ public class FCMIntentService extends FirebaseMessagingService {
             } else {
                 LoginRequest config = PushManager.getInstance().getPushConfig(context);
                 if (config != null && config.fileLog) {
-                    DebugLog2.init(context);
+                    PushLog.init(context);
                 }
                 try {
-                    DebugLog2.logDebug("onMessageReceived", "data : " + message.getData().toString());
-                    DebugLog2.logDebug("onMessageReceived", "collapsekey : " + message.bundle.getString("collapse_key"));
-                    DebugLog2.logDebug("onMessageReceived", "from : " + bundle.getString("from"));
+                    PushLog.logDebug("onMessageReceived", "data : " + message.getData().toString());
+                    PushLog.logDebug("onMessageReceived", "collapsekey : " + message.bundle.getString("collapse_key"));
+                    PushLog.logDebug("onMessageReceived", "from : " + bundle.getString("from"));
                     StringBuilder builder = new StringBuilder("messageid : ");
                     String messageId = bundle.getString("google.message_id");
-                    DebugLog2.logDebug("onMessageReceived",
+                    PushLog.logDebug("onMessageReceived",
                             builder.append(messageId == null ? bundle.getString("message_id") : messageId).toString());
-                    DebugLog2.logDebug("onMessageReceived", "msg type : " + bundle.getString("message_type"));
-                    DebugLog2.logDebug("onMessageReceived", "getTo : " + bundle.getString("google.to"));
-                    DebugLog2.logDebug("onMessageReceived", "sentTime : " + message.getSentTime());
-                    DebugLog2.logDebug("onMessageReceived", " Ttl : " + message.getTtl());
+                    PushLog.logDebug("onMessageReceived", "msg type : " + bundle.getString("message_type"));
+                    PushLog.logDebug("onMessageReceived", "getTo : " + bundle.getString("google.to"));
+                    PushLog.logDebug("onMessageReceived", "sentTime : " + message.getSentTime());
+                    PushLog.logDebug("onMessageReceived", " Ttl : " + message.getTtl());
                 } catch (Exception e) {
                     DebugLog.debug("messsge is null");
                 }
                 String payload = (String) ((DataMap) message.getData()).getOrDefault("message", null);
                 try {
                     if (!TextUtils.isEmpty(payload) && !payload.contains("DOZ_DUMMY")) {
-                        DebugLog2.logDebug("onMessageReceived", new JSONObject(payload).toString(1));
+                        PushLog.logDebug("onMessageReceived", new JSONObject(payload).toString(1));
                     } else if (!TextUtils.isEmpty(payload)) {
-                        DebugLog2.logDebug("onMessageReceived", payload);
+                        PushLog.logDebug("onMessageReceived", payload);
                     } else {
                         payload = "DOZ_DUMMY";
                     }
                 } catch (JSONException e) {
-                    DebugLog2.logDebug("onMessageReceived", !TextUtils.isEmpty(payload) ? payload.toString() : "data is null");
+                    PushLog.logDebug("onMessageReceived", !TextUtils.isEmpty(payload) ? payload.toString() : "data is null");
                 }
                 if (!TextUtils.isEmpty(payload)) {
                     String seqNo = "0";
@@ -92,7 +92,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                             // keep the current sequence number
                         }
                     }
-                    DebugLog2.logDebug("notificatoin", payload);
+                    PushLog.logDebug("notificatoin", payload);
                     new Handler(Looper.getMainLooper()).post(new PushDispatchTask(helper, payload, context, seqNo));
                 }
             }
@@ -101,7 +101,7 @@ public class FCMIntentService extends FirebaseMessagingService {
 
     @Override
     public final void onMessageSent(String id) {
-        DebugLog2.logDebug("GCMIntentService", "Upstream message sent. Id=" + id);
+        PushLog.logDebug("GCMIntentService", "Upstream message sent. Id=" + id);
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.config.PushManager;
 
 import app.internal.DebugLog;
 import app.internal.RetryConfig;
-import app.internal.DebugLog2;
+import app.internal.PushLog;
 
 import android.content.Context;
 import android.content.Intent;
@@ -65,7 +65,7 @@ public class UPNSJobService extends BaseJobService {
 
     public static UPNSJobService getInstance() {
         if (instance == null) {
-            DebugLog2.error("UPNSJOBSERVIE", "CREATE UPNSJOBSERVICE");
+            PushLog.error("UPNSJOBSERVIE", "CREATE UPNSJOBSERVICE");
             instance = new UPNSJobService();
         }
         return instance;
@@ -134,7 +134,7 @@ public class UPNSJobService extends BaseJobService {
         // Random delay of 1 up to the stored reallocate window in ms, so many devices do not
         // reallocate at the same moment.
         int interval = new Random().nextInt(PushUtil.getIntStorage(RetryConfig.reallocateIntervalShort, appContext, "retryReallocateInterval")) + 1;
-        DebugLog2.debug(this.logTag, "[UPNSService] actionReallocate...interval: " + interval);
+        PushLog.debug(this.logTag, "[UPNSService] actionReallocate...interval: " + interval);
         new Handler(context.getMainLooper()).postDelayed(new TaskRunner(this, context, 9, false), interval);
     }
 
@@ -174,7 +174,7 @@ public class UPNSJobService extends BaseJobService {
             this.clientConfig = PushManager.getInstance().getPushConfig(appContext);
 
             if (this.clientConfig != null && this.clientConfig.fileLog) {
-                DebugLog2.enable(appContext);
+                PushLog.enable(appContext);
             }
         }
         if (!started && startNew) {
@@ -204,18 +204,18 @@ public class UPNSJobService extends BaseJobService {
             this.clientConfig = PushManager.getInstance().getPushConfig(appContext);
         }
 
-        DebugLog2.debug(this.logTag, "[UPNSService] Connecting...");
+        PushLog.debug(this.logTag, "[UPNSService] Connecting...");
         // Guards against starting a second connect task while one is in flight; the task's end,
         // startService and the connect failure path clear this flag.
         if (this.connecting) {
-            DebugLog2.debug(this.logTag, "[UPNSService] isConnecting..." + this.connecting);
+            PushLog.debug(this.logTag, "[UPNSService] isConnecting..." + this.connecting);
             return;
         }
         if (isNetworkAvailable()) {
             psid = PushUtil.getStringOrEmpty(appContext, "UPNS_PSID");
-            DebugLog2.debug(this.logTag, "[UPNSService] connect mMqttClientId: " + psid);
+            PushLog.debug(this.logTag, "[UPNSService] connect mMqttClientId: " + psid);
             if (TextUtils.isEmpty(psid)) {
-                DebugLog2.error(this.logTag, "[UPNSService] psid is null");
+                PushLog.error(this.logTag, "[UPNSService] psid is null");
                 return;
             }
             // A live link needs no connect; the flag stays clear so that a connect after the link
@@ -234,7 +234,7 @@ public class UPNSJobService extends BaseJobService {
                 mConnectTask.executeOnExecutor(connectExecutor, new Void[0]);
             }
             try {
-                DebugLog2.debug(this.logTag, "[UPNSService] Start 상태:" + mConnectTask.getStatus());
+                PushLog.debug(this.logTag, "[UPNSService] Start 상태:" + mConnectTask.getStatus());
                 if (mConnectTask.getStatus() == AsyncTask.Status.PENDING) {
                     // Blocks the caller for at most 6 seconds; a timeout or task failure lands in
                     // the catch, which only clears state and reschedules when no connected client
@@ -242,7 +242,7 @@ public class UPNSJobService extends BaseJobService {
                     mConnectTask.executeOnExecutor(connectExecutor, new Void[0]).get(6000, TimeUnit.MILLISECONDS);
                 }
             } catch (Exception e2) {
-                DebugLog2.error(this.logTag, "[UPNSService] Connection Error: " + e2.getMessage() + "::: mConnectTask.getStatus(): " + mConnectTask.getStatus() + " :::mConnection: " + client);
+                PushLog.error(this.logTag, "[UPNSService] Connection Error: " + e2.getMessage() + "::: mConnectTask.getStatus(): " + mConnectTask.getStatus() + " :::mConnection: " + client);
                 // A timeout with a client that connected meanwhile is left alone, so a slow but
                 // successful connect is not torn down.
                 if (client == null || !((MqttClientImpl)client.connection).connected) {
@@ -303,11 +303,11 @@ public class UPNSJobService extends BaseJobService {
             filter.addAction("android.intent.action.PACKAGE_RESTARTED");
             appContext.getApplicationContext().registerReceiver(serviceReceiver, filter);
         }
-        DebugLog2.debug(this.logTag, "[UPNSService] reconnectIfNecessary Reconnecting...");
+        PushLog.debug(this.logTag, "[UPNSService] reconnectIfNecessary Reconnecting...");
 
         // A live connection only gets a keep-alive; no new connect is started.
         if (client != null && ((MqttClientImpl)client.connection).connected) {
-            DebugLog2.debug(this.logTag, "[UPNSService] reconnectIfNecessary else.");
+            PushLog.debug(this.logTag, "[UPNSService] reconnectIfNecessary else.");
             try {
                 client.keepAlive();
             } catch (Exception e2) {
@@ -317,8 +317,8 @@ public class UPNSJobService extends BaseJobService {
             DebugLog.warn("isNetworkAvailable : false");
             scheduleReconnect(appContext, 180000);
         } else {
-            DebugLog2.debug(this.logTag, "[UPNSService] Reconnecting...isNetworkAvailable");
-            DebugLog2.debug(this.logTag, "[UPNSService] Reconnecting...mReconnectCount: " + this.reconnectCount);
+            PushLog.debug(this.logTag, "[UPNSService] Reconnecting...isNetworkAvailable");
+            PushLog.debug(this.logTag, "[UPNSService] Reconnecting...mReconnectCount: " + this.reconnectCount);
 
             final String uriServer = PushUtil.getStringOrEmpty(appContext, "UPNS_SERVER_URL");
 
@@ -363,7 +363,7 @@ public class UPNSJobService extends BaseJobService {
             System.currentTimeMillis();
             // Resets the counter so the next three failures again take the plain reconnect path.
             this.reconnectCount = 0;
-            DebugLog2.debug(this.logTag, "[UPNSService] Reconnecting...interval: " + interval);
+            PushLog.debug(this.logTag, "[UPNSService] Reconnecting...interval: " + interval);
 
             // This intent is only built; the deferred work is the posted runner below.
             Intent intent = new Intent();
@@ -380,7 +380,7 @@ public class UPNSJobService extends BaseJobService {
 
     public final void scheduleReconnect(Context context, final int reconnectTime) {
         appContext = context;
-        DebugLog2.debug(this.logTag, "[UPNSService] scheduleReconnect...");
+        PushLog.debug(this.logTag, "[UPNSService] scheduleReconnect...");
         // Set on the first failure only and never cleared here, so the elapsed time logged grows
         // across all later failures.
         if (this.firstFailureTime == 0) {
@@ -389,7 +389,7 @@ public class UPNSJobService extends BaseJobService {
 
         final long currentFailureTime = System.currentTimeMillis();
         final long retryInterval = currentFailureTime - this.firstFailureTime;
-        DebugLog2.debug(this.logTag, "[UPNSService] (현재시간-시작시간) = 경과시간: (" + currentFailureTime + "-" + this.firstFailureTime + ") =" + retryInterval + "ms.");
+        PushLog.debug(this.logTag, "[UPNSService] (현재시간-시작시간) = 경과시간: (" + currentFailureTime + "-" + this.firstFailureTime + ") =" + retryInterval + "ms.");
         long retryInterval2 = PushUtil.getLongStorage(RetryConfig.retryIntervalShort, appContext, "retryInterval");
         long retryInterval3 = (long) RetryConfig.retryIntervalShort;
         // Same Short, Medium, Long, Short rotation as the reallocate window, but the delay used is
@@ -432,11 +432,11 @@ public class UPNSJobService extends BaseJobService {
 
     public final synchronized void startService(Context context) {
         appContext = context;
-        DebugLog2.debug(this.logTag, "[UPNSService] Starting service...");
+        PushLog.debug(this.logTag, "[UPNSService] Starting service...");
         this.connecting = false;
         // An active connection is kept as is; the connectivity receiver is then not re-registered.
         if (client != null && ((MqttClientImpl)client.connection).connected) {
-            DebugLog2.debug(this.logTag, "[UPNSService] Attempt to start connection that is already active");
+            PushLog.debug(this.logTag, "[UPNSService] Attempt to start connection that is already active");
             return;
         }
         connect(context);

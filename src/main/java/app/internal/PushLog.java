@@ -7,7 +7,7 @@ import android.util.Log;
  * The push library's tagged log: console output (logcat) when consoleEnabled, the file log when
  * writeEnabled. level is the threshold that DebugLog's methods compare against.
  */
-public abstract class DebugLog2 {
+public abstract class PushLog {
     // DebugLog's threshold; by default only errors are logged.
     public static int level = 5;
     public static boolean writeEnabled = false;

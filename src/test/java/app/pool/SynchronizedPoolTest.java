@@ -1,4 +1,4 @@
-package b0;
+package app.pool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,7 +16,7 @@ import org.junit.Test;
 public class SynchronizedPoolTest {
     @Test
     public void releasedInstancesComeBackLastInFirstOut() {
-        b_2 pool = new b_2(2);
+        SynchronizedPool pool = new SynchronizedPool(2);
         Object first = new Object();
         Object second = new Object();
         assertNull(pool.a());
@@ -31,7 +31,7 @@ public class SynchronizedPoolTest {
 
     @Test
     public void threadsNeverAcquireTheSameInstance() throws InterruptedException {
-        b_2 pool = new b_2(64);
+        SynchronizedPool pool = new SynchronizedPool(64);
         for (int i = 0; i < 64; i++) {
             pool.c(new Object());
         }

@@ -1,17 +1,17 @@
-package b;
+package app.accessibility;
 
 import android.view.accessibility.AccessibilityNodeInfo;
 
-public final class a {
-    public final Object a;
+public final class CollectionItemInfoCompat {
+    public final Object info;
 
-    public a(Object info) {
-        this.a = info;
+    public CollectionItemInfoCompat(Object info) {
+        this.info = info;
     }
 
-    public static a a(
+    public static CollectionItemInfoCompat obtain(
             boolean selected, int rowIndex, int rowSpan, int columnIndex, int columnSpan) {
-        return new a(
+        return new CollectionItemInfoCompat(
                 AccessibilityNodeInfo.CollectionItemInfo.obtain(
                         rowIndex, rowSpan, columnIndex, columnSpan, false, selected));
     }

@@ -126,7 +126,7 @@ public final class JsBridge {
       if ((obj = ctx instanceof MainActivity ? ctx : null) != null) {
         final Context sctx = ctx;
         MainActivity activity = (MainActivity) sctx;
-        activity.runOnUiThread(new androidx.emoji2.text.j_2(callback, sctx, allow, 2));
+        activity.runOnUiThread(new JsCallbackRunnable(callback, sctx, allow, 2));
       }
     }
   }

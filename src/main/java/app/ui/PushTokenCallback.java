@@ -28,7 +28,7 @@ public final class PushTokenCallback extends p4.f_2 implements o4.p_2, TokenCall
     public void onToken(String token) {
         Context ctx = bridge.context;
         if (ctx instanceof MainActivity) {
-            ((MainActivity) ctx).runOnUiThread(new androidx.emoji2.text.j_2(callback, ctx, token, 1));
+            ((MainActivity) ctx).runOnUiThread(new JsCallbackRunnable(callback, ctx, token, 1));
         }
     }
 }

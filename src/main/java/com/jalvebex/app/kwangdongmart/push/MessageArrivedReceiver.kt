@@ -39,7 +39,6 @@ import app.task.TaskRunner
 import com.jalvebex.app.kwangdongmart.common.BaseApplication
 import com.jalvebex.app.kwangdongmart.ui.IntroActivity
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
-import com.google.android.material.datepicker.c_2
 import java.io.File
 import java.nio.charset.Charset
 import java.util.concurrent.locks.ReentrantLock
@@ -326,7 +325,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             }
         }
         val imageLoader = ImageLoader.getInstance()
-        val listener = c_2(this, context, tag, title, message, link)
+        val listener = PictureNotificationListener(this, context, tag, title, message, link)
         val configuration = imageLoader.configuration as ImageLoaderConfiguration?
             ?: throw IllegalStateException("ImageLoader must be init with configuration before using")
         val displayMetrics = configuration.resources.displayMetrics
@@ -354,7 +353,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                     resources.getDrawable(emptyResId)
                 }
             }
-            listener.f(null)
+            listener.postNotification(null)
         } else {
             val displayMetrics2 = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
             val screenWidth2 = displayMetrics2.widthPixels
@@ -376,7 +375,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             // A cached bitmap that was recycled cannot be drawn, so it is treated as a miss.
             if (cachedImage != null && !cachedImage.isRecycled) {
                 ImageLog.info("Load image from memory cache [%s]", memoryCacheKey)
-                listener.f(cachedImage)
+                listener.postNotification(cachedImage)
             } else {
                 val loadingDrawable = options.imageOnLoading
                 val loadingResId = options.imageResOnLoading

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ui;
 
 import android.content.Context;
 
@@ -10,13 +10,13 @@ import org.json.JSONObject;
  * The app's runnable that answers the page: calls the callback on MainActivity's WebView with the
  * value, as a JavaScript string (1: the push token) or as it is (2: the push setting).
  */
-public final class j_2 implements Runnable {
+public final class JsCallbackRunnable implements Runnable {
     public final String callback;
     public final Context context;
     public final Object value;
     public final int kind;
 
-    public j_2(String callback, Context context, Object value, int kind) {
+    public JsCallbackRunnable(String callback, Context context, Object value, int kind) {
         this.callback = callback;
         this.context = context;
         this.value = value;

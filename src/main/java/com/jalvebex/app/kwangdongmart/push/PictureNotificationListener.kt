@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package com.jalvebex.app.kwangdongmart.push
 
 import android.app.NotificationManager
 import android.content.Context
@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.view.View
 import app.notification.BigPictureStyle
 import app.notification.NotificationBuilder
-import com.jalvebex.app.kwangdongmart.push.MessageArrivedReceiver
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
@@ -15,7 +14,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
  * notification under the same tag and id as the text one; without a picture the text
  * notification is posted instead.
  */
-class c_2(
+class PictureNotificationListener(
     val receiver: MessageArrivedReceiver,
     val context: Context,
     val tag: Int,
@@ -23,7 +22,7 @@ class c_2(
     val message: String,
     val link: String,
 ) : ImageLoadingListener {
-    fun f(bitmap: Bitmap?) {
+    fun postNotification(bitmap: Bitmap?) {
         if (bitmap == null) {
             MessageArrivedReceiver.showNotification(context, tag, title, message, link)
             return
@@ -45,9 +44,9 @@ class c_2(
 
     override fun onLoadingStarted(imageUri: String?, view: View?) {}
 
-    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) = f(null)
+    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) = postNotification(null)
 
-    override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) = f(loadedImage)
+    override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) = postNotification(loadedImage)
 
-    override fun onLoadingCancelled(imageUri: String?, view: View?) = f(null)
+    override fun onLoadingCancelled(imageUri: String?, view: View?) = postNotification(null)
 }

@@ -35,8 +35,8 @@ public final class BackgroundJob implements Runnable {
                 try {
                     int level = TraceSettings.level;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (androidx.emoji2.text.i_2.j != null) {
-                        androidx.emoji2.text.i_2.a().c();
+                    if (androidx.emoji2.text.EmojiCompat.sInstance != null) {
+                        androidx.emoji2.text.EmojiCompat.get().load();
                     }
                 } catch (Throwable th) {
                     // The trace section is closed on failure too, so begin and end stay paired.

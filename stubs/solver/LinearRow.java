@@ -16,7 +16,7 @@ public class LinearRow {
     public LinearVariable selectPivot(boolean[] forbidden) {
         for (int i = 0; i < values.size(); i++) {
             LinearVariable candidate = values.getVariable(i);
-            if (values.getValue(i) < 0.0f && !forbidden[candidate.priority]) {
+            if (values.getValue(i) < 0.0f && !forbidden[candidate.id]) {
                 return candidate;
             }
         }

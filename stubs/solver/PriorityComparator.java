@@ -1,4 +1,4 @@
-// Stand-in for the comparator in ConstraintLayout's PriorityGoalRow: orders variables by id (priority).
+// Stand-in for the comparator in ConstraintLayout's PriorityGoalRow: orders variables by id.
 package solver;
 
 import java.util.Comparator;
@@ -12,6 +12,6 @@ public final class PriorityComparator implements Comparator {
 
     @Override
     public int compare(Object first, Object second) {
-        return ((LinearVariable) first).priority - ((LinearVariable) second).priority;
+        return ((LinearVariable) first).id - ((LinearVariable) second).id;
     }
 }

@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * Solver variable with nine-slot buffer and coefficient vectors. It keeps a list of the rows that
- * reference it. Instances are ordered by priority.
+ * reference it. Instances are ordered by id.
  */
 public final class LinearVariable implements Comparable {
     public LinearRow[] constraints;
@@ -14,15 +14,15 @@ public final class LinearVariable implements Comparable {
     public float constant;
     public int pendingCount;
     public boolean calculated;
-    public int priority;
-    public int tempIndex;
+    public int id;
+    public int definitionId;
     public int type;
     public int usageCount;
-    public boolean inBasis;
+    public boolean inGoal;
 
-    public LinearVariable(int id) {
-        this.priority = -1;
-        this.tempIndex = -1;
+    public LinearVariable(int type) {
+        this.id = -1;
+        this.definitionId = -1;
         this.usageCount = 0;
         this.calculated = false;
         this.buffer = new float[9];
@@ -30,7 +30,7 @@ public final class LinearVariable implements Comparable {
         this.constraints = new LinearRow[16];
         this.constraintCount = 0;
         this.pendingCount = 0;
-        this.type = id;
+        this.type = type;
     }
 
     /**
@@ -74,8 +74,8 @@ public final class LinearVariable implements Comparable {
     public final void reset() {
         this.type = 5;
         this.usageCount = 0;
-        this.priority = -1;
-        this.tempIndex = -1;
+        this.id = -1;
+        this.definitionId = -1;
         this.constant = 0.0f;
         this.calculated = false;
         int i = this.constraintCount;
@@ -84,25 +84,25 @@ public final class LinearVariable implements Comparable {
         }
         this.constraintCount = 0;
         this.pendingCount = 0;
-        this.inBasis = false;
+        this.inGoal = false;
         Arrays.fill(this.coefficients, 0.0f);
     }
 
     @Override
     public final int compareTo(Object object) {
-        // Ascending by priority; the result is negative when this variable's priority is lower.
-        return this.priority - ((LinearVariable) object).priority;
+        // Ascending by id; the result is negative when this variable's id is lower.
+        return this.id - ((LinearVariable) object).id;
     }
 
     /**
      * Fixes the value, then notifies every referencing row. The count is read before the loop, so
      * rows registered during a callback are not visited and are dropped when the count resets.
      */
-    public final void updateConstant(LinearSystem linearSystem, float f) {
-        this.constant = f;
+    public final void updateConstant(LinearSystem linearSystem, float value) {
+        this.constant = value;
         this.calculated = true;
         int i = this.constraintCount;
-        this.tempIndex = -1;
+        this.definitionId = -1;
         for (int j = 0; j < i; j++) {
             this.constraints[j].updateFromVariable(linearSystem, this, false);
         }
@@ -122,6 +122,6 @@ public final class LinearVariable implements Comparable {
 
     @Override
     public final String toString() {
-        return "" + this.priority;
+        return "" + this.id;
     }
 }

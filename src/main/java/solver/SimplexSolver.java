@@ -14,7 +14,7 @@ public final class SimplexSolver extends LinearRow {
     public LinearVariable[] goals = new LinearVariable[128];
     public LinearVariable[] sortedGoals = new LinearVariable[128];
     public int goalCount;
-    public ServiceHandle system = new ServiceHandle(this);
+    public ServiceHandle accessor = new ServiceHandle(this);
 
     public SimplexSolver(SolverContext solverContext) {
         super(solverContext);
@@ -25,13 +25,13 @@ public final class SimplexSolver extends LinearRow {
         int bestGoalIndex = -1;
         for (int i = 0; i < this.goalCount; i++) {
             LinearVariable candidate = this.goals[i];
-            if (!forbidden[candidate.priority]) {
-                this.system.target = candidate;
+            if (!forbidden[candidate.id]) {
+                this.accessor.target = candidate;
                 if (bestGoalIndex == -1) {
                     // The highest nonzero slot decides: positive rejects the candidate, negative
                     // accepts it.
                     for (int j = 8; j >= 0; j--) {
-                        float coeff = ((LinearVariable) this.system.target).coefficients[j];
+                        float coeff = ((LinearVariable) this.accessor.target).coefficients[j];
                         if (coeff > 0.0f) {
                             break;
                         } else if (coeff < 0.0f) {
@@ -43,7 +43,7 @@ public final class SimplexSolver extends LinearRow {
                     LinearVariable currentBest = this.goals[bestGoalIndex];
                     for (int j = 8; j >= 0; j--) {
                         float currentBestValue = currentBest.coefficients[j];
-                        float candidateValue = ((LinearVariable) this.system.target).coefficients[j];
+                        float candidateValue = ((LinearVariable) this.accessor.target).coefficients[j];
                         // The first slot that differs from the top settles the comparison. On a
                         // full tie the earlier goal is kept.
                         if (candidateValue != currentBestValue) {
@@ -68,7 +68,7 @@ public final class SimplexSolver extends LinearRow {
     }
 
     @Override
-    public final void updateRow(LinearSystem system2, LinearRow rowToApply, boolean risky) {
+    public final void updateRow(LinearSystem system, LinearRow rowToApply, boolean risky) {
         LinearVariable varToApply = rowToApply.variable;
         if (varToApply != null) {
             RowValueStore row = rowToApply.values;
@@ -76,28 +76,25 @@ public final class SimplexSolver extends LinearRow {
             for (int j = 0; j < vars; j++) {
                 LinearVariable basicVar = row.getVariable(j);
                 float basicValue = row.getValue(j);
-                this.system.target = basicVar;
-                if (basicVar.inBasis) {
+                this.accessor.target = basicVar;
+                if (basicVar.inGoal) {
                     boolean isZero = true;
                     for (int i = 0; i < 9; i++) {
-                        float[] fArr = ((LinearVariable) this.system.target).coefficients;
-                        float[] fArr2 = varToApply.coefficients;
-                        float previous = fArr[i];
-                        fArr[i] = previous + (fArr2[i] * basicValue);
+                        ((LinearVariable) this.accessor.target).coefficients[i] += varToApply.coefficients[i] * basicValue;
                         // Values below 1e-4 are snapped to zero to absorb float residue. If all
                         // nine slots end at zero, the term leaves the goal.
-                        if (Math.abs(((LinearVariable) this.system.target).coefficients[i]) < 1.0E-4f) {
-                            ((LinearVariable) this.system.target).coefficients[i] = 0.0f;
+                        if (Math.abs(((LinearVariable) this.accessor.target).coefficients[i]) < 1.0E-4f) {
+                            ((LinearVariable) this.accessor.target).coefficients[i] = 0.0f;
                         } else {
                             isZero = false;
                         }
                     }
                     if (isZero) {
-                        ((SimplexSolver) this.system.owner).removeVariable((LinearVariable) this.system.target);
+                        ((SimplexSolver) this.accessor.owner).removeVariable((LinearVariable) this.accessor.target);
                     }
                 } else {
-                    for (int i2 = 0; i2 < 9; i2++) {
-                        float coeff = varToApply.coefficients[i2];
+                    for (int i = 0; i < 9; i++) {
+                        float coeff = varToApply.coefficients[i];
                         if (coeff != 0.0f) {
                             float v = coeff * basicValue;
                             // The same 1e-4 cutoff applies to new terms, so tiny products are
@@ -105,9 +102,9 @@ public final class SimplexSolver extends LinearRow {
                             if (Math.abs(v) < 1.0E-4f) {
                                 v = 0.0f;
                             }
-                            ((LinearVariable) this.system.target).coefficients[i2] = v;
+                            ((LinearVariable) this.accessor.target).coefficients[i] = v;
                         } else {
-                            ((LinearVariable) this.system.target).coefficients[i2] = 0.0f;
+                            ((LinearVariable) this.accessor.target).coefficients[i] = 0.0f;
                         }
                     }
                     addVariable(basicVar);
@@ -130,18 +127,18 @@ public final class SimplexSolver extends LinearRow {
         }
         this.goals[this.goalCount] = variable;
         this.goalCount++;
-        if (this.goalCount > 1 && this.goals[this.goalCount - 1].priority > variable.priority) {
+        if (this.goalCount > 1 && this.goals[this.goalCount - 1].id > variable.id) {
             for (int i = 0; i < this.goalCount; i++) {
                 this.sortedGoals[i] = this.goals[i];
             }
             Arrays.sort(this.sortedGoals, 0, this.goalCount, new PriorityComparator(0));
-            for (int i2 = 0; i2 < this.goalCount; i2++) {
-                this.goals[i2] = this.sortedGoals[i2];
+            for (int i = 0; i < this.goalCount; i++) {
+                this.goals[i] = this.sortedGoals[i];
             }
         }
         // addConstraint ignores a row that is already registered, so re-adding a variable keeps
         // one back-reference.
-        variable.inBasis = true;
+        variable.inGoal = true;
         variable.addConstraint(this);
     }
 
@@ -155,7 +152,7 @@ public final class SimplexSolver extends LinearRow {
                     this.goals[j] = this.goals[j + 1];
                 }
                 this.goalCount--;
-                variable.inBasis = false;
+                variable.inGoal = false;
                 return;
             }
         }
@@ -165,8 +162,8 @@ public final class SimplexSolver extends LinearRow {
     public final String toString() {
         String str = " goal -> (" + this.constant + ") : ";
         for (int i = 0; i < this.goalCount; i++) {
-            this.system.target = this.goals[i];
-            str = str + this.system + " ";
+            this.accessor.target = this.goals[i];
+            str = str + this.accessor + " ";
         }
         return str;
     }

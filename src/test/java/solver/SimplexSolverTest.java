@@ -12,7 +12,7 @@ import org.junit.Test;
 public class SimplexSolverTest {
     private static LinearVariable variable(int priority, float... topDown) {
         LinearVariable v = new LinearVariable(5);
-        v.priority = priority;
+        v.id = priority;
         for (int i = 0; i < topDown.length; i++) {
             v.coefficients[8 - i] = topDown[i];
         }
@@ -61,8 +61,8 @@ public class SimplexSolverTest {
         assertSame(a, goal.goals[0]);
         assertEquals(6f, a.coefficients[7], 0f);
         assertArrayEquals(new float[9], b.coefficients, 0f);
-        assertFalse(x.inBasis || b.inBasis);
-        assertTrue(a.inBasis);
+        assertFalse(x.inGoal || b.inGoal);
+        assertTrue(a.inGoal);
     }
 
     @Test

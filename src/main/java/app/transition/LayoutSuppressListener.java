@@ -10,33 +10,33 @@ import app.config.ViewGroupUtils;
 public final class LayoutSuppressListener extends TransitionListener {
 
     public final ViewGroup viewGroup;
-    public boolean layoutSuppressed;
+    public boolean canceled;
 
 
     public LayoutSuppressListener(ViewGroup viewGroup) {
         this.viewGroup = viewGroup;
-        this.layoutSuppressed = false;
+        this.canceled = false;
     }
 
     /**
-     * Clears suppression and sets layoutSuppressed, after which onTransitionEnd skips its own
+     * Clears suppression and sets canceled, after which onTransitionEnd skips its own
      * suppressLayout call.
      */
     @Override
     public void onTransitionCancel() {
         ViewGroupUtils.suppressLayout(viewGroup, false);
-        this.layoutSuppressed = true;
+        this.canceled = true;
     }
 
     @Override
     public void onTransitionPause() {
-        // layoutSuppressed is left unchanged here.
+        // canceled is left unchanged here.
         ViewGroupUtils.suppressLayout(viewGroup, false);
     }
 
     @Override
     public void onTransitionEnd(Transition transition) {
-        if (!this.layoutSuppressed) {
+        if (!this.canceled) {
             ViewGroupUtils.suppressLayout(viewGroup, false);
         }
 

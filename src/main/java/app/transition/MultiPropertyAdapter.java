@@ -5,10 +5,7 @@ import android.graphics.Rect;
 import android.util.Property;
 import android.view.View;
 
-import views.TagMap;
 import views.ViewCompat;
-
-import java.util.WeakHashMap;
 
 /**
  * Property whose get and set behaviour is chosen by {@code kind}.
@@ -36,20 +33,19 @@ public final class MultiPropertyAdapter extends Property {
                 BoundsHolder bottomRightHolder = (BoundsHolder)object;
                 return null;
             case 2:
-                View topLeftView = (View)object;
-                return null;
-            case 3:
                 View bottomRightView = (View)object;
                 return null;
+            case 3:
+                View topLeftView = (View)object;
+                return null;
             case 4:
-                View topLeftCalculatedView = (View)object;
+                View movedView = (View)object;
                 return null;
             case 5:
                 View alphaView = (View)object;
                 return ViewUtils.impl.getTransitionAlpha(alphaView);
             default:
                 View clipView = (View) object;
-                WeakHashMap viewMap = TagMap.viewMap;
                 return ViewCompat.getClipBounds(clipView);
         }
     }
@@ -58,53 +54,53 @@ public final class MultiPropertyAdapter extends Property {
     public void set(Object object, Object value) {
         switch (kind) {
             case 0:
-                BoundsHolder boundsHolder = (BoundsHolder) object;
+                BoundsHolder topLeftHolder = (BoundsHolder) object;
                 PointF topLeft = (PointF) value;
                 // Math.round rounds half up: 10.5 gives 11 and -10.5 gives -10.
-                boundsHolder.left = Math.round(topLeft.x);
-                boundsHolder.top = Math.round(topLeft.y);
+                topLeftHolder.left = Math.round(topLeft.x);
+                topLeftHolder.top = Math.round(topLeft.y);
                 // Bounds are applied once both corners have been set
-                if (++boundsHolder.topLeftCalls == boundsHolder.bottomRightCalls) {
-                    ViewUtils.setLeftTopRightBottom(boundsHolder.view, boundsHolder.left, boundsHolder.top, boundsHolder.right, boundsHolder.bottom);
-                    boundsHolder.topLeftCalls = 0;
-                    boundsHolder.bottomRightCalls = 0;
+                if (++topLeftHolder.topLeftCalls == topLeftHolder.bottomRightCalls) {
+                    ViewUtils.setLeftTopRightBottom(topLeftHolder.view, topLeftHolder.left, topLeftHolder.top, topLeftHolder.right, topLeftHolder.bottom);
+                    topLeftHolder.topLeftCalls = 0;
+                    topLeftHolder.bottomRightCalls = 0;
                 }
                 break;
             case 1:
-                BoundsHolder boundsHolder1 = (BoundsHolder)object;
+                BoundsHolder bottomRightHolder = (BoundsHolder)object;
                 PointF bottomRight = (PointF)value;
-                boundsHolder1.right = Math.round(bottomRight.x);
-                boundsHolder1.bottom = Math.round(bottomRight.y);
+                bottomRightHolder.right = Math.round(bottomRight.x);
+                bottomRightHolder.bottom = Math.round(bottomRight.y);
                 // E.g. a top-left call makes the counts 1 and 0, this call makes them 1 and 1,
                 // which applies the bounds and resets both to 0.
-                if (boundsHolder1.topLeftCalls == ++boundsHolder1.bottomRightCalls) {
-                    ViewUtils.setLeftTopRightBottom(boundsHolder1.view, boundsHolder1.left, boundsHolder1.top, boundsHolder1.right, boundsHolder1.bottom);
-                    boundsHolder1.topLeftCalls = 0;
-                    boundsHolder1.bottomRightCalls = 0;
+                if (bottomRightHolder.topLeftCalls == ++bottomRightHolder.bottomRightCalls) {
+                    ViewUtils.setLeftTopRightBottom(bottomRightHolder.view, bottomRightHolder.left, bottomRightHolder.top, bottomRightHolder.right, bottomRightHolder.bottom);
+                    bottomRightHolder.topLeftCalls = 0;
+                    bottomRightHolder.bottomRightCalls = 0;
                 }
                 break;
             case 2:
-                View topLeftView = (View)object;
-                PointF topLeftPoint = (PointF)value;
-                // The view's current left and top are kept; the point becomes right and bottom, so
-                // the size changes.
-                ViewUtils.setLeftTopRightBottom(topLeftView,topLeftView.getLeft(), topLeftView.getTop(), Math.round(topLeftPoint.x), Math.round(topLeftPoint.y));
-                break;
-            case 3:
                 View bottomRightView = (View)object;
                 PointF bottomRightPoint = (PointF)value;
+                // The view's current left and top are kept; the point becomes right and bottom, so
+                // the size changes.
+                ViewUtils.setLeftTopRightBottom(bottomRightView,bottomRightView.getLeft(), bottomRightView.getTop(), Math.round(bottomRightPoint.x), Math.round(bottomRightPoint.y));
+                break;
+            case 3:
+                View topLeftView = (View)object;
+                PointF topLeftPoint = (PointF)value;
                 // The point becomes left and top while right and bottom are kept, so the size
                 // changes.
-                ViewUtils.setLeftTopRightBottom(bottomRightView,Math.round(bottomRightPoint.x), Math.round(bottomRightPoint.y), bottomRightView.getRight(), bottomRightView.getBottom());
+                ViewUtils.setLeftTopRightBottom(topLeftView,Math.round(topLeftPoint.x), Math.round(topLeftPoint.y), topLeftView.getRight(), topLeftView.getBottom());
                 break;
             case 4:
-                View topLeftCalculatedView = (View)object;
-                PointF topLeftpoint = (PointF)value;
-                int left = Math.round(topLeftpoint.x);
-                int top = Math.round(topLeftpoint.y);
+                View movedView = (View)object;
+                PointF position = (PointF)value;
+                int left = Math.round(position.x);
+                int top = Math.round(position.y);
                 // Moves the view and keeps its size: point (10, 20) on a 100x50 view gives bounds
                 // (10, 20, 110, 70).
-                ViewUtils.setLeftTopRightBottom(topLeftCalculatedView,left, top, left + topLeftCalculatedView.getWidth(), top + topLeftCalculatedView.getHeight());
+                ViewUtils.setLeftTopRightBottom(movedView,left, top, left + movedView.getWidth(), top + movedView.getHeight());
                 break;
             case 5:
                 View alphaView = (View)object;
@@ -115,7 +111,6 @@ public final class MultiPropertyAdapter extends Property {
             default:
                 View clipView = (View)object;
                 Rect clipBounds = (Rect)value;
-                WeakHashMap viewMap = TagMap.viewMap;
                 ViewCompat.setClipBounds(clipView,clipBounds);
         }
     }

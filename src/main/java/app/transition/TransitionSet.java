@@ -166,11 +166,11 @@ public final class TransitionSet extends Transition {
     }
 
     @Override
-    public void captureValues(TransitionValues TransitionValues) {
+    public void captureValues(TransitionValues transitionValues) {
         // Forwards to every child, with no target check.
         final int numTransitions = children.size();
         for (int i = 0; i < numTransitions; ++i) {
-            children.get(i).captureValues(TransitionValues);
+            children.get(i).captureValues(transitionValues);
         }
     }
 

@@ -12,7 +12,7 @@ public final class AnalyticsComponentFactory implements ComponentFactory {
     public static final AnalyticsComponentFactory INSTANCE = new AnalyticsComponentFactory();
 
     @Override
-    public final Object create(ComponentContainer lazySet) {
-        return AnalyticsConnectorRegistrar._lambda$getComponents$0(lazySet);
+    public final Object create(ComponentContainer container) {
+        return AnalyticsConnectorRegistrar._lambda$getComponents$0(container);
     }
 }

@@ -27,34 +27,33 @@ public final class AnalyticsEventListener implements EventObserver {
     }
 
     @Override
-    public final void onEvent(long timestamp, Bundle extras, String eventName, String body) {
+    public final void onEvent(long timestamp, Bundle extras, String origin, String name) {
         Object target = this.target;
         switch (kind) {
             case 0: {
                 EventFilter filter = (EventFilter) target;
                 // Only names in the allowed set are forwarded. The mapped name is used when the
                 // mapper returns one, otherwise the raw name.
-                if (((HashSet) filter.allowedEvents).contains(body)) {
+                if (((HashSet) filter.allowedEvents).contains(name)) {
                     Bundle bundle = new Bundle();
-                    HashSet blockedEvents = AnalyticsFilters.blockedEvents;
-                    String res = body;
-                    String mapped = EventNameMapper.map(body, EventNameMapper.prefixes, EventNameMapper.suffixes);
+                    String eventName = name;
+                    String mapped = EventNameMapper.map(name, EventNameMapper.prefixes, EventNameMapper.suffixes);
                     if (mapped != null) {
-                        res = mapped;
+                        eventName = mapped;
                     }
-                    bundle.putString("events", res);
+                    bundle.putString("events", eventName);
                     ((ServiceHandle) filter.serviceHandle).send(2, bundle);
                 }
                 break;
             }
             default: {
-                // Drops events with a null eventName, those whose eventName is "crash", and
+                // Drops events with a null origin, those whose origin is "crash", and
                 // blocked names. The rest go out with timestamp and params.
-                if (eventName == null || eventName.equals("crash") || AnalyticsFilters.blockedEvents.contains(body)) {
+                if (origin == null || origin.equals("crash") || AnalyticsFilters.blockedEvents.contains(name)) {
                     break;
                 }
                 Bundle data = new Bundle();
-                data.putString("name", body);
+                data.putString("name", name);
                 data.putLong("timestampInMillis", timestamp);
                 data.putBundle("params", extras);
                 ((ServiceHandle) ((PreferenceStore) target).serviceHandle).send(3, data);

@@ -11,9 +11,9 @@ import motion.PresetInterpolator;
 public abstract class Interpolators {
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final PresetInterpolator easeOutInterpolator = new PresetInterpolator(1);
-    public static final PresetInterpolator easeInInterpolator = new PresetInterpolator(0);
-    public static final PresetInterpolator easeInOutInterpolator = new PresetInterpolator(2);
+    public static final PresetInterpolator fastOutSlowInInterpolator = new PresetInterpolator(1);
+    public static final PresetInterpolator fastOutLinearInInterpolator = new PresetInterpolator(0);
+    public static final PresetInterpolator linearOutSlowInInterpolator = new PresetInterpolator(2);
 
     static {
         // Created and dropped right away; it has no effect on the fields above.

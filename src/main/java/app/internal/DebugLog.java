@@ -30,7 +30,6 @@ public abstract class DebugLog {
                 // Frame 4 is read at a fixed depth, so the tag depends on how many calls lead
                 // here. Adding a wrapper changes which method it names.
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
-                String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
                 if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
@@ -44,7 +43,6 @@ public abstract class DebugLog {
         if (PushLog.level <= 5) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
-                String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
                 if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
@@ -91,7 +89,6 @@ public abstract class DebugLog {
         if (PushLog.level <= 3) {
             try {
                 final StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
-                final String methodName = stackElements[4].getMethodName();
                 final String tag = stripExtension(stackElements[4].getFileName());
                 if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
@@ -105,7 +102,6 @@ public abstract class DebugLog {
         if (PushLog.level <= 1) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
-                String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
                 if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);
@@ -119,7 +115,6 @@ public abstract class DebugLog {
         if (PushLog.level <= 4) {
             try {
                 StackTraceElement[] stackElements = Thread.currentThread().getStackTrace();
-                String methodName = stackElements[4].getMethodName();
                 String tag = stripExtension(stackElements[4].getFileName());
                 if (PushLog.writeEnabled) {
                     FileLogger.writeLogFile(tag, message);

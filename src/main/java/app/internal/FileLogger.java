@@ -19,8 +19,7 @@ public abstract class FileLogger {
     public static boolean enabled = false;
 
     public static String currentTimestamp() {
-        final String timestamp = DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date().getTime()).toString();
-        return timestamp;
+        return DateFormat.format("yyyy-MM-dd HH:mm:ss", new Date().getTime()).toString();
     }
 
     public static void initLogDirectory(final Context context) {
@@ -32,17 +31,17 @@ public abstract class FileLogger {
         do {
             try {
                 appContext = context.getApplicationContext();
-                String mounts;
+                String directory;
 
                 // When external storage is mounted, the log sits beside the app's external files
                 // folder; otherwise it goes under the external storage root. An IOException from
                 // getCanonicalPath falls back to the parent of the internal files folder.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    mounts = context.getExternalFilesDir(null).getParent() + "/log";
+                    directory = context.getExternalFilesDir(null).getParent() + "/log";
                 } else {
-                    mounts = Environment.getExternalStorageDirectory().getCanonicalPath() + "/log";
+                    directory = Environment.getExternalStorageDirectory().getCanonicalPath() + "/log";
                 }
-                logDirectory = mounts;
+                logDirectory = directory;
                 enabled = true;
             } catch (IOException e) {
                 try {
@@ -59,11 +58,11 @@ public abstract class FileLogger {
                 break;
             }
             // Creates every missing directory along the path, one segment at a time.
-            String[] addresses = logDirectory.split("/");
+            String[] segments = logDirectory.split("/");
             String path = "";
 
-            for (int i = 0; i < addresses.length; i++) {
-                path = kotlinx.coroutines.internal.k_2.a(path, File.separator + addresses[i]);
+            for (int i = 0; i < segments.length; i++) {
+                path = kotlinx.coroutines.internal.k_2.a(path, File.separator + segments[i]);
                 File folder = new File(path);
                 if (!folder.exists()) {
                     // The result of mkdir is ignored; a missing folder shows up later as a caught
@@ -115,10 +114,10 @@ public abstract class FileLogger {
             }
             foutput = new FileOutputStream(destFile, true);
             foutput.write(logString.getBytes());
-        } catch (IOException e2) {
-            e2.printStackTrace();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             if (foutput != null) {
                 try {

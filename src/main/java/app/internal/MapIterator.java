@@ -75,8 +75,7 @@ public final class MapIterator implements Iterator {
         }
         final int lastReturned = this.lastReturned;
         // lastReturned is reset to -1 after each removal, so two removes in a row throw.
-        final boolean b = lastReturned >= 0;
-        if (!b) {
+        if (lastReturned < 0) {
             throw new IllegalStateException("no calls to next() since the last call to remove()");
         }
         // Advanced by 32 because one removal raises the map's modCount by 32, as MapViewSet.remove

@@ -37,8 +37,8 @@ public final class MapViewSet extends AbstractSet {
     public final boolean contains(final Object o) {
         switch (this.mode) {
             case 0: {
-                final Object map = this.map;
-                final Map delegate = ((CompactArrayMap) map).delegateOrNull();
+                final CompactArrayMap map = this.map;
+                final Map delegate = map.delegateOrNull();
                 boolean contains;
                 if (delegate != null) {
                     contains = delegate.entrySet().contains(o);
@@ -46,9 +46,9 @@ public final class MapViewSet extends AbstractSet {
                     contains = false;
                     if (o instanceof Map.Entry) {
                         final Map.Entry entry = (Map.Entry) o;
-                        final int index = ((CompactArrayMap) map).indexOf(entry.getKey());
+                        final int index = map.indexOf(entry.getKey());
                         if (index != -1) {
-                            final Object[] values = ((CompactArrayMap) map).valueArray;
+                            final Object[] values = map.valueArray;
                             values.getClass();
                             contains = EqualityHelper.equal(values[index], entry.getValue());
                         }
@@ -76,9 +76,9 @@ public final class MapViewSet extends AbstractSet {
                 return new MapIterator(map, 1);
             }
             default: {
-                final Map delegate2 = map.delegateOrNull();
-                if (delegate2 != null) {
-                    return delegate2.keySet().iterator();
+                final Map delegate = map.delegateOrNull();
+                if (delegate != null) {
+                    return delegate.keySet().iterator();
                 }
                 return new MapIterator(map, 0);
             }
@@ -99,25 +99,25 @@ public final class MapViewSet extends AbstractSet {
                 return map.removeKey(o) != CompactArrayMap.ABSENT;
             }
             case 0: {
-                final CompactArrayMap map2 = this.map;
-                final Map delegate2 = map2.delegateOrNull();
-                if (delegate2 != null) {
-                    return delegate2.entrySet().remove(o);
+                final CompactArrayMap map = this.map;
+                final Map delegate = map.delegateOrNull();
+                if (delegate != null) {
+                    return delegate.entrySet().remove(o);
                 }
                 if (o instanceof Map.Entry) {
                     final Map.Entry entry = (Map.Entry) o;
                     // When needsAllocArrays is true, no table is read and false is returned.
-                    if (!map2.needsAllocArrays()) {
-                        final int mask = map2.hashTableMask();
+                    if (!map.needsAllocArrays()) {
+                        final int mask = map.hashTableMask();
                         final Object key = entry.getKey();
                         final Object value = entry.getValue();
-                        final Object hashTable = map2.hashTable;
+                        final Object hashTable = map.hashTable;
                         hashTable.getClass();
-                        final int[] entries = map2.entryArray;
+                        final int[] entries = map.entryArray;
                         entries.getClass();
-                        final Object[] keys = map2.keyArray;
+                        final Object[] keys = map.keyArray;
                         keys.getClass();
-                        final Object[] values = map2.valueArray;
+                        final Object[] values = map.valueArray;
                         values.getClass();
                         // Removes only when both key and value match. -1 means no match, and
                         // nothing is changed.
@@ -126,9 +126,9 @@ public final class MapViewSet extends AbstractSet {
                             // After a match the arrays are repaired, count is lowered and modCount
                             // is raised by 32, so open iterators then throw
                             // ConcurrentModificationException.
-                            map2.moveLastEntry(entryIndex, mask);
-                            --map2.count;
-                            map2.modCount += 32;
+                            map.moveLastEntry(entryIndex, mask);
+                            --map.count;
+                            map.modCount += 32;
                             return true;
                         }
                     }

@@ -19,7 +19,6 @@ public final class NativeTextRecognizerProxy extends BaseInterfaceProxy implemen
 
     public final TextRecognizerClient recognizeText(WrappedObject imageWrapper, RecognizerOptions options) throws RemoteException {
         Parcel data = obtainData();
-        int flag = ParcelCodec.flag;
         data.writeStrongBinder(imageWrapper);
         // A marker of 1 precedes the options parcelable, so options must be non-null.
         data.writeInt(1);

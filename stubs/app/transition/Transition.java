@@ -10,8 +10,8 @@ import android.view.animation.LinearInterpolator;
 import java.util.ArrayList;
 
 import app.config.TransitionPropagation;
-import motion.PathMotion;
-import valuemaps.TransitionValuesMap;
+import androidx.transition.PathMotion;
+import androidx.transition.TransitionValuesMaps;
 
 public abstract class Transition implements Cloneable {
     public TransitionSet parent;
@@ -59,7 +59,7 @@ public abstract class Transition implements Cloneable {
         return true;
     }
 
-    public void createAnimators(ViewGroup sceneRoot, TransitionValuesMap startValues, TransitionValuesMap endValues,
+    public void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues, TransitionValuesMaps endValues,
             ArrayList startValuesList, ArrayList endValuesList) {
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.util.Property;
 import android.view.View;
 
-import views.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Property whose get and set behaviour is chosen by {@code kind}.

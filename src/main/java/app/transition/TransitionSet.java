@@ -1,8 +1,8 @@
 package app.transition;
 
-import motion.PathMotion;
+import androidx.transition.PathMotion;
 
-import valuemaps.TransitionValuesMap;
+import androidx.transition.TransitionValuesMaps;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,8 +203,8 @@ public final class TransitionSet extends Transition {
     }
 
     @Override
-    public void createAnimators(ViewGroup sceneRoot, TransitionValuesMap startValues,
-                                TransitionValuesMap endValues,
+    public void createAnimators(ViewGroup sceneRoot, TransitionValuesMaps startValues,
+                                TransitionValuesMaps endValues,
                                 ArrayList startValuesList,
                                 ArrayList endValuesList) {
         long startDelay = this.startDelay;

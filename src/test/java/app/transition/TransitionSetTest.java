@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import motion.PathMotion;
+import androidx.transition.PathMotion;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.core's ViewCompat clip-bounds calls: hands on to the View methods.
-package views;
+package androidx.core.view;
 
 import android.graphics.Rect;
 import android.view.View;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's PathMotion: passed on to children, no member is called.
-package motion;
+package androidx.transition;
 
 public abstract class PathMotion {
 }

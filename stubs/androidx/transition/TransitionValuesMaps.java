@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's TransitionValuesMaps: passed on to children, no member is called.
-package valuemaps;
+package androidx.transition;
 
-public class TransitionValuesMap {
+public class TransitionValuesMaps {
 }

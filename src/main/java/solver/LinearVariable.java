@@ -55,10 +55,10 @@ public final class LinearVariable implements Comparable {
      * if the row is absent.
      */
     public final void removeConstraint(LinearRow linearRow) {
-        int i = this.constraintCount;
-        for (int j = 0; j < i; j++) {
+        int count = this.constraintCount;
+        for (int j = 0; j < count; j++) {
             if (this.constraints[j] == linearRow) {
-                for (int k = j; k < i - 1; k++) {
+                for (int k = j; k < count - 1; k++) {
                     this.constraints[k] = this.constraints[k + 1];
                 }
                 this.constraintCount--;
@@ -78,8 +78,8 @@ public final class LinearVariable implements Comparable {
         this.definitionId = -1;
         this.constant = 0.0f;
         this.calculated = false;
-        int i = this.constraintCount;
-        for (int j = 0; j < i; j++) {
+        int count = this.constraintCount;
+        for (int j = 0; j < count; j++) {
             this.constraints[j] = null;
         }
         this.constraintCount = 0;
@@ -101,9 +101,9 @@ public final class LinearVariable implements Comparable {
     public final void updateConstant(LinearSystem linearSystem, float value) {
         this.constant = value;
         this.calculated = true;
-        int i = this.constraintCount;
+        int count = this.constraintCount;
         this.definitionId = -1;
-        for (int j = 0; j < i; j++) {
+        for (int j = 0; j < count; j++) {
             this.constraints[j].updateFromVariable(linearSystem, this, false);
         }
         this.constraintCount = 0;

@@ -33,11 +33,11 @@ public final class TransitionSet extends Transition {
      * Bits recording which settings were applied to this set, so that they are
      * passed on to children added later.
      */
-    public int propagationFlags;
+    public int changeFlags;
 
     /**
      * Adds child transition to this set and passes on the duration and the
-     * settings recorded in {@link #propagationFlags}.
+     * settings recorded in {@link #changeFlags}.
      *
      * @param transition The child transition to be added to this set.
      */
@@ -52,16 +52,16 @@ public final class TransitionSet extends Transition {
         }
         // Bit 1 comes from setInterpolator, 2 from markPlayTogether, 4 from setPropagation and 8
         // from setPathMotion; once set, a bit is never cleared.
-        if ((propagationFlags & 1) != 0) {
+        if ((changeFlags & 1) != 0) {
             transition.setInterpolator((LinearInterpolator) interpolator);
         }
-        if ((propagationFlags & 2) != 0) {
+        if ((changeFlags & 2) != 0) {
             transition.markPlayTogether();
         }
-        if ((propagationFlags & 4) != 0) {
+        if ((changeFlags & 4) != 0) {
             transition.setPropagation(propagation);
         }
-        if ((propagationFlags & 8) != 0) {
+        if ((changeFlags & 8) != 0) {
             transition.setPathMotion(pathMotion);
         }
     }
@@ -93,7 +93,7 @@ public final class TransitionSet extends Transition {
      */
     @Override
     public void setPathMotion(PathMotion pathMotion) {
-        propagationFlags |= 8;
+        changeFlags |= 8;
         this.pathMotion = pathMotion;
         final int numTransitions = children.size();
         for (int i = 0; i < numTransitions; ++i) {
@@ -108,7 +108,7 @@ public final class TransitionSet extends Transition {
      */
     @Override
     public void setInterpolator(LinearInterpolator interpolator) {
-        propagationFlags |= 1;
+        changeFlags |= 1;
         if (children != null) {
             final int numChildren = children.size();
             for (int i = 0; i < numChildren; ++i) {
@@ -131,7 +131,7 @@ public final class TransitionSet extends Transition {
         // addTransition passes the inherited propagation field to children added later when bit 4
         // is set.
         super.setPropagation(propagation);
-        propagationFlags |= 4;
+        changeFlags |= 4;
         if (children != null) {
             final int numChildren = children.size();
             for (int i = 0; i < numChildren; ++i) {
@@ -143,7 +143,7 @@ public final class TransitionSet extends Transition {
     @Override
     public void markPlayTogether() {
         // Bit 2 makes children added later also receive markPlayTogether.
-        propagationFlags |= 2;
+        changeFlags |= 2;
         final int numChildren = children.size();
         for (int i = 0; i < numChildren; ++i) {
             children.get(i).markPlayTogether();

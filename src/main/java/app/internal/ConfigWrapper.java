@@ -1,14 +1,12 @@
 package app.internal;
 
-import policy.RetryPolicy;
-
 public final class ConfigWrapper {
     public final RequestType type;
 
     /**
-     * Takes only the request type from the policy. A value of another type fails the cast.
+     * Takes only the request type from the builder. A value of another type fails the cast.
      */
-    public ConfigWrapper(RetryPolicy policy) {
-        this.type = (RequestType) policy.requestType;
+    public ConfigWrapper(ConfigWrapperBuilder builder) {
+        this.type = (RequestType) builder.requestType;
     }
 }

@@ -3,7 +3,6 @@ package app.internal;
 import java.util.Arrays;
 
 import checks.Preconditions;
-import holder.ValueTriple;
 
 public final class RequestConfig {
     public final RequestType type;

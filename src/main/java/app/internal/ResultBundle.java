@@ -1,7 +1,5 @@
 package app.internal;
 
-import holder.ValueTriple;
-
 public final class ResultBundle {
     public final ResultType type;
     public final ResultPolicy policy;

@@ -1,7 +1,5 @@
 package app.internal;
 
-import holder.ValueTriple;
-
 public final class ResultHolder {
     public final RequestConfig requestConfig;
     public final Integer count;

@@ -1,7 +1,5 @@
 package app.internal;
 
-import stats.TimestampBundleBuilder;
-
 public final class TimestampBundle {
     public final Long startTime;
     public final Long endTime;

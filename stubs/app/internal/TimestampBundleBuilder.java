@@ -1,5 +1,5 @@
 // Stand-in for the builder of ML Kit's AutoValue timing log value (TimestampBundle).
-package stats;
+package app.internal;
 
 public class TimestampBundleBuilder {
     public Object startTime;

@@ -1,6 +1,6 @@
 // Stand-in for the ML Kit log-config builder that ConfigWrapper copies its request type from.
-package policy;
+package app.internal;
 
-public class RetryPolicy {
+public class ConfigWrapperBuilder {
     public Object requestType;
 }

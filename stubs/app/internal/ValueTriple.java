@@ -1,5 +1,5 @@
 // Stand-in for the three-slot builder of ML Kit's AutoValue log values (RequestConfig, ResultBundle, ResultHolder).
-package holder;
+package app.internal;
 
 public class ValueTriple {
     public Object first;

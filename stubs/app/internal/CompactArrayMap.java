@@ -7,9 +7,6 @@ import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
 
-import collect.EqualityHelper;
-import collect.HashTableOps;
-
 public class CompactArrayMap extends AbstractMap {
     public static final Object ABSENT = new Object();
 

@@ -3,8 +3,6 @@ package app.internal;
 
 import java.util.Map;
 
-import collect.EqualityHelper;
-
 public final class MapEntryView implements Map.Entry {
     private final CompactArrayMap map;
     private final Object key;

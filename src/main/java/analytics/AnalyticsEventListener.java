@@ -4,9 +4,6 @@ import filter.EventFilter;
 
 import android.os.Bundle;
 
-import events.EventNameMapper;
-import events.EventObserver;
-
 import core.ServiceHandle;
 
 import prefs.PreferenceStore;

@@ -3,8 +3,6 @@ package app.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import motion.PresetInterpolator;
-
 /**
  * Shared interpolator instances to reuse instead of making new ones per animation.
  */

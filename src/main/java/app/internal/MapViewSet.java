@@ -4,9 +4,6 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.Map;
 
-import collect.EqualityHelper;
-import collect.HashTableOps;
-
 // Mode 0 is the entry set of the map, any other mode its key set.
 public final class MapViewSet extends AbstractSet {
     public final int mode;

@@ -1,6 +1,6 @@
 // Stand-in for androidx's FastOutLinearIn (0), FastOutSlowIn (1) and LinearOutSlowIn (2) interpolators: the
 // cubic curves as a PathInterpolator.
-package motion;
+package app.animation;
 
 import android.view.animation.PathInterpolator;
 

@@ -1,5 +1,5 @@
 // Stand-in for Guava's Objects.equal.
-package collect;
+package app.internal;
 
 public final class EqualityHelper {
     public static boolean equal(Object first, Object second) {

@@ -1,5 +1,5 @@
 // Stand-in for Firebase analytics' OnEventListener as the connector registers it.
-package events;
+package analytics;
 
 import android.os.Bundle;
 

@@ -1,6 +1,6 @@
 // Stand-in for Firebase analytics' event-name lookup: the name at the same index in the second table, else
 // null. The library's name tables are not carried here.
-package events;
+package analytics;
 
 public final class EventNameMapper {
     public static final String[] prefixes = {};

@@ -1,6 +1,6 @@
 // Stand-in for Guava's CompactHashing: the hash smearing and the unlinking of one entry from its bucket.
 // An entry packs the high bits of its hash (outside the mask) with the next entry's index + 1 (0 ends a bucket).
-package collect;
+package app.internal;
 
 public final class HashTableOps {
     public static int smearedHash(Object key) {

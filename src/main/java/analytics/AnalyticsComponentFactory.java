@@ -1,8 +1,5 @@
 package analytics;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
 
 /**

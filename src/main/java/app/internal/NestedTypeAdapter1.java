@@ -3,8 +3,6 @@ package app.internal;
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
 import common.ActionIntents;
-import encoder.EncoderContext;
-import encoder.ValueEncoder;
 
 /**
  * Singleton encoder. The static block runs once when the class loads, and the built value is not

@@ -3,8 +3,6 @@ package app.internal;
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
 import common.ActionIntents;
-import encoder.EncoderContext;
-import encoder.ValueEncoder;
 
 public final class NestedTypeAdapter6 implements ValueEncoder {
     /**

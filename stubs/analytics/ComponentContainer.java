@@ -1,5 +1,5 @@
 // Stand-in for Firebase components' ComponentContainer: hands a component the instances it depends on.
-package components;
+package analytics;
 
 public interface ComponentContainer {
     Object get(Class type);

@@ -1,5 +1,5 @@
 // Stand-in for Firebase encoders' ObjectEncoderContext; the encoders cast to it and call nothing.
-package encoder;
+package app.internal;
 
 public interface EncoderContext {
 }

@@ -1,5 +1,5 @@
 // Stand-in for Firebase components' ComponentFactory: builds a component from its container.
-package components;
+package analytics;
 
 public interface ComponentFactory {
     Object create(ComponentContainer container);

@@ -3,17 +3,15 @@ package app.animation;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import motion.PresetInterpolator;
-
 /**
  * Shared interpolator instances to reuse instead of making new ones per animation.
  */
 public abstract class Interpolators {
 
     public static final LinearInterpolator linearInterpolator = new LinearInterpolator();
-    public static final PresetInterpolator easeOutInterpolator = new PresetInterpolator(1);
-    public static final PresetInterpolator easeInInterpolator = new PresetInterpolator(0);
-    public static final PresetInterpolator easeInOutInterpolator = new PresetInterpolator(2);
+    public static final PresetInterpolator fastOutSlowInInterpolator = new PresetInterpolator(1);
+    public static final PresetInterpolator fastOutLinearInInterpolator = new PresetInterpolator(0);
+    public static final PresetInterpolator linearOutSlowInInterpolator = new PresetInterpolator(2);
 
     static {
         // Created and dropped right away; it has no effect on the fields above.

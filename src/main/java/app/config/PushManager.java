@@ -1023,7 +1023,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             action = packageName;
         }
 
-        Intent intent = new Intent(kotlinx.coroutines.internal.k_2.a(action, ".ACTION_UPNS"));
+        Intent intent = new Intent(app.util.Helpers.concat(action, ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_REG_SERVICE_AND_USER");
         intent.putExtra("regist_push_info", guestAccount);
         DebugLog2.logInfo("PushHandler", "[registerUpnsServiceAndUser] sendBroadcast!!");

@@ -63,7 +63,7 @@ public abstract class FileLogger {
             String path = "";
 
             for (int i = 0; i < addresses.length; i++) {
-                path = kotlinx.coroutines.internal.k_2.a(path, File.separator + addresses[i]);
+                path = app.util.Helpers.concat(path, File.separator + addresses[i]);
                 File folder = new File(path);
                 if (!folder.exists()) {
                     // The result of mkdir is ignored; a missing folder shows up later as a caught

@@ -835,7 +835,7 @@ implements Runnable {
                     WorkEntry entry = (WorkEntry) this.first;
                     String id = entry.id;
                     entries[0] = entry;
-                    logger.debug(tag, kotlinx.coroutines.internal.k_2.i("Scheduling work ", id));
+                    logger.debug(tag, app.util.Helpers.concatValue("Scheduling work ", id));
                     ((DelayedScheduler) this.second).scheduler.schedule(entries);
                     return;
                 }

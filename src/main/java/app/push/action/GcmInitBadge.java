@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -37,7 +37,7 @@ public final class GcmInitBadge extends BasePushRegistrar
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		// Receivers must match ".INITBADGENO" exactly; renaming it here would silently stop
 		// delivery.
-		k_2.g(intent, "BUNDLE", ".INITBADGENO", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".INITBADGENO", map2, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -37,7 +37,7 @@ public final class GcmReadConfirm extends BasePushRegistrar
 		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -44,7 +44,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -43,7 +43,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			k_2.g(intent, "BUNDLE", ".REG_USER", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -35,7 +35,7 @@ public final class GcmSendMessage extends BasePushRegistrar
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Broadcast in every push mode, since this task checks no push type before sending.
-		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

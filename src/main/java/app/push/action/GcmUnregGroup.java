@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -37,7 +37,7 @@ public final class GcmUnregGroup extends BasePushRegistrar
 		// instead.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
-		k_2.g(intent, "BUNDLE", ".UNREG_GROUP", result, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_GROUP", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -42,7 +42,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			k_2.g(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -37,7 +37,7 @@ public final class GcmUnregUser extends BasePushRegistrar
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		// The result is tagged ".UNREG_USER", the same tag the UPNS task uses; API_TYPE "GCM"
 		// tells them apart.
-		k_2.g(intent, "BUNDLE", ".UNREG_USER", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_USER", map2, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

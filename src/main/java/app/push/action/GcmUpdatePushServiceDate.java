@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
@@ -36,7 +36,7 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh
 		// registration.
-		k_2.g(intent, "BUNDLE", ".REG_PUSHSERVICE", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_PUSHSERVICE", map2, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -9,7 +9,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -38,7 +38,7 @@ public final class InitBadgeTask extends BasePushRegistrar {
         ActionIntents.logTaskResult(taskNo, sb, "UpnsActionReceiver");
         // ".INITBADGENO" is the only argument that differs from the sibling tasks sharing this
         // action name.
-        k_2.g(intent,"BUNDLE",".INITBADGENO",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".INITBADGENO",taskNo,"RESULT");
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }
 

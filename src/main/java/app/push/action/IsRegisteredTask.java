@@ -10,7 +10,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -35,7 +35,7 @@ public final class IsRegisteredTask extends BasePushRegistrar {
         intent.putExtra("API_TYPE", "UPNS");
         // ".IS_REGISTERED_SERVICE" is the only argument that differs from the sibling tasks
         // sharing this action name.
-        k_2.g(intent,"BUNDLE",".IS_REGISTERED_SERVICE",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".IS_REGISTERED_SERVICE",taskNo,"RESULT");
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }
 

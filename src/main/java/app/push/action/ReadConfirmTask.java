@@ -9,7 +9,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -35,7 +35,7 @@ public final class ReadConfirmTask extends BasePushRegistrar {
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
         // This key string is the only argument that differs from the sibling tasks sharing the
         // action name.
-        k_2.g(intent,"BUNDLE",".REG_GROUP",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".REG_GROUP",taskNo,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

@@ -9,7 +9,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -35,7 +35,7 @@ public final class ReceiveConfirmTask extends BasePushRegistrar {
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UPNS_RECEIVE_CONFIRM task Completed! taskNo: "),"UpnsActionReceiver");
         // ".RECEIVE_CONFIRM" is the only argument that differs from the other tasks broadcasting
         // the same action name.
-        k_2.g(intent,"BUNDLE",".RECEIVE_CONFIRM",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".RECEIVE_CONFIRM",taskNo,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

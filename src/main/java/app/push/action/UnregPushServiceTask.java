@@ -9,7 +9,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -34,7 +34,7 @@ public final class UnregPushServiceTask extends BasePushRegistrar {
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
         // ".UNREG_PUSHSERVICE" is the only argument that differs from the sibling tasks sharing
         // this action name.
-        k_2.g(intent,"BUNDLE",".UNREG_PUSHSERVICE",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".UNREG_PUSHSERVICE",taskNo,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

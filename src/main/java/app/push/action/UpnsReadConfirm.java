@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -34,7 +34,7 @@ public final class UpnsReadConfirm extends BasePushRegistrar
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Shares the ".READ_CONFIRM" tag with the GCM variant; API_TYPE "UPNS" is what separates
 		// them.
-		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

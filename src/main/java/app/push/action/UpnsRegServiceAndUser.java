@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -36,7 +36,7 @@ public final class UpnsRegServiceAndUser extends BasePushRegistrar
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The BUNDLE value ".REG_SERVICE_AND_USER" is what receivers switch on to tell this result
 		// apart.
-		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

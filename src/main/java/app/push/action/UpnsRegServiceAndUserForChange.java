@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -34,7 +34,7 @@ public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// ".REG_SERVICE_AND_USER_FOR_CHANGE" is the only field that differs from the plain
 		// registration broadcast.
-		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -32,7 +32,7 @@ public final class UpnsRegUser extends BasePushRegistrar
 		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// Unlike the sibling tasks, this log line does not include the map contents.
 		DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
-		k_2.g(intent, "BUNDLE", ".REG_USER", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

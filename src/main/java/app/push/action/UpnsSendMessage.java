@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -33,7 +33,7 @@ public final class UpnsSendMessage extends BasePushRegistrar
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The result map goes under RESULT and the tag under BUNDLE, the same keys every action
 		// here uses.
-		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".SEND_MESSAGE", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

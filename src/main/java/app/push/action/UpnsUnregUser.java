@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -34,7 +34,7 @@ public final class UpnsUnregUser extends BasePushRegistrar
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Receivers tell this apart from registration only by the BUNDLE tag, since API_TYPE is
 		// the same.
-		k_2.g(intent, "BUNDLE", ".UNREG_USER", map, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_USER", map, "RESULT");
 		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
 	}
 }

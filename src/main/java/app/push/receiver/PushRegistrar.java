@@ -38,7 +38,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.service.UPNSJobService;
 
@@ -74,7 +74,7 @@ public abstract class PushRegistrar {
     public static HashMap getServiceStatus(PushRegistrar pushRegistrar, Context context, Object obj) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) obj;
-        String sb2 = k_2.c(new StringBuilder(), guestAccount.contact, "rcv_get_service.ctl");
+        String sb2 = Helpers.concatInto(new StringBuilder(), guestAccount.contact, "rcv_get_service.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -221,7 +221,7 @@ public abstract class PushRegistrar {
         if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
             DebugLog2.info("d", "registering device (regId = " + guestAccount.nickname + ")");
             String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
-            String sb2 = k_2.a(stringStorage, "rcv_register_service.ctl");
+            String sb2 = Helpers.concat(stringStorage, "rcv_register_service.ctl");
             String cuid = guestAccount.userType;
             // A missing PSID forces the CUID to "GUEST" even when a user type is set.
             if (TextUtils.isEmpty(cuid) || TextUtils.isEmpty(guestAccount.nickname)) {
@@ -604,7 +604,7 @@ public abstract class PushRegistrar {
         pushRegistrar.getClass();
         String str = (String) obj;
         String pnsId = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", "");
-        String sb2 = k_2.a(pnsId, "rcv_register_usergroup_user.ctl");
+        String sb2 = Helpers.concat(pnsId, "rcv_register_usergroup_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -645,7 +645,7 @@ public abstract class PushRegistrar {
         pushRegistrar.getClass();
         String str = (String) obj;
         String pnsId = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", "");
-        String sb2 = k_2.a(pnsId, "rcv_delete_usergroup_user.ctl");
+        String sb2 = Helpers.concat(pnsId, "rcv_delete_usergroup_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -906,7 +906,7 @@ public abstract class PushRegistrar {
         }
 
         String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
-        String sb2 = k_2.a(stringStorage, "rcv_delete_service.ctl");
+        String sb2 = Helpers.concat(stringStorage, "rcv_delete_service.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -981,7 +981,7 @@ public abstract class PushRegistrar {
         // Only GCM needs a device token up front. Other channels go ahead even with an empty PSID.
         if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
             String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
-            String sb2 = k_2.a(stringStorage, "new_rcv_register_service_and_user.ctl");
+            String sb2 = Helpers.concat(stringStorage, "new_rcv_register_service_and_user.ctl");
 
             // The first back-off is a random value from 2000 to 2999 ms. It doubles after each
             // failure and is capped at 120000. For example: 2500, 5000, 10000, 20000, 40000,
@@ -1197,7 +1197,7 @@ public abstract class PushRegistrar {
         }
 
         String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
-        String sb2 = k_2.a(stringStorage, "rcv_register_user.ctl");
+        String sb2 = Helpers.concat(stringStorage, "rcv_register_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -1339,7 +1339,7 @@ public abstract class PushRegistrar {
 
         // Unregistering posts to the user-register endpoint with CUID "GUEST", and on success
         // stores "GUEST" as the CUID.
-        String sb2 = k_2.c(new StringBuilder(), guestAccount.contact, "rcv_register_user.ctl");
+        String sb2 = Helpers.concatInto(new StringBuilder(), guestAccount.contact, "rcv_register_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -1408,7 +1408,7 @@ public abstract class PushRegistrar {
         pushRegistrar.getClass();
         MessageInfo messageInfo2 = (MessageInfo) obj;
         messageInfo2.getClass();
-        String sb2 = k_2.a(PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", ""),
+        String sb2 = Helpers.concat(PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", ""),
                 "rcv_register_sent_ack.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
@@ -1450,7 +1450,7 @@ public abstract class PushRegistrar {
         pushRegistrar.getClass();
         MessageInfo messageInfo2 = (MessageInfo) obj;
         messageInfo2.getClass();
-        String sb2 = k_2.a(PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", ""),
+        String sb2 = Helpers.concat(PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", ""),
                 "rcv_register_send_result.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
@@ -1517,7 +1517,7 @@ public abstract class PushRegistrar {
      * but a fresh fetch returns it trimmed. A cache hit returns the stored value as it is.
      */
     public static String requestAuthKey(Context context, String str, String str2, String str3, String str4) throws Exception {
-        String sb2 = k_2.a(str3, "asking_authorization.ctl");
+        String sb2 = Helpers.concat(str3, "asking_authorization.ctl");
         boolean isEmpty = TextUtils.isEmpty(str2);
         String str5 = "GUEST";
         // An empty PSID always forces the CUID "TMP0GUEST", whatever CUID was passed in. A blank
@@ -1577,13 +1577,13 @@ public abstract class PushRegistrar {
      * an empty PSID keeps the given CUID combined with "TMP0" instead of replacing it.
      */
     public static String requestAuthKeyWithPrefix(Context context, String str, String str2, String str3, String str4) throws Exception {
-        String sb2 = k_2.a(str3, "asking_authorization.ctl");
+        String sb2 = Helpers.concat(str3, "asking_authorization.ctl");
         boolean isEmpty = TextUtils.isEmpty(str2);
         String str5 = "GUEST";
         if (isEmpty) {
             // The outer catch below rewraps the exception, so callers never see the specific
             // exception type thrown here.
-            str = k_2.i("TMP0", str);
+            str = Helpers.concatValue("TMP0", str);
         } else if (str == null || str.trim().equals("")) {
             str = "GUEST";
         }

@@ -22,7 +22,6 @@ public final class AppAliveTask extends BasePushRegistrar {
     public void onResult(HashMap taskNo) {
         // taskNo must not be null, since toString() is called on it.
         DebugLog.logWarning("[UpnsActionReceiver] ACTION_UPNS_APPALIVE task Completed! taskNo: " + taskNo.toString());
-        HashMap cache = PushUtil.memoryCache;
         Context context;
         // Stores the current time in epoch milliseconds under UPNS_APPALIVE_UPDATE; skipped when
         // no context was given, though the log line is still written.

@@ -31,7 +31,6 @@ public final class GcmAppAlive extends BasePushRegistrar
 		HashMap result = new HashMap();
 		result.putAll(map);
 		DebugLog.log(" [GcmActionReceiver] ACTION_GCM_APPALIVE task Completed! taskNo: " + result.toString());
-		HashMap cache = PushUtil.memoryCache;
 		// Stores the current epoch milliseconds under "GCM_APPALIVE_UPDATE", replacing any earlier
 		// value.
 		PushUtil.putLongStorage(System.currentTimeMillis(), ctx, "GCM_APPALIVE_UPDATE");

@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Reports whether the push service is registered; any failure while building or sending is logged,
@@ -34,7 +33,6 @@ public final class GcmCheckOnService extends BasePushRegistrar
 		try {
 			HashMap result = new HashMap();
 			result.putAll(map);
-			int i = FcmActionReceiver.a_2;
 			StringBuilder sb = new StringBuilder("[GCMActionReceiver] ACTION_GCM_CHECKON_SERVICE task Completed! taskNo: ");
 			sb.append(result.toString());
 			DebugLog2.log("GcmActionReceiver", sb.toString());

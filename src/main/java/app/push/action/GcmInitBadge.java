@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the badge-reset result; the tag is ".INITBADGENO", not the INITBADGE_COMPLETED name used
@@ -32,7 +31,6 @@ public final class GcmInitBadge extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		// Receivers must match ".INITBADGENO" exactly; renaming it here would silently stop

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM read-confirmation result; API_TYPE "GCM" separates it from the UPNS task with the
@@ -34,7 +33,6 @@ public final class GcmReadConfirm extends BasePushRegistrar
 		// changes.
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM receive-confirmation result as an ACTION_COMPLETED broadcast tagged
@@ -34,7 +33,6 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 		// the broadcast.
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".RECEIVE_CONFIRM", map2, "RESULT");

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM group registration result as an ACTION_COMPLETED broadcast tagged ".REG_GROUP".
@@ -31,7 +30,6 @@ public final class GcmRegGroup extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		// The log prefix is shared with the read-confirm task, so only the BUNDLE tag identifies
 		// this action.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");

@@ -12,7 +12,6 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM service change result, tagged with the change variant, unless the push type is
@@ -34,7 +33,6 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged before the push-type check, so it appears in the log even when no
 		// broadcast is sent.

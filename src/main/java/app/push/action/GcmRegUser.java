@@ -12,7 +12,6 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM user registration result unless the push type is "ALL".
@@ -33,7 +32,6 @@ public final class GcmRegUser extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_USER task Completed! map.toString(): ");
 		// The result is logged unconditionally, so it appears even when the broadcast below is
 		// skipped.

@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
@@ -31,7 +30,6 @@ public final class GcmSendMessage extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Broadcast in every push mode, since this task checks no push type before sending.

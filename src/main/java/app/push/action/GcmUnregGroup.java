@@ -10,7 +10,6 @@ import java.util.HashMap;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM group unregistration result as an ACTION_COMPLETED broadcast tagged
@@ -32,7 +31,6 @@ public final class GcmUnregGroup extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		// The log prefix is shared with read-confirm; search logs by the ".UNREG_GROUP" tag
 		// instead.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");

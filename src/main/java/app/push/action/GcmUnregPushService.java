@@ -12,7 +12,6 @@ import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
 import app.util.Helpers;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Relays the GCM push-service unregistration result unless the push type is "ALL".
@@ -33,7 +32,6 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap map2 = new HashMap();
 		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged even when the push type blocks the broadcast, so logs show replies
 		// listeners never got.

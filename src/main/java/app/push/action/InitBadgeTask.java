@@ -30,7 +30,6 @@ public final class InitBadgeTask extends BasePushRegistrar {
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
 
         StringBuilder sb = new StringBuilder().append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! result.toString(): ");
 

@@ -31,7 +31,6 @@ public final class ReadConfirmTask extends BasePushRegistrar {
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
         // This key string is the only argument that differs from the sibling tasks sharing the
         // action name.

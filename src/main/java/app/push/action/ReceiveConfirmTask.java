@@ -31,7 +31,6 @@ public final class ReceiveConfirmTask extends BasePushRegistrar {
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UPNS_RECEIVE_CONFIRM task Completed! taskNo: "),"UpnsActionReceiver");
         // ".RECEIVE_CONFIRM" is the only argument that differs from the other tasks broadcasting
         // the same action name.

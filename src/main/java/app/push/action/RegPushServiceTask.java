@@ -30,7 +30,6 @@ public final class RegPushServiceTask extends BasePushRegistrar {
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_REG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
         // ".REG_PUSHSERVICE" is the only argument that differs from the sibling tasks sharing this
         // action name.

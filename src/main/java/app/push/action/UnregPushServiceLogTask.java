@@ -6,8 +6,6 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import m.client.push.library.receiver.UpnsActionReceiver;
-
 /**
  * Logs the unregister result and sends no broadcast, so it needs no receiver or context.
  */
@@ -15,7 +13,6 @@ public final class UnregPushServiceLogTask extends BasePushRegistrar {
 
     @Override
     public void onResult(HashMap taskNo) {
-        int status = UpnsActionReceiver.DEFAULT_CODE;
         ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
     }
 

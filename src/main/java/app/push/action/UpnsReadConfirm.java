@@ -29,7 +29,6 @@ public final class UpnsReadConfirm extends BasePushRegistrar
 		final UpnsActionReceiver upnsReceiver = receiver;
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Shares the ".READ_CONFIRM" tag with the GCM variant; API_TYPE "UPNS" is what separates

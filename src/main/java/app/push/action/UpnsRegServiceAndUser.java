@@ -31,7 +31,6 @@ public final class UpnsRegServiceAndUser extends BasePushRegistrar
 		// this package's action match.
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The BUNDLE value ".REG_SERVICE_AND_USER" is what receivers switch on to tell this result

@@ -28,7 +28,6 @@ public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 		final UpnsActionReceiver upnsReceiver = receiver;
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// The log text names the non-change action; only the BUNDLE tag below tells the two apart.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");

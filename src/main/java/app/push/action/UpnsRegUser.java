@@ -29,7 +29,6 @@ public final class UpnsRegUser extends BasePushRegistrar
 		UpnsActionReceiver upnsReceiver = receiver;
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// Unlike the sibling tasks, this log line does not include the map contents.
 		DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map, "RESULT");

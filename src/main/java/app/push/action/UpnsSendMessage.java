@@ -28,7 +28,6 @@ public final class UpnsSendMessage extends BasePushRegistrar
 		UpnsActionReceiver upnsReceiver = receiver;
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The result map goes under RESULT and the tag under BUNDLE, the same keys every action

@@ -29,7 +29,6 @@ public final class UpnsUnregUser extends BasePushRegistrar
 		final UpnsActionReceiver upnsReceiver = receiver;
 		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UNREG_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Receivers tell this apart from registration only by the BUNDLE tag, since API_TYPE is

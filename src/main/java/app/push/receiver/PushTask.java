@@ -125,7 +125,6 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (Exception e) {
             DebugLog.warn("error : network fail");
-            HashMap cache = PushUtil.memoryCache;
             // A failed follow-up call must not leave the first call's reply as the result.
             resultMap = null;
         }

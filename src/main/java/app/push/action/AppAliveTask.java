@@ -19,9 +19,9 @@ public final class AppAliveTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
-        // taskNo must not be null, since toString() is called on it.
-        DebugLog.logWarning("[UpnsActionReceiver] ACTION_UPNS_APPALIVE task Completed! taskNo: " + taskNo.toString());
+    public void onResult(HashMap result) {
+        // result must not be null, since toString() is called on it.
+        DebugLog.logWarning("[UpnsActionReceiver] ACTION_UPNS_APPALIVE task Completed! taskNo: " + result.toString());
         Context context;
         // Stores the current time in epoch milliseconds under UPNS_APPALIVE_UPDATE; skipped when
         // no context was given, though the log line is still written.

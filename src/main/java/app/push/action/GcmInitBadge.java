@@ -29,13 +29,13 @@ public final class GcmInitBadge extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Receivers must match ".INITBADGENO" exactly; renaming it here would silently stop
 		// delivery.
-		Helpers.putTwoExtras(intent, "BUNDLE", ".INITBADGENO", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".INITBADGENO", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -31,11 +31,11 @@ public final class GcmReadConfirm extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		// Copies the result first, so logging and broadcasting work on a map the caller no longer
 		// changes.
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

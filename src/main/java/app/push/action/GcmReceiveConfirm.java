@@ -31,11 +31,11 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 		intent.putExtra("API_TYPE", "GCM");
 		// Works on a copy of the result, so changes the caller makes to its map later do not reach
 		// the broadcast.
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		Helpers.putTwoExtras(intent, "BUNDLE", ".RECEIVE_CONFIRM", map2, "RESULT");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".RECEIVE_CONFIRM", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -28,13 +28,13 @@ public final class GcmRegGroup extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		// The log prefix is shared with the read-confirm task, so only the BUNDLE tag identifies
 		// this action.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_GROUP", map2, "RESULT");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_GROUP", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

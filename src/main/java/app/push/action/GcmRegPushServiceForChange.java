@@ -31,18 +31,18 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged before the push-type check, so it appears in the log even when no
 		// broadcast is sent.
-		sb.append(map2.toString());
+		sb.append(result.toString());
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", result, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

@@ -30,18 +30,18 @@ public final class GcmRegUser extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_USER task Completed! map.toString(): ");
 		// The result is logged unconditionally, so it appears even when the broadcast below is
 		// skipped.
-		sb.append(map2.toString());
+		sb.append(result.toString());
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", result, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

@@ -30,17 +30,17 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged even when the push type blocks the broadcast, so logs show replies
 		// listeners never got.
-		sb.append(map2.toString());
+		sb.append(result.toString());
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
 		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
+			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", result, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}
 	}

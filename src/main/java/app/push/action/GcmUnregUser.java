@@ -29,13 +29,13 @@ public final class GcmUnregUser extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_USER task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// The result is tagged ".UNREG_USER", the same tag the UPNS task uses; API_TYPE "GCM"
 		// tells them apart.
-		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_USER", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_USER", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

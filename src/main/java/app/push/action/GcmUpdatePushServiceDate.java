@@ -28,13 +28,13 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 		final Context ctx = context;
 		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_UPDATE_PUSHSERVICE_DATE task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh
 		// registration.
-		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_PUSHSERVICE", map2, "RESULT");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_PUSHSERVICE", result, "RESULT");
 		PushUtil.sendActionBroadcast(ctx, intent);
 	}
 }

@@ -25,7 +25,7 @@ public final class InitBadgeTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
+    public void onResult(HashMap result) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
@@ -34,10 +34,10 @@ public final class InitBadgeTask extends BasePushRegistrar {
         StringBuilder sb = new StringBuilder().append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! result.toString(): ");
 
         // The tag passed here is "UpnsActionReceiver", whatever the message prefix says.
-        ActionIntents.logTaskResult(taskNo, sb, "UpnsActionReceiver");
+        ActionIntents.logTaskResult(result, sb, "UpnsActionReceiver");
         // ".INITBADGENO" is the only argument that differs from the sibling tasks sharing this
         // action name.
-        Helpers.putTwoExtras(intent,"BUNDLE",".INITBADGENO",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".INITBADGENO",result,"RESULT");
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }
 

@@ -26,16 +26,16 @@ public final class IsRegisteredTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
-        // taskNo must not be null, since toString() is called on it.
-        DebugLog.logDebug(taskNo.toString());
+    public void onResult(HashMap result) {
+        // result must not be null, since toString() is called on it.
+        DebugLog.logDebug(result.toString());
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
         // ".IS_REGISTERED_SERVICE" is the only argument that differs from the sibling tasks
         // sharing this action name.
-        Helpers.putTwoExtras(intent,"BUNDLE",".IS_REGISTERED_SERVICE",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".IS_REGISTERED_SERVICE",result,"RESULT");
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }
 

@@ -26,15 +26,15 @@ public final class ReadConfirmTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
+    public void onResult(HashMap result) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
+        ActionIntents.logTaskResult(result, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
         // This key string is the only argument that differs from the sibling tasks sharing the
         // action name.
-        Helpers.putTwoExtras(intent,"BUNDLE",".REG_GROUP",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".REG_GROUP",result,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

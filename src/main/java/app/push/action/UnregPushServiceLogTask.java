@@ -12,8 +12,8 @@ import java.util.HashMap;
 public final class UnregPushServiceLogTask extends BasePushRegistrar {
 
     @Override
-    public void onResult(HashMap taskNo) {
-        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
+    public void onResult(HashMap result) {
+        ActionIntents.logTaskResult(result, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
     }
 
 }

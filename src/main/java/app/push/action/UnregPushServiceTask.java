@@ -25,15 +25,15 @@ public final class UnregPushServiceTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
+    public void onResult(HashMap result) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
+        ActionIntents.logTaskResult(result, new StringBuilder().append("[UpnsActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! taskNo: "), "UpnsActionReceiver");
         // ".UNREG_PUSHSERVICE" is the only argument that differs from the sibling tasks sharing
         // this action name.
-        Helpers.putTwoExtras(intent,"BUNDLE",".UNREG_PUSHSERVICE",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".UNREG_PUSHSERVICE",result,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

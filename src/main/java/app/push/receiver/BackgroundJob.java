@@ -1,7 +1,5 @@
 package app.push.receiver;
 
-import app.trace.TraceSettings;
-
 import android.os.Trace;
 
 import m.client.push.library.service.UPNSJobService;
@@ -13,8 +11,8 @@ import m.client.push.library.service.UPNSJobService;
 public final class BackgroundJob implements Runnable {
     public final int mode;
 
-    public BackgroundJob(int i) {
-        this.mode = i;
+    public BackgroundJob(int mode) {
+        this.mode = mode;
     }
 
     @Override
@@ -33,14 +31,12 @@ public final class BackgroundJob implements Runnable {
                 return;
             default:
                 try {
-                    int level = TraceSettings.level;
                     Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
                     if (androidx.emoji2.text.i_2.j != null) {
                         androidx.emoji2.text.i_2.a().c();
                     }
                 } catch (Throwable th) {
                     // The trace section is closed on failure too, so begin and end stay paired.
-                    int level = TraceSettings.level;
                     Trace.endSection();
                     throw th;
                 }

@@ -22,8 +22,5 @@ public final class CallbackThread extends Thread {
         // params is always built as a HashMap by PushTask.onPostExecute, so this cast holds.
         task.pushHandler.onResult((HashMap) params);
         task.pushHandler.getClass();
-        if (task.requestType == 13) {
-            int count = PushRegistrar.requestCount;
-        }
     }
 }

@@ -12,11 +12,11 @@ import org.json.JSONObject;
  */
 public final class LogResultCallback extends BasePushRegistrar {
     @Override
-    public final void onResult(HashMap hashMap) {
+    public final void onResult(HashMap result) {
         // Non-JSON values are converted by JSONObject; a failure only prints a stack trace.
-        JSONObject jSONObject = new JSONObject(hashMap);
+        JSONObject json = new JSONObject(result);
         try {
-            DebugLog.info(jSONObject.toString(2));
+            DebugLog.info(json.toString(2));
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.os.AsyncTask;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * Runs one registrar request in the background, chosen by requestType. On an auth failure it
@@ -38,22 +37,18 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public final Void doInBackground(Void... params) {
-        final int type = requestType;
-        final Object d = data;
-        final PushRegistrar PushRegistrar = pushHandler;
-        final Context context = this.context;
         try {
-            switch (type) {
+            switch (requestType) {
                 case 0:
-                    resultMap = PushRegistrar.getServiceStatus(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.getServiceStatus(pushHandler, context, data);
                     // "200" and "0000" are both treated as success codes. A missing RESULT_CODE or
                     // ISREGISTER throws NullPointerException, which the catch below absorbs.
                     if (((String) resultMap.get("RESULT_CODE")).equals("200")
                             || ((String) resultMap.get("RESULT_CODE")).equals("0000")) {
                         if (((String) resultMap.get("ISREGISTER")).equals("N") ) {
                             DebugLog.warn("is register : N ==> re register push service");
-                            ((GuestAccount) d).userType = "";
-                            resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                            ((GuestAccount) data).userType = "";
+                            resultMap = PushRegistrar.registerService(pushHandler, context, data);
                         } else if (((String) resultMap.get("ISREGISTER")).equals("C")) {
                             DebugLog.debug("사용자 재등록 필요 ");
                             // Status C is turned into code 500. ServerConfigCallback reacts to 500
@@ -64,40 +59,39 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     break;
                 case 1:
                     DebugLog.info("REGISTER_PUSHSERVICE");
-                    resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerService(pushHandler, context, data);
                     break;
                 case 2:
-                    ((GuestAccount) d).nickname = ((GuestAccount) d).nickname;
-                    resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerService(pushHandler, context, data);
                     break;
                 case 3:
-                    resultMap = PushRegistrar.deleteService(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.deleteService(pushHandler, context, data);
                     break;
                 case 4:
-                    resultMap = PushRegistrar.registerUser(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerUser(pushHandler, context, data);
                     break;
                 case 5:
-                    resultMap = PushRegistrar.unregisterUser(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.unregisterUser(pushHandler, context, data);
                     break;
                 case 6:
-                    resultMap = PushRegistrar.sendReceiveAck(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.sendReceiveAck(pushHandler, context, data);
                     break;
                 case 7:
-                    resultMap = PushRegistrar.sendReadResult(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.sendReadResult(pushHandler, context, data);
                     break;
                 case 8:
-                    PushRegistrar.getClass();
-                    ActionIntents.check(d);
+                    pushHandler.getClass();
+                    ActionIntents.check(data);
                     // This case always throws. The catch below logs it as a network failure.
                     throw null;
                 case 9:
-                    resultMap = PushRegistrar.getServerConfig(PushRegistrar, context);
+                    resultMap = PushRegistrar.getServerConfig(pushHandler, context);
                     break;
                 case 10:
-                    resultMap = PushRegistrar.registerUserGroup(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerUserGroup(pushHandler, context, data);
                     break;
                 case 11:
-                    resultMap = PushRegistrar.deleteUserGroup(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.deleteUserGroup(pushHandler, context, data);
                     break;
                 case 12:
                     // resultMap is still null at this point on a first run, so a new map is
@@ -109,19 +103,19 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     resultMap.put("RESULT_MSG", "SUCCESS");
                     break;
                 case 13:
-                    resultMap = PushRegistrar.registerServiceAndUser(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.registerServiceAndUser(pushHandler, context, data);
                     break;
                 case 14:
-                    resultMap = PushRegistrar.initBadgeNumber(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.initBadgeNumber(pushHandler, context, data);
                     break;
                 case 15:
-                    resultMap = PushRegistrar.sendAppAlive(PushRegistrar, context, d);
+                    resultMap = PushRegistrar.sendAppAlive(pushHandler, context, data);
                     break;
                 case 16:
-                    resultMap = PushRegistrar.reallocateUpns(PushRegistrar, context);
+                    resultMap = PushRegistrar.reallocateUpns(pushHandler, context);
                     break;
                 default:
-                    DebugLog.warn(":::::::::::::" + type);
+                    DebugLog.warn(":::::::::::::" + requestType);
             }
         } catch (Exception e) {
             DebugLog.warn("error : network fail");
@@ -130,7 +124,6 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
         }
         if (resultMap != null) {
             resultCode = (String) resultMap.get("RESULT_CODE");
-            String resultMsg = (String) resultMap.get("RESULT_MSG");
         }
         // requestCount is shared through PushRegistrar and limits the auth retry to one attempt.
         // Once the count reaches 1 the next completion resets it to 0.
@@ -143,21 +136,21 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
                     // The cast assumes data is a GuestAccount. Any other type lands in the catch,
                     // which clears both keys.
-                    String channelnm = ((GuestAccount) data).channel;
-                    if (channelnm != null) {
+                    String channel = ((GuestAccount) data).channel;
+                    if (channel != null) {
                         // Only the auth key of the request's channel is cleared; a null channel
                         // clears both.
-                        PushUtil.cacheString(context, channelnm.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
+                        PushUtil.cacheString(context, channel.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
                     } else {
                         PushUtil.cacheString(context, "GCM_AUTHKEY", "");
                         PushUtil.cacheString(context, "UPNS_AUTHKEY", "");
                     }
-                    PushRegistrar.executeAsync(type, context, data);
+                    pushHandler.executeAsync(requestType, context, data);
                     PushRegistrar.requestCount += 1;
                 } catch(Exception e) {
                     PushUtil.cacheString(context, "GCM_AUTHKEY", "");
                     PushUtil.cacheString(context, "UPNS_AUTHKEY", "");
-                    PushRegistrar.executeAsync(type, context, data);
+                    pushHandler.executeAsync(requestType, context, data);
                     PushRegistrar.requestCount += 1;
                 }
             }
@@ -173,9 +166,6 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
         // A task that queued an auth retry in doInBackground leaves the callback to the retry.
         if (retried) {
             pushHandler.getClass();
-            if (requestType == 13) {
-                int count = PushRegistrar.requestCount;
-            }
             return;
         }
 
@@ -183,8 +173,8 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
             resultMap = new HashMap();
         }
         // The callback receives a copy, so handler changes don't touch this task's map.
-        HashMap resultMap2 = new HashMap();
-        resultMap2.putAll((Map)resultMap);
-        new CallbackThread(this, resultMap2).start();
+        HashMap resultCopy = new HashMap();
+        resultCopy.putAll(resultMap);
+        new CallbackThread(this, resultCopy).start();
     }
 }

@@ -25,10 +25,10 @@ public final class ReconnectCallback extends BasePushRegistrar {
     }
 
     @Override
-    public final void onResult(HashMap hashMap) {
+    public final void onResult(HashMap result) {
         UPNSJobService service = this.service;
         Context context = this.context;
-        DebugLog2.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + hashMap.toString());
+        DebugLog2.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + result.toString());
 
         // Only a connected client is closed. A disconnected one is kept, and reconnectCount is
         // left unchanged.
@@ -39,8 +39,8 @@ public final class ReconnectCallback extends BasePushRegistrar {
                 // The count is reset only if close succeeds, giving the new server a fresh retry
                 // budget.
                 service.reconnectCount = 0;
-            } catch (MqttException e3) {
-                e3.printStackTrace();
+            } catch (MqttException e) {
+                e.printStackTrace();
             }
         }
         // This runs even when close failed.

@@ -24,8 +24,7 @@ public final class RestartTimerTask extends TimerTask {
         intent.setClass(UPNSJobService.appContext, ServiceHandleReceiver.class);
         intent.setAction(UPNSJobService.appContext.getPackageName() + ".RESTART_PUSHSERVICE");
         intent.putExtra("ACTION", ".RESTART_PUSHSERVICE");
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         service.reconnect(UPNSJobService.appContext, true);
     }
 }

@@ -27,24 +27,24 @@ public final class ServerConfigCallback extends BasePushRegistrar {
     }
 
     @Override
-    public final void onResult(HashMap hashMap) {
+    public final void onResult(HashMap result) {
         UPNSJobService service = this.service;
         Context context = this.context;
         try {
-            DebugLog2.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + hashMap.toString());
+            DebugLog2.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + result.toString());
             // An empty map or a missing code is only logged; nothing is started.
-            if (hashMap.isEmpty() || !hashMap.containsKey("RESULT_CODE")) {
+            if (result.isEmpty() || !result.containsKey("RESULT_CODE")) {
                 DebugLog.info("result key is null");
-            } else if (((String) hashMap.get("RESULT_CODE")).equals("200")) {
+            } else if (((String) result.get("RESULT_CODE")).equals("200")) {
                 service.startService(context);
                 DebugLog.info("start");
             } else {
-                DebugLog.info("result code :" + ((String) hashMap.get("RESULT_CODE")));
-                if (((String) hashMap.get("RESULT_CODE")).equals("500")) {
-                    String stringOrEmpty = PushUtil.getStringOrEmpty(context, "CUID");
+                DebugLog.info("result code :" + result.get("RESULT_CODE"));
+                if (((String) result.get("RESULT_CODE")).equals("500")) {
+                    String cuid = PushUtil.getStringOrEmpty(context, "CUID");
                     // Re-registration needs a stored CUID; without one, a 500 result does nothing.
-                    if (!TextUtils.isEmpty(stringOrEmpty)) {
-                        PushManager.getInstance().registerUser(context, stringOrEmpty, PushUtil.getStringOrEmpty(context, "CNAME"));
+                    if (!TextUtils.isEmpty(cuid)) {
+                        PushManager.getInstance().registerUser(context, cuid, PushUtil.getStringOrEmpty(context, "CNAME"));
                     }
                 }
             }

@@ -89,7 +89,6 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         }
 
                         UPNSJobService.client = client;
-                        Object lock = AndroidContextHolder.lock;
                         AndroidContextHolder contextHolder = new AndroidContextHolder();
                         contextHolder.context = UPNSJobService.appContext;
                         ((MqttClientImpl) UPNSJobService.client.connection).callbackDispatcher.contextHolder = contextHolder;

@@ -9,8 +9,8 @@ public final class ServiceTaskRunner implements Runnable {
     public final int mode;
     public final UPNSJobService service;
 
-    public ServiceTaskRunner(UPNSJobService service, int i) {
-        this.mode = i;
+    public ServiceTaskRunner(UPNSJobService service, int mode) {
+        this.mode = mode;
         this.service = service;
     }
 

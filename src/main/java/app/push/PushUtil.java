@@ -85,109 +85,109 @@ public abstract class PushUtil {
      */
     public static final HashMap registeredReceivers = new HashMap();
 
-    public static void saveBroadcastFcm(Context context, boolean z) {
-        DebugLog.info("setBroadcastFcm : " + z);
-        putBooleanStorage(context, "KEY_BROADCAST_FCM", z);
+    public static void saveBroadcastFcm(Context context, boolean enabled) {
+        DebugLog.info("setBroadcastFcm : " + enabled);
+        putBooleanStorage(context, "KEY_BROADCAST_FCM", enabled);
     }
 
-    public static void recordFcmSeqno(Context context, String str) {
+    public static void recordFcmSeqno(Context context, String seqno) {
         if (context == null) {
             return;
         }
-        JSONObject jSONObject = new JSONObject();
+        JSONObject entry = new JSONObject();
         try {
-            jSONObject.put("id", str);
-            jSONObject.put("time", System.currentTimeMillis());
+            entry.put("id", seqno);
+            entry.put("time", System.currentTimeMillis());
         } catch (JSONException e) {
             e.printStackTrace();
         }
         try {
-            String stringStorage = getStringStorage(context, "KEY_FCM_SEQNOS", "");
-            DebugLog2.log("get fcm seqnos ", stringStorage);
-            JSONArray jSONArray = TextUtils.isEmpty(stringStorage) ? new JSONArray() : new JSONArray(stringStorage);
-            JSONArray jSONArray2 = new JSONArray();
+            String stored = getStringStorage(context, "KEY_FCM_SEQNOS", "");
+            DebugLog2.log("get fcm seqnos ", stored);
+            JSONArray seqnos = TextUtils.isEmpty(stored) ? new JSONArray() : new JSONArray(stored);
+            JSONArray kept = new JSONArray();
             // The new entry is placed first, so index 0 is always the most recent seqno and any
             // older copy of it is removed by the loop below.
-            jSONArray2.put(jSONObject);
+            kept.put(entry);
             // keep other seqnos that are younger than 24 hours
-            for (int i = 0; i < jSONArray.length(); i++) {
-                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                long optLong = jSONObject2.optLong("time");
-                String optString = jSONObject2.optString("id");
+            for (int i = 0; i < seqnos.length(); i++) {
+                JSONObject old = seqnos.getJSONObject(i);
+                long time = old.optLong("time");
+                String id = old.optString("id");
                 // The age is truncated to whole hours by integer division. An entry 23h59m old
                 // counts as 23 and is kept; one 24h0m old counts as 24 and is dropped. Entries
                 // with an empty id, or the same id as the new one, are also dropped, so each id
                 // appears at most once.
-                if (((int) ((System.currentTimeMillis() - optLong) / 3600000L)) < 24 && !TextUtils.isEmpty(optString) && !optString.equals(str)) {
-                    jSONArray2.put(jSONObject2);
+                if (((int) ((System.currentTimeMillis() - time) / 3600000L)) < 24 && !TextUtils.isEmpty(id) && !id.equals(seqno)) {
+                    kept.put(old);
                 }
             }
-            DebugLog2.log("fcm seqnos", jSONArray2.toString());
-            putStringStorage(context, "KEY_FCM_SEQNOS", jSONArray2.toString());
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
+            DebugLog2.log("fcm seqnos", kept.toString());
+            putStringStorage(context, "KEY_FCM_SEQNOS", kept.toString());
+        } catch (Exception e) {
+            DebugLog.exception(e);
         }
     }
 
-    public static void putIntStorage(int i, Context context, String str) {
+    public static void putIntStorage(int value, Context context, String key) {
         // KEY_IS_ENCRYPTION lives in USER_PUSH_CONFIG and defaults to true. Only an explicit false
         // routes storage to the plain user file. Every put and get must apply the same test, or
         // values land in a file the reader never checks.
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            putUserInt(i, context, str);
+            putUserInt(value, context, key);
             return;
         }
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4).edit();
-            edit.putInt(str, i);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS).edit();
+            edit.putInt(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
         }
     }
 
-    public static void putLongStorage(long j, Context context, String str) {
+    public static void putLongStorage(long value, Context context, String key) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            putUserLong(j, context, str);
+            putUserLong(value, context, key);
             return;
         }
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4).edit();
-            edit.putLong(str, j);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS).edit();
+            edit.putLong(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
         }
     }
 
-    public static void saveRefreshTokenRegist(Context context, boolean z) {
-        DebugLog.info("refresh token : " + z);
-        putBooleanStorage(context, "KEY_REFRESH_TOKEN_REGIST", z);
+    public static void saveRefreshTokenRegist(Context context, boolean enabled) {
+        DebugLog.info("refresh token : " + enabled);
+        putBooleanStorage(context, "KEY_REFRESH_TOKEN_REGIST", enabled);
     }
 
-    public static void putStringStorage(Context context, String str, String str2) {
+    public static void putStringStorage(Context context, String key, String value) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            putUserString(context, str, str2);
+            putUserString(context, key, value);
             return;
         }
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4).edit();
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS).edit();
             // With KEY_IS_SECURITY on (the default), both key and value go through the codec. If
             // encryption throws partway, whatever was already converted is written: an encrypted
             // key can end up holding a plain value. Readers use the same flag, so it must not
             // change between a write and its read.
             if (!getBooleanStorage(context, "KEY_IS_SECURITY", true)) {
-                edit.putString(str, str2);
+                edit.putString(key, value);
             } else {
-                String str3 = str;
+                String storedKey = key;
                 Codec.getInstance(context);
                 try {
-                    str3 = Codec.encrypt(str);
-                    str2 = Codec.encrypt(str2);
+                    storedKey = Codec.encrypt(key);
+                    value = Codec.encrypt(value);
                 } catch (Exception e) {
-                    DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
+                    DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + storedKey + " - value: " + value);
                 }
-                edit.putString(str3, str2);
+                edit.putString(storedKey, value);
             }
             edit.commit();
         } catch (Exception e2) {
@@ -195,40 +195,40 @@ public abstract class PushUtil {
         }
     }
 
-    public static void putUserBoolean(Context context, String str, boolean z) {
+    public static void putUserBoolean(Context context, String key, boolean value) {
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).edit();
-            edit.putBoolean(str, z);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).edit();
+            edit.putBoolean(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
         }
     }
 
-    public static void putUserInt(int i, Context context, String str) {
+    public static void putUserInt(int value, Context context, String key) {
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).edit();
-            edit.putInt(str, i);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).edit();
+            edit.putInt(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
         }
     }
 
-    public static void putUserLong(long j, Context context, String str) {
+    public static void putUserLong(long value, Context context, String key) {
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).edit();
-            edit.putLong(str, j);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).edit();
+            edit.putLong(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
         }
     }
 
-    public static void putUserString(Context context, String str, String str2) {
+    public static void putUserString(Context context, String key, String value) {
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).edit();
-            edit.putString(str, str2);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).edit();
+            edit.putString(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);
@@ -239,24 +239,24 @@ public abstract class PushUtil {
      * This only writes to the in-memory map, so values are lost with the process. Keys are
      * encrypted the same way as in storage, and getCachedString relies on that to find them.
      */
-    public static void cacheString(Context context, String str, String str2) {
+    public static void cacheString(Context context, String key, String value) {
         if (context == null) {
             return;
         }
-        String str3 = str;
+        String storedKey = key;
         if (getBooleanStorage(context, "KEY_IS_SECURITY", true)) {
             Codec.getInstance(context);
             try {
-                str3 = Codec.encrypt(str);
-                str2 = Codec.encrypt(str2);
+                storedKey = Codec.encrypt(key);
+                value = Codec.encrypt(value);
             } catch (Exception e) {
-                DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + str3 + " - value: " + str2);
+                DebugLog2.log("setStringToStorage", "setStringToStorage packge:  - key: " + storedKey + " - value: " + value);
             }
         }
         if (memoryCache == null) {
             memoryCache = new HashMap();
         }
-        memoryCache.put(str3, str2);
+        memoryCache.put(storedKey, value);
     }
 
     public static void showTokenFailureToast(Context context) {
@@ -269,7 +269,7 @@ public abstract class PushUtil {
                 // thread; the catch then skips the toast. On a fresh thread, Looper.loop blocks
                 // that thread until its looper quits.
                 Looper.prepare();
-                Toast.makeText(context, "Failed to acquire fcm token", 0).show();
+                Toast.makeText(context, "Failed to acquire fcm token", Toast.LENGTH_SHORT).show();
                 Looper.loop();
             } catch (Exception e) {
                 DebugLog.exception(e);
@@ -289,13 +289,13 @@ public abstract class PushUtil {
                 return true;
             }
             DebugLog2.log("checkNetwork", "Network Error: Not connected.");
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                jSONObject.put("RESULT_CODE", "600");
-                jSONObject.put("RESULT_MSG", "\"Network Error : Not Connected\"");
+                result.put("RESULT_CODE", "600");
+                result.put("RESULT_MSG", "\"Network Error : Not Connected\"");
                 Intent intent = new Intent(context.getPackageName() + ".ACTION_COMPLETED");
                 intent.putExtra("BUNDLE", ".NETWORK_CHECK");
-                intent.putExtra("RESULT", jSONObject.toString());
+                intent.putExtra("RESULT", result.toString());
                 PushManager.getInstance();
                 intent.putExtra("API_TYPE", PushManager.getPushConfig(context).sessionToken);
                 sendActionBroadcast(context, intent);
@@ -304,8 +304,8 @@ public abstract class PushUtil {
                 e.printStackTrace();
                 return false;
             }
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
+        } catch (Exception e) {
+            DebugLog.exception(e);
             return true;
         }
     }
@@ -407,87 +407,87 @@ public abstract class PushUtil {
      * Returns "UNKNOWN" only when the package cannot be found.
      */
     public static String getAppVersionName(Context context) {
-        String str = "UNKNOWN";
+        String versionName = "UNKNOWN";
         try {
-            str = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return str;
+        return versionName;
     }
 
-    public static boolean getBooleanStorage(Context context, String str, boolean z) {
+    public static boolean getBooleanStorage(Context context, String key, boolean defaultValue) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            return getUserBoolean(context, str, z);
+            return getUserBoolean(context, key, defaultValue);
         }
         try {
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
             // Reads check PUSH_CONFIG_40 first and fall back to the older PUSH_CONFIG file. Writes
             // only ever go to PUSH_CONFIG_40, so once a key is written there the old file's value
             // is shadowed.
-            if (sharedPreferences.contains(str)) {
-                return sharedPreferences.getBoolean(str, z);
+            if (sharedPreferences.contains(key)) {
+                return sharedPreferences.getBoolean(key, defaultValue);
             }
-            return getConfigPrefs(context).getBoolean(str, z);
+            return getConfigPrefs(context).getBoolean(key, defaultValue);
         } catch (Exception e) {
             DebugLog.exception(e);
-            return z;
+            return defaultValue;
         }
     }
 
-    public static String getCuid(Context context, String str, String str2) {
+    public static String getCuid(Context context, String defaultCuid, String pnsId) {
         PushManager.getInstance();
         LoginRequest pushConfig = PushManager.getPushConfig(context);
         // GCM/FCM callers on an "ALL" user whose account type is not "user" always get "GUEST".
-        // str2 must be non-null.
-        if (pushConfig.userName.equals("ALL") && !pushConfig.accountType.equals("user") && (str2.equals("GCM") || str2.equals("FCM"))) {
+        // pnsId must be non-null.
+        if (pushConfig.userName.equals("ALL") && !pushConfig.accountType.equals("user") && (pnsId.equals("GCM") || pnsId.equals("FCM"))) {
             return "GUEST";
         }
-        return getStringStorage(context, "CUID", str);
+        return getStringStorage(context, "CUID", defaultCuid);
     }
 
     public static String getDeviceId(Context context) {
         if (context == null) {
             return "";
         }
-        String stringStorage = getStringStorage(context, "KEY_IS_FOR_KIDS", "false");
+        String forKids = getStringStorage(context, "KEY_IS_FOR_KIDS", "false");
         // The kids flag is stored as a string and parsed case-insensitively after trimming. In
         // that mode the id is recomputed on every call and never written to DEVICE_ID.
-        if ((!TextUtils.isEmpty(stringStorage) && Boolean.parseBoolean(stringStorage.toLowerCase().trim()))) {
+        if ((!TextUtils.isEmpty(forKids) && Boolean.parseBoolean(forKids.toLowerCase().trim()))) {
             String deviceUuid = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8)).toString();
             DebugLog.info("createMobileDeviceUUID: " + deviceUuid);
             return deviceUuid;
         }
         PushManager.getInstance();
-        String str = PushManager.getPushConfig(context).platform;
-        String stringOrEmpty = getStringOrEmpty(context, "DEVICE_ID");
+        String platform = PushManager.getPushConfig(context).platform;
+        String deviceId = getStringOrEmpty(context, "DEVICE_ID");
         // A stored DEVICE_ID is reused as is. Otherwise it is derived from the platform value and
         // saved. "mobile_old" stores the raw ANDROID_ID, "stb" stores null, and every other
         // platform stores the name UUID.
-        if (TextUtils.isEmpty(stringOrEmpty)) {
-            if (str.equals("mobile")) {
+        if (TextUtils.isEmpty(deviceId)) {
+            if (platform.equals("mobile")) {
                 if (Build.VERSION.SDK_INT >= 28) {
-                    UUID nameUUIDFromBytes = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8));
-                    stringOrEmpty = nameUUIDFromBytes.toString();
+                    UUID uuid = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8));
+                    deviceId = uuid.toString();
                 } else {
-                    stringOrEmpty = createDeviceUuid(context);
+                    deviceId = createDeviceUuid(context);
                 }
-            } else if (str.equals("mobile_old")) {
-                stringOrEmpty = Settings.Secure.getString(context.getContentResolver(), "android_id");
-                DebugLog.info("createMobileDeviceUUID_OLD: " + stringOrEmpty);
-            } else if (str.equals("stb")) {
+            } else if (platform.equals("mobile_old")) {
+                deviceId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                DebugLog.info("createMobileDeviceUUID_OLD: " + deviceId);
+            } else if (platform.equals("stb")) {
                 DebugLog2.log("mStbDeviceId", "getStbDeviceId: null");
-                stringOrEmpty = null;
+                deviceId = null;
             } else if (Build.VERSION.SDK_INT >= 28) {
-                UUID nameUUIDFromBytes2 = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8));
-                stringOrEmpty = nameUUIDFromBytes2.toString();
+                UUID uuid = UUID.nameUUIDFromBytes(Settings.Secure.getString(context.getContentResolver(), "android_id").getBytes(StandardCharsets.UTF_8));
+                deviceId = uuid.toString();
             } else {
-                stringOrEmpty = createDeviceUuid(context);
+                deviceId = createDeviceUuid(context);
             }
-            putStringStorage(context, "DEVICE_ID", stringOrEmpty);
+            putStringStorage(context, "DEVICE_ID", deviceId);
         }
-        DebugLog.info("getDeviceId: " + stringOrEmpty);
-        return stringOrEmpty;
+        DebugLog.info("getDeviceId: " + deviceId);
+        return deviceId;
     }
 
     public static void fetchFcmToken(TokenCallback callback) {
@@ -512,34 +512,34 @@ public abstract class PushUtil {
         }
     }
 
-    public static int getIntStorage(int i, Context context, String str) {
+    public static int getIntStorage(int defaultValue, Context context, String key) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
             try {
-                return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).getInt(str, i);
+                return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).getInt(key, defaultValue);
             } catch (Exception e) {
                 DebugLog.exception(e);
-                return i;
+                return defaultValue;
             }
         }
         try {
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4);
-            if (sharedPreferences.contains(str)) {
-                return sharedPreferences.getInt(str, i);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
+            if (sharedPreferences.contains(key)) {
+                return sharedPreferences.getInt(key, defaultValue);
             }
-            return getConfigPrefs(context).getInt(str, i);
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
-            return i;
+            return getConfigPrefs(context).getInt(key, defaultValue);
+        } catch (Exception e) {
+            DebugLog.exception(e);
+            return defaultValue;
         }
     }
 
     /**
      * Returns "" for a null object, a missing key, or a value that cannot be read as a string.
      */
-    public static String getJsonString(JSONObject jSONObject, String str) {
-        if (jSONObject != null && jSONObject.has(str)) {
+    public static String getJsonString(JSONObject json, String key) {
+        if (json != null && json.has(key)) {
             try {
-                return jSONObject.getString(str);
+                return json.getString(key);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -547,24 +547,24 @@ public abstract class PushUtil {
         return "";
     }
 
-    public static long getLongStorage(long j, Context context, String str) {
+    public static long getLongStorage(long defaultValue, Context context, String key) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
             try {
-                return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).getLong(str, j);
+                return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).getLong(key, defaultValue);
             } catch (Exception e) {
                 DebugLog.exception(e);
-                return j;
+                return defaultValue;
             }
         }
         try {
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4);
-            if (sharedPreferences.contains(str)) {
-                return sharedPreferences.getLong(str, j);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
+            if (sharedPreferences.contains(key)) {
+                return sharedPreferences.getLong(key, defaultValue);
             }
-            return getConfigPrefs(context).getLong(str, j);
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
-            return j;
+            return getConfigPrefs(context).getLong(key, defaultValue);
+        } catch (Exception e) {
+            DebugLog.exception(e);
+            return defaultValue;
         }
     }
 
@@ -576,122 +576,122 @@ public abstract class PushUtil {
         if (context == null) {
             return null;
         }
-        return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG", 4);
+        return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG", Context.MODE_MULTI_PROCESS);
     }
 
-    public static String getStringOrEmpty(Context context, String str) {
+    public static String getStringOrEmpty(Context context, String key) {
         try {
             // KEY_DUMY reads as "" only when USE_DUMY is explicitly false; with a null context the
             // check is skipped.
-            if (!TextUtils.isEmpty(str) && str.equals("KEY_DUMY")) {
-                boolean z = false;
+            if (!TextUtils.isEmpty(key) && key.equals("KEY_DUMY")) {
+                boolean dummyOff = false;
                 if (context != null) {
-                    z = !getBooleanStorage(context, "USE_DUMY", true);
+                    dummyOff = !getBooleanStorage(context, "USE_DUMY", true);
                 }
-                if (z) {
+                if (dummyOff) {
                     return "";
                 }
             }
-            return getStringStorage(context, str, "");
+            return getStringStorage(context, key, "");
         } catch (Exception e) {
             DebugLog.exception(e);
             return "";
         }
     }
 
-    public static String getStringStorage(Context context, String str, String str2) {
+    public static String getStringStorage(Context context, String key, String defaultValue) {
         if (context == null) {
-            return str2;
+            return defaultValue;
         }
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            return getUserString(context, str, str2);
+            return getUserString(context, key, defaultValue);
         }
         try {
-            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4);
+            SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
             if (!getBooleanStorage(context, "KEY_IS_SECURITY", true)) {
-                return sharedPreferences.contains(str) ? sharedPreferences.getString(str, str2) : getConfigPrefs(context).getString(str, str2);
+                return sharedPreferences.contains(key) ? sharedPreferences.getString(key, defaultValue) : getConfigPrefs(context).getString(key, defaultValue);
             }
             // keys and values are stored encrypted; fall back to the plain key if that fails
             try {
                 Codec.getInstance(context);
-                String str3 = Codec.encrypt(str);
+                String encryptedKey = Codec.encrypt(key);
                 // Keys and values are stored encrypted here, so the key is encrypted before lookup
                 // and the stored value is decrypted. If the codec throws, the read is retried with
                 // the plain key and the raw value, which lets entries written while the security
                 // flag was off still be found.
-                return Codec.decrypt(sharedPreferences.contains(str3) ? sharedPreferences.getString(str3, str2) : getConfigPrefs(context).getString(str3, str2));
+                return Codec.decrypt(sharedPreferences.contains(encryptedKey) ? sharedPreferences.getString(encryptedKey, defaultValue) : getConfigPrefs(context).getString(encryptedKey, defaultValue));
             } catch (Exception e) {
-                DebugLog2.log("getStringFromStorage", "getStringFromStorage packge: " + context.getPackageName() + " - key: " + str + " - value: " + str2);
-                return sharedPreferences.contains(str) ? sharedPreferences.getString(str, str2) : getConfigPrefs(context).getString(str, str2);
+                DebugLog2.log("getStringFromStorage", "getStringFromStorage packge: " + context.getPackageName() + " - key: " + key + " - value: " + defaultValue);
+                return sharedPreferences.contains(key) ? sharedPreferences.getString(key, defaultValue) : getConfigPrefs(context).getString(key, defaultValue);
             }
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
-            return str2;
+        } catch (Exception e) {
+            DebugLog.exception(e);
+            return defaultValue;
         }
     }
 
     /**
      * Unlike getJsonString, a null object is not accepted here.
      */
-    public static String getJsonStringSafe(JSONObject jSONObject, String str) {
+    public static String getJsonStringSafe(JSONObject json, String key) {
         try {
-            return jSONObject.has(str) ? jSONObject.getString(str) : "";
+            return json.has(key) ? json.getString(key) : "";
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    public static boolean getUserBoolean(Context context, String str, boolean z) {
+    public static boolean getUserBoolean(Context context, String key, boolean defaultValue) {
         try {
-            return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).getBoolean(str, z);
+            return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).getBoolean(key, defaultValue);
         } catch (Exception e) {
             DebugLog.exception(e);
-            return z;
+            return defaultValue;
         }
     }
 
-    public static String getUserString(Context context, String str, String str2) {
+    public static String getUserString(Context context, String key, String defaultValue) {
         try {
-            return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", 4).getString(str, str2);
+            return context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".USER_PUSH_CONFIG", Context.MODE_MULTI_PROCESS).getString(key, defaultValue);
         } catch (Exception e) {
             DebugLog.exception(e);
-            return str2;
+            return defaultValue;
         }
     }
 
-    public static String getCachedString(Context context, String str) {
+    public static String getCachedString(Context context, String key) {
         if (context == null) {
             return "";
         }
         if (getBooleanStorage(context, "KEY_IS_SECURITY", true)) {
-            String str2 = "";
+            String value = "";
             Codec.getInstance(context);
             try {
-                str = Codec.encrypt(str);
+                key = Codec.encrypt(key);
                 // Under security, the lookup key must be encrypted just as cacheString did. A miss
                 // or a codec error yields "".
-                if (memoryCache != null && memoryCache.containsKey(str)) {
-                    str2 = Codec.decrypt((String) memoryCache.get(str));
+                if (memoryCache != null && memoryCache.containsKey(key)) {
+                    value = Codec.decrypt((String) memoryCache.get(key));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return str2;
-        } else if (memoryCache == null || !memoryCache.containsKey(str)) {
+            return value;
+        } else if (memoryCache == null || !memoryCache.containsKey(key)) {
             return "";
         } else {
-            String cached = (String) memoryCache.get(str);
+            String cached = (String) memoryCache.get(key);
             return cached != null ? cached : "";
         }
     }
 
     public static boolean isMorpheusPush(p_2 message) {
-        String str = (String) ((G.l_2) message.c()).getOrDefault("message", null);
+        String payload = (String) ((G.l_2) message.c()).getOrDefault("message", null);
         try {
             // A plain substring test: either DOZ_DUMMY, or both "appid" and "seqno" somewhere in
             // the message payload.
-            if ((!TextUtils.isEmpty(str)) && (str.contains("DOZ_DUMMY") || (str.contains("appid") && str.contains("seqno")))) {
+            if ((!TextUtils.isEmpty(payload)) && (payload.contains("DOZ_DUMMY") || (payload.contains("appid") && payload.contains("seqno")))) {
                 DebugLog.info("morpheus push : true");
                 return true;
             }
@@ -700,22 +700,22 @@ public abstract class PushUtil {
         return false;
     }
 
-    public static boolean isSeqnoProcessed(Context context, String str) {
+    public static boolean isSeqnoProcessed(Context context, String seqno) {
         if (context == null) {
             return false;
         }
         // Empty and "0" seqnos are never treated as processed. Age is not checked here; old
         // entries are pruned only when recordFcmSeqno writes.
-        if (!TextUtils.isEmpty(str) && !str.equals("0")) {
-            String stringStorage = getStringStorage(context, "KEY_FCM_SEQNOS", "");
+        if (!TextUtils.isEmpty(seqno) && !seqno.equals("0")) {
+            String stored = getStringStorage(context, "KEY_FCM_SEQNOS", "");
             try {
-                if (TextUtils.isEmpty(stringStorage)) {
+                if (TextUtils.isEmpty(stored)) {
                     return false;
                 }
-                JSONArray jSONArray = new JSONArray(stringStorage);
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    JSONObject optJSONObject = jSONArray.optJSONObject(i);
-                    if (optJSONObject != null && str.equals(optJSONObject.optString("id"))) {
+                JSONArray seqnos = new JSONArray(stored);
+                for (int i = 0; i < seqnos.length(); i++) {
+                    JSONObject entry = seqnos.optJSONObject(i);
+                    if (entry != null && seqno.equals(entry.optString("id"))) {
                         return true;
                     }
                 }
@@ -728,61 +728,60 @@ public abstract class PushUtil {
         return false;
     }
 
-    public static boolean isUpnsType(String str) {
-        // str must be non-null.
-        return str.equals("UPNS") || str.equals("UPNC");
+    public static boolean isUpnsType(String type) {
+        // type must be non-null.
+        return type.equals("UPNS") || type.equals("UPNC");
     }
 
-    public static void putReceiverList(String str, ArrayList arrayList) {
-        receiverClassLists.put(str, arrayList);
+    public static void putReceiverList(String action, ArrayList classNames) {
+        receiverClassLists.put(action, classNames);
     }
 
     /**
      * Returns true only when the intent was handed to at least one registered local receiver. The
      * LOCAL_BROADCAST extra marks intents delivered this way.
      */
-    public static boolean dispatchLocalBroadcast(Context context, String str, Intent intent) {
+    public static boolean dispatchLocalBroadcast(Context context, String action, Intent intent) {
         if (context == null) {
             return false;
         }
         try {
             app.helper.PushManager.getInstance().init(context);
-            ArrayList arrayList = (ArrayList) receiverClassLists.get(str);
-            HashMap hashMap = registeredReceivers;
-            List list = (List) hashMap.get(str);
-            if (list == null) {
-                list = new ArrayList();
+            ArrayList classNames = (ArrayList) receiverClassLists.get(action);
+            List receivers = (List) registeredReceivers.get(action);
+            if (receivers == null) {
+                receivers = new ArrayList();
             }
-            DebugLog.debug("localpath : " + arrayList);
-            DebugLog.debug("action : ".concat(str));
+            DebugLog.debug("localpath : " + classNames);
+            DebugLog.debug("action : ".concat(action));
             // Receivers are built only once per action. When none are cached yet, each class name
             // listed through putReceiverList is instantiated, registered for package name plus
             // action, and recorded. If no class list exists for the action, the iteration throws
             // and the catch below returns false.
-            if (list.size() <= 0) {
-                Iterator it = arrayList.iterator();
-                while (it.hasNext()) {
-                    String str2 = (String) it.next();
+            if (receivers.size() <= 0) {
+                Iterator iterator = classNames.iterator();
+                while (iterator.hasNext()) {
+                    String className = (String) iterator.next();
                     try {
-                        BroadcastReceiver broadcastReceiver = (BroadcastReceiver) Class.forName(str2).newInstance();
-                        if (!list.contains(broadcastReceiver)) {
+                        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(className).newInstance();
+                        if (!receivers.contains(receiver)) {
                             IntentFilter intentFilter = new IntentFilter();
-                            intentFilter.addAction(context.getPackageName() + str);
-                            b_2.a(context).b(broadcastReceiver, intentFilter);
-                            DebugLog.info(broadcastReceiver.getClass().getName());
-                            list.add(broadcastReceiver);
-                            hashMap.put(str, list);
+                            intentFilter.addAction(context.getPackageName() + action);
+                            b_2.a(context).b(receiver, intentFilter);
+                            DebugLog.info(receiver.getClass().getName());
+                            receivers.add(receiver);
+                            registeredReceivers.put(action, receivers);
                         }
                     } catch (ClassNotFoundException e) {
-                        DebugLog.error("wrong localpath & fail : " + str2);
+                        DebugLog.error("wrong localpath & fail : " + className);
                     }
                 }
             }
-            if (list.size() <= 0) {
+            if (receivers.size() <= 0) {
                 // When no local receiver exists, ACTION_COMPLETED returns false without
                 // broadcasting. sendActionBroadcast calls this method for that action, so falling
                 // back to it here would loop. sendActionBroadcast then delivers the intent itself.
-                if (str.contains(".ACTION_COMPLETED")) {
+                if (action.contains(".ACTION_COMPLETED")) {
                     return false;
                 }
                 sendActionBroadcast(context, intent);
@@ -798,44 +797,43 @@ public abstract class PushUtil {
         }
     }
 
-    public static void dispatchToReceivers(Context context, Intent intent, String str, String[] strArr) {
+    public static void dispatchToReceivers(Context context, Intent intent, String pathKey, String[] actions) {
         try {
             app.helper.PushManager.getInstance().init(context);
-            String receiverPath = (String) receiverPaths.get(str);
-            DebugLog.debug(str + " path: " + receiverPath);
+            String receiverPath = (String) receiverPaths.get(pathKey);
+            DebugLog.debug(pathKey + " path: " + receiverPath);
             intent.putExtra("LOCAL_BROADCAST", "TRUE");
-            // The class list is looked up by the first action in strArr, not by the path key.
+            // The class list is looked up by the first of the actions, not by the path key.
             // Registration happens at most once per path key, tracked in activeReceivers.
-            ArrayList<String> arrayList = (ArrayList) receiverClassLists.get(strArr[0]);
-            HashMap hashMap = activeReceivers;
-            if (arrayList != null && arrayList.size() > 0) {
-                boolean registered = hashMap.containsKey(str);
-                for (String str2 : arrayList) {
-                    BroadcastReceiver broadcastReceiver = (BroadcastReceiver) Class.forName(str2).newInstance();
+            ArrayList<String> classNames = (ArrayList) receiverClassLists.get(actions[0]);
+            if (classNames != null && classNames.size() > 0) {
+                boolean registered = activeReceivers.containsKey(pathKey);
+                for (String className : classNames) {
+                    BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(className).newInstance();
                     IntentFilter intentFilter = new IntentFilter();
-                    for (String action : strArr) {
+                    for (String action : actions) {
                         intentFilter.addAction(context.getPackageName() + action);
                     }
                     if (!registered) {
-                        b_2.a(context).b(broadcastReceiver, intentFilter);
-                        hashMap.put(str, broadcastReceiver);
+                        b_2.a(context).b(receiver, intentFilter);
+                        activeReceivers.put(pathKey, receiver);
                     }
-                    DebugLog.debug(broadcastReceiver.getClass().getName());
+                    DebugLog.debug(receiver.getClass().getName());
                 }
                 b_2.a(context).c(intent);
-            } else if (hashMap.containsKey(str)) {
+            } else if (activeReceivers.containsKey(pathKey)) {
                 b_2.a(context).c(intent);
             } else {
                 if (!TextUtils.isEmpty(receiverPath)) {
-                    if (((BroadcastReceiver) hashMap.get(str)) == null) {
-                        BroadcastReceiver broadcastReceiver2 = (BroadcastReceiver) Class.forName(receiverPath).newInstance();
-                        IntentFilter intentFilter2 = new IntentFilter();
-                        for (String action : strArr) {
-                            intentFilter2.addAction(context.getPackageName() + action);
+                    if (activeReceivers.get(pathKey) == null) {
+                        BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(receiverPath).newInstance();
+                        IntentFilter intentFilter = new IntentFilter();
+                        for (String action : actions) {
+                            intentFilter.addAction(context.getPackageName() + action);
                         }
-                        b_2.a(context).b(broadcastReceiver2, intentFilter2);
-                        DebugLog.debug(broadcastReceiver2.getClass().getName());
-                        hashMap.put(str, broadcastReceiver2);
+                        b_2.a(context).b(receiver, intentFilter);
+                        DebugLog.debug(receiver.getClass().getName());
+                        activeReceivers.put(pathKey, receiver);
                     }
                     b_2.a(context).c(intent);
                 }
@@ -850,45 +848,44 @@ public abstract class PushUtil {
             return;
         }
         try {
-            String string = intent.getExtras().getString("BUNDLE");
-            DebugLog.verbose("action : [" + intent.getAction() + "] bundle [" + string + "]event type [" + intent.getExtras().getString("API_TYPE") + "]");
+            String bundle = intent.getExtras().getString("BUNDLE");
+            DebugLog.verbose("action : [" + intent.getAction() + "] bundle [" + bundle + "]event type [" + intent.getExtras().getString("API_TYPE") + "]");
         } catch (Exception e) {
         }
         PushManager.getInstance();
         LoginRequest pushConfig = PushManager.getPushConfig(context);
 
-        boolean z = false;
+        boolean fcmOnly = false;
         // GCM/FCM sessions only need the FCM receiver. Other session types get all three defaults.
         // A path is only filled when absent, so a value put earlier is never overwritten.
         if (pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM")) {
-            z = true;
+            fcmOnly = true;
         }
 
-        HashMap hashMap = receiverPaths;
-        if (z) {
-            String[] strArr = {"fcm-action-receiver-path"};
-            String[] strArr2 = {
+        if (fcmOnly) {
+            String[] pathKeys = {"fcm-action-receiver-path"};
+            String[] classNames = {
                     FcmActionReceiver.class.getCanonicalName()
             };
 
-            String str = strArr[0];
-            if (!hashMap.containsKey(str)) {
-                hashMap.put(str, strArr2[0]);
-                DebugLog.debug(strArr2[0]);
+            String pathKey = pathKeys[0];
+            if (!receiverPaths.containsKey(pathKey)) {
+                receiverPaths.put(pathKey, classNames[0]);
+                DebugLog.debug(classNames[0]);
             }
         } else {
-            String[] strArr = {"service-handler-path", "fcm-action-receiver-path", "upns-action-receiver-path"};
-            String[] strArr2 = {
+            String[] pathKeys = {"service-handler-path", "fcm-action-receiver-path", "upns-action-receiver-path"};
+            String[] classNames = {
                     ServiceHandleReceiver.class.getCanonicalName(),
                     FcmActionReceiver.class.getCanonicalName(),
                     UpnsActionReceiver.class.getCanonicalName()
             };
 
             for (int i = 0; i < 3; i++) {
-                String str2 = strArr[i];
-                if (!hashMap.containsKey(str2)) {
-                    hashMap.put(str2, strArr2[i]);
-                    DebugLog.debug(strArr2[i]);
+                String pathKey = pathKeys[i];
+                if (!receiverPaths.containsKey(pathKey)) {
+                    receiverPaths.put(pathKey, classNames[i]);
+                    DebugLog.debug(classNames[i]);
                 }
             }
         }
@@ -904,22 +901,22 @@ public abstract class PushUtil {
                 // ACTION_COMPLETED always goes out as an app broadcast. It is ordered and
                 // permission-guarded when autoLogin is set, plain otherwise. It is also sent
                 // locally once more if no local receiver took it.
-                boolean dispatchLocalBroadcast = dispatchLocalBroadcast(context, ".ACTION_COMPLETED", intent);
+                boolean deliveredLocally = dispatchLocalBroadcast(context, ".ACTION_COMPLETED", intent);
                 if (pushConfig.autoLogin) {
                     context.sendOrderedBroadcast(intent, context.getPackageName() + ".permission.MPUSH_PERMISSION");
                 } else {
                     context.sendBroadcast(intent);
                 }
-                if (!dispatchLocalBroadcast) {
+                if (!deliveredLocally) {
                     b_2.a(context).c(intent);
                 }
             } else {
-                String str3 = (String) hashMap.get("service-handler-path");
-                if (!TextUtils.isEmpty(str3)) {
+                String servicePath = (String) receiverPaths.get("service-handler-path");
+                if (!TextUtils.isEmpty(servicePath)) {
                     dispatchToReceivers(context, intent, "service-handler-path", new String[]{".START_PUSHSERVICE", ".STOP_PUSHSERVICE", ".STOP_PUSHSERVICE"});
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
             // Any failure during routing falls back to the same app-wide broadcast, so the intent
             // is still delivered in some form.
@@ -941,14 +938,14 @@ public abstract class PushUtil {
     }
 
 
-    public static void putBooleanStorage(Context context, String str, boolean z) {
+    public static void putBooleanStorage(Context context, String key, boolean value) {
         if (!getUserBoolean(context, "KEY_IS_ENCRYPTION", true)) {
-            putUserBoolean(context, str, z);
+            putUserBoolean(context, key, value);
             return;
         }
         try {
-            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", 4).edit();
-            edit.putBoolean(str, z);
+            SharedPreferences.Editor edit = context.getApplicationContext().getSharedPreferences(context.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS).edit();
+            edit.putBoolean(key, value);
             edit.commit();
         } catch (Exception e) {
             DebugLog.exception(e);

@@ -27,7 +27,6 @@ public abstract class BasePushRegistrar extends PushRegistrar {
             // psid가 있는 경우
             if (!registeredPSID.equals(guestAccount.nickname)) {
                 // case 2. psid가 다른데 업데이트 한다.
-                guestAccount.nickname = guestAccount.nickname;
                 // Request type 2 also ends in registerService; it is kept separate so the log
                 // tells an update apart from a first registration.
                 executeAsync(2, context, guestAccount);
@@ -60,7 +59,6 @@ public abstract class BasePushRegistrar extends PushRegistrar {
                 DebugLog2.log("a", "[registService] localUpdateDate:" + localUpdateDate + ", chkDate:" + checkDate);
 
                 // case 3. psid가 같아도 업데이트 일자와 상관없이 서비스 등록을 요청한다.
-                guestAccount.nickname = guestAccount.nickname;
                 // The registration is always requested whatever the stored update date, which
                 // makes the date calculation above diagnostic only.
                 executeAsync(1, context, guestAccount);

@@ -18,7 +18,6 @@ public final class CallbackThread extends Thread {
 
     @Override
     public final void run() {
-        PushTask task = this.task;
         // params is always built as a HashMap by PushTask.onPostExecute, so this cast holds.
         task.pushHandler.onResult((HashMap) params);
         task.pushHandler.getClass();

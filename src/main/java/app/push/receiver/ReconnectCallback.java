@@ -26,8 +26,6 @@ public final class ReconnectCallback extends BasePushRegistrar {
 
     @Override
     public final void onResult(HashMap result) {
-        UPNSJobService service = this.service;
-        Context context = this.context;
         DebugLog2.log(service.logTag, service.logTag + " RECONNECT_SERVERINFO task Completed! resultCode:: " + result.toString());
 
         // Only a connected client is closed. A disconnected one is kept, and reconnectCount is

@@ -28,8 +28,6 @@ public final class ServerConfigCallback extends BasePushRegistrar {
 
     @Override
     public final void onResult(HashMap result) {
-        UPNSJobService service = this.service;
-        Context context = this.context;
         try {
             DebugLog2.log(service.logTag, "SERVER CONFIG task Completed! resultCode:: " + result.toString());
             // An empty map or a missing code is only logged; nothing is started.

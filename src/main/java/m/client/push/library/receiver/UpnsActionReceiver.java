@@ -7,7 +7,7 @@ import app.push.action.UpnsUnregUser;
 import app.push.action.UpnsSendMessage;
 import app.push.action.UpnsReadConfirm;
 import app.push.action.ReceiveConfirmTask;
-import app.push.action.ReadConfirmTask;
+import app.push.action.RegGroupTask;
 import app.push.action.UnregGroupTask;
 import app.push.action.InitBadgeTask;
 import app.push.action.AppAliveTask;
@@ -199,7 +199,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                 }
                             } else if (bundle.equals(".UPNS_REG_GROUP")) {
                                 String grpName = intent.getStringExtra("group_info");
-                                ReadConfirmTask regGroup = new ReadConfirmTask(this);
+                                RegGroupTask regGroup = new RegGroupTask(this);
                                 regGroup.executeAsync(10, this.context, grpName);
                             } else if (bundle.equals(".UPNS_UNREG_GROUP")) {
                                 String grpName = intent.getStringExtra("group_info");

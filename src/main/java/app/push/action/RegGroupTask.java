@@ -14,14 +14,14 @@ import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
- * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after a read-confirm request
+ * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after a register-group request
  * finishes.
  */
-public final class ReadConfirmTask extends BasePushRegistrar {
+public final class RegGroupTask extends BasePushRegistrar {
 
     public final UpnsActionReceiver receiver;
 
-    public ReadConfirmTask (UpnsActionReceiver receiver) {
+    public RegGroupTask (UpnsActionReceiver receiver) {
         this.receiver = receiver;
     }
 

@@ -190,8 +190,8 @@ public abstract class PushUtil {
                 edit.putString(storedKey, value);
             }
             edit.commit();
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
+        } catch (Exception e) {
+            DebugLog.exception(e);
         }
     }
 
@@ -791,8 +791,8 @@ public abstract class PushUtil {
             intent.putExtra("LOCAL_BROADCAST", "TRUE");
             b_2.a(context).c(intent);
             return true;
-        } catch (Exception e2) {
-            DebugLog.exception(e2);
+        } catch (Exception e) {
+            DebugLog.exception(e);
             return false;
         }
     }

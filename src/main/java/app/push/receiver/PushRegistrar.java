@@ -229,9 +229,9 @@ public abstract class PushRegistrar {
             try {
                 pushRegistrar.authKey = requestAuthKey(context, cuid, guestAccount.nickname,
                         serverUrl, guestAccount.channel);
-            } catch (Exception e3) {
+            } catch (Exception e) {
                 result.put("RESULT_CODE", "400");
-                result.put("RESULT_MSG", "인증키 오류: " + e3.getMessage());
+                result.put("RESULT_MSG", "인증키 오류: " + e.getMessage());
                 return result;
             }
             // A non-GCM channel that already has a PSID skips the register request entirely and
@@ -812,21 +812,21 @@ public abstract class PushRegistrar {
                 String response = httpRequester.request(url, params, context);
                 parseResponse(response, result);
                 DebugLog2.debug("d", "###badge count 초기화 : " + response);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
                 result.put("RESULT_CODE", "600");
                 StringBuilder message = new StringBuilder();
                 message.append("\"");
-                message.append(e2.getMessage());
+                message.append(e.getMessage());
                 message.append("\"");
                 result.put("RESULT_MSG", message.toString());
             }
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             result.put("RESULT_CODE", "600");
             StringBuilder message = new StringBuilder();
             message.append("\"");
-            message.append(e3.getMessage());
+            message.append(e.getMessage());
             message.append("\"");
             result.put("RESULT_MSG", message.toString());
         }

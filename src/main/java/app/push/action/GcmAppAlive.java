@@ -25,14 +25,13 @@ public final class GcmAppAlive extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
 		// The intent is built but never broadcast; only the timestamp is stored.
-		new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED")).putExtra("API_TYPE", "GCM");
+		new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED")).putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
 		DebugLog.log(" [GcmActionReceiver] ACTION_GCM_APPALIVE task Completed! taskNo: " + result.toString());
 		// Stores the current epoch milliseconds under "GCM_APPALIVE_UPDATE", replacing any earlier
 		// value.
-		PushUtil.putLongStorage(System.currentTimeMillis(), ctx, "GCM_APPALIVE_UPDATE");
+		PushUtil.putLongStorage(System.currentTimeMillis(), context, "GCM_APPALIVE_UPDATE");
 	}
 }

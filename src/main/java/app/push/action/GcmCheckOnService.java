@@ -27,8 +27,7 @@ public final class GcmCheckOnService extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		try {
 			HashMap result = new HashMap();
@@ -40,7 +39,7 @@ public final class GcmCheckOnService extends BasePushRegistrar
 			// RESULT holds the map's toString() text, so receivers get a string, not structured
 			// extras.
 			intent.putExtra("RESULT", result.toString());
-			PushUtil.sendActionBroadcast(ctx, intent);
+			PushUtil.sendActionBroadcast(context, intent);
 		} catch (Exception e) {
 			DebugLog.logError(e);
 		}

@@ -26,8 +26,7 @@ public final class GcmReadConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		// Copies the result first, so logging and broadcasting work on a map the caller no longer
 		// changes.
@@ -36,6 +35,6 @@ public final class GcmReadConfirm extends BasePushRegistrar
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

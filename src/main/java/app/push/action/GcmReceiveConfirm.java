@@ -26,8 +26,7 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		// Works on a copy of the result, so changes the caller makes to its map later do not reach
 		// the broadcast.
@@ -36,6 +35,6 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".RECEIVE_CONFIRM", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

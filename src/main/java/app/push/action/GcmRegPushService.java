@@ -26,20 +26,19 @@ public final class GcmRegPushService extends BasePushRegistrar
 	@Override
 	public final void onResult(HashMap map) {
 		PushManager.getInstance().getClass();
-		final Context ctx = context;
 		// In "ALL" mode nothing is broadcast; the reply is dropped without logging.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
 			try {
 				// The action is built by string concatenation here, yet it yields the same
 				// package-based action as the other tasks.
-				Intent intent = new Intent(ctx.getPackageName() + ".ACTION_COMPLETED");
+				Intent intent = new Intent(context.getPackageName() + ".ACTION_COMPLETED");
 				intent.putExtra("API_TYPE", "GCM");
 				HashMap result = new HashMap();
 				result.putAll(map);
 				DebugLog.log(result.toString());
 				intent.putExtra("BUNDLE", ".REG_PUSHSERVICE");
 				intent.putExtra("RESULT", result.toString());
-				PushUtil.sendActionBroadcast(ctx, intent);
+				PushUtil.sendActionBroadcast(context, intent);
 			} catch (Exception e) {
 				DebugLog.logError(e);
 			}

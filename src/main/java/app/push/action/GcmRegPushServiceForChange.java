@@ -28,8 +28,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -41,9 +40,9 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", result, "RESULT");
-			PushUtil.sendActionBroadcast(ctx, intent);
+			PushUtil.sendActionBroadcast(context, intent);
 		}
 	}
 }

@@ -27,8 +27,7 @@ public final class GcmRegServiceAndUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -36,19 +35,19 @@ public final class GcmRegServiceAndUser extends BasePushRegistrar
 		// Any exception in the config lookup or broadcast is swallowed with no log.
 		try {
 			PushManager.getInstance().getClass();
-			if ("ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+			if ("ALL".equals(PushManager.getPushConfig(context).userName)) {
 				// In "ALL" mode the result is only broadcast when the FCM broadcast flag is set.
-				if (PushUtil.getBooleanStorage(ctx, "KEY_BROADCAST_FCM", false)) {
+				if (PushUtil.getBooleanStorage(context, "KEY_BROADCAST_FCM", false)) {
 					intent.putExtra("BUNDLE", ".REG_SERVICE_AND_USER");
 					intent.putExtra("RESULT", result.toString());
-					PushUtil.sendActionBroadcast(ctx, intent);
+					PushUtil.sendActionBroadcast(context, intent);
 					DebugLog.logInfo(result.toString());
 				}
 			} else {
 				// Outside "ALL" mode the result is always broadcast, with no flag check.
 				intent.putExtra("BUNDLE", ".REG_SERVICE_AND_USER");
 				intent.putExtra("RESULT", result.toString());
-				PushUtil.sendActionBroadcast(ctx, intent);
+				PushUtil.sendActionBroadcast(context, intent);
 			}
 		} catch (Exception unused) {
 		}

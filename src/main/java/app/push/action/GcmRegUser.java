@@ -27,8 +27,7 @@ public final class GcmRegUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -40,9 +39,9 @@ public final class GcmRegUser extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", result, "RESULT");
-			PushUtil.sendActionBroadcast(ctx, intent);
+			PushUtil.sendActionBroadcast(context, intent);
 		}
 	}
 }

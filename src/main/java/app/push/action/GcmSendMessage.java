@@ -25,8 +25,7 @@ public final class GcmSendMessage extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -34,6 +33,6 @@ public final class GcmSendMessage extends BasePushRegistrar
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Broadcast in every push mode, since this task checks no push type before sending.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -26,8 +26,7 @@ public final class GcmUnregGroup extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -36,6 +35,6 @@ public final class GcmUnregGroup extends BasePushRegistrar
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_GROUP", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -27,8 +27,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -39,9 +38,9 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", result, "RESULT");
-			PushUtil.sendActionBroadcast(ctx, intent);
+			PushUtil.sendActionBroadcast(context, intent);
 		}
 	}
 }

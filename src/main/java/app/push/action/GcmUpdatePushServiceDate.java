@@ -25,8 +25,7 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
@@ -35,6 +34,6 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh
 		// registration.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_PUSHSERVICE", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

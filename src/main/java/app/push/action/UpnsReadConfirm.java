@@ -26,14 +26,13 @@ public final class UpnsReadConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Shares the ".READ_CONFIRM" tag with the GCM variant; API_TYPE "UPNS" is what separates
 		// them.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

@@ -26,16 +26,15 @@ public final class UpnsRegServiceAndUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
 		// The action is the package name with ".ACTION_COMPLETED" appended, so only listeners for
 		// this package's action match.
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The BUNDLE value ".REG_SERVICE_AND_USER" is what receivers switch on to tell this result
 		// apart.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

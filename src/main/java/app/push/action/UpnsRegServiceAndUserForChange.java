@@ -25,8 +25,7 @@ public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
 		// The log text names the non-change action; only the BUNDLE tag below tells the two apart.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
@@ -34,6 +33,6 @@ public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 		// ".REG_SERVICE_AND_USER_FOR_CHANGE" is the only field that differs from the plain
 		// registration broadcast.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

@@ -26,12 +26,11 @@ public final class UpnsRegUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
 		// Unlike the sibling tasks, this log line does not include the map contents.
 		DebugLog2.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
 		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

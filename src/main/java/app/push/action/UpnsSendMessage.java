@@ -25,14 +25,13 @@ public final class UpnsSendMessage extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_SEND_MESSAGE task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The result map goes under RESULT and the tag under BUNDLE, the same keys every action
 		// here uses.
 		Helpers.putTwoExtras(intent, "BUNDLE", ".SEND_MESSAGE", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

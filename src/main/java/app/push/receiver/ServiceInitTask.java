@@ -59,12 +59,11 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
         switch (type) {
             case 0:
                 UPNSJobService service = (UPNSJobService) data;
-                Context ctx = context;
                 try {
                     boolean isSsl = PushUtil.getBooleanStorage(UPNSJobService.appContext, "KEY_IS_UPNS_SSL", false);
                     String upnsServerUrl = PushUtil.getStringOrEmpty(UPNSJobService.appContext, "UPNS_SERVER_URL");
-                    String sslPort = PushUtil.getStringOrEmpty(ctx, "KEY_SSL_PORT");
-                    String tcpPort = PushUtil.getStringOrEmpty(ctx, "KEY_TCP_PORT");
+                    String sslPort = PushUtil.getStringOrEmpty(context, "KEY_SSL_PORT");
+                    String tcpPort = PushUtil.getStringOrEmpty(context, "KEY_TCP_PORT");
                     if (isSsl) {
                         upnsServerUrl = upnsServerUrl.replaceAll("tcp", "ssl");
                         if (!TextUtils.isEmpty(sslPort) && !TextUtils.isEmpty(tcpPort)) {
@@ -101,7 +100,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         // The timeout defaults to 10 seconds if reading the stored value fails.
                         int timeout = 10;
                         try {
-                            timeout = PushUtil.getIntStorage(10, ctx, "KEY_MQTT_TIMEOUT");// 10s defualt
+                            timeout = PushUtil.getIntStorage(10, context, "KEY_MQTT_TIMEOUT");// 10s defualt
                             DebugLog.info("mqtt timeout : " + timeout + " sec");
                         } catch (Exception e) {
                         }
@@ -185,25 +184,24 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                     e.printStackTrace();
                     return null;
                 }
-                Context taskContext = context;
                 try {
                     // The manifest config is loaded only if no config has been loaded yet.
                     if (config == null) {
                         ((PushManager) data).getClass();
-                        PushManager.loadManifest(taskContext);
+                        PushManager.loadManifest(context);
                     }
-                    PushInitializer.resetState(taskContext);
+                    PushInitializer.resetState(context);
                     FirebaseMessaging.d().b();
-                    PushUtil.getStringOrEmpty(taskContext, "GCM_PSID");
+                    PushUtil.getStringOrEmpty(context, "GCM_PSID");
                     if (PushManager.pushConfig.accountType.equals("user")) {
-                        PushUtil.getStringStorage(taskContext, "CUID", "GUEST");
+                        PushUtil.getStringStorage(context, "CUID", "GUEST");
                     } else {
                         DebugLog.debug("UnRegister GCM [ GUEST ]");
                     }
-                    PushUtil.getStringStorage(taskContext, "CNAME", "GUEST");
-                    PushUtil.getProjectId(taskContext);
-                    PushUtil.getDeviceId(taskContext);
-                    (new GuestRegistrar(this)).registerNewDevice(taskContext);
+                    PushUtil.getStringStorage(context, "CNAME", "GUEST");
+                    PushUtil.getProjectId(context);
+                    PushUtil.getDeviceId(context);
+                    (new GuestRegistrar(this)).registerNewDevice(context);
                     return null;
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,7 +62,7 @@ public abstract class FileLogger {
             String path = "";
 
             for (int i = 0; i < segments.length; i++) {
-                path = kotlinx.coroutines.internal.k_2.a(path, File.separator + segments[i]);
+                path = app.util.Helpers.concat(path, File.separator + segments[i]);
                 File folder = new File(path);
                 if (!folder.exists()) {
                     // The result of mkdir is ignored; a missing folder shows up later as a caught

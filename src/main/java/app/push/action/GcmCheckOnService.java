@@ -11,7 +11,6 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import m.client.push.library.receiver.FcmActionReceiver;
 
 /**
  * Reports whether the push service is registered; any failure while building or sending is logged,
@@ -28,13 +27,11 @@ public final class GcmCheckOnService extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		try {
 			HashMap result = new HashMap();
 			result.putAll(map);
-			int i = FcmActionReceiver.a_2;
 			StringBuilder sb = new StringBuilder("[GCMActionReceiver] ACTION_GCM_CHECKON_SERVICE task Completed! taskNo: ");
 			sb.append(result.toString());
 			PushLog.log("GcmActionReceiver", sb.toString());
@@ -42,7 +39,7 @@ public final class GcmCheckOnService extends BasePushRegistrar
 			// RESULT holds the map's toString() text, so receivers get a string, not structured
 			// extras.
 			intent.putExtra("RESULT", result.toString());
-			PushUtil.sendActionBroadcast(ctx, intent);
+			PushUtil.sendActionBroadcast(context, intent);
 		} catch (Exception e) {
 			DebugLog.logError(e);
 		}

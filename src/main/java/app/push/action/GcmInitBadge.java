@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the badge-reset result; the tag is ".INITBADGENO", not the INITBADGE_COMPLETED name used
@@ -27,17 +26,15 @@ public final class GcmInitBadge extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Receivers must match ".INITBADGENO" exactly; renaming it here would silently stop
 		// delivery.
-		k_2.g(intent, "BUNDLE", ".INITBADGENO", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".INITBADGENO", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM read-confirmation result; API_TYPE "GCM" separates it from the UPNS task with the
@@ -27,17 +26,15 @@ public final class GcmReadConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		// Copies the result first, so logging and broadcasting work on a map the caller no longer
 		// changes.
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_READ_CONFIRM task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM receive-confirmation result as an ACTION_COMPLETED broadcast tagged
@@ -27,17 +26,15 @@ public final class GcmReceiveConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		// Works on a copy of the result, so changes the caller makes to its map later do not reach
 		// the broadcast.
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_RECEIVE_CONFIRM task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		k_2.g(intent, "BUNDLE", ".RECEIVE_CONFIRM", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".RECEIVE_CONFIRM", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM group registration result as an ACTION_COMPLETED broadcast tagged ".REG_GROUP".
@@ -26,17 +25,15 @@ public final class GcmRegGroup extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		// The log prefix is shared with the read-confirm task, so only the BUNDLE tag identifies
 		// this action.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
-		k_2.g(intent, "BUNDLE", ".REG_GROUP", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_GROUP", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -11,8 +11,7 @@ import java.util.HashMap;
 import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM service change result, tagged with the change variant, unless the push type is
@@ -29,23 +28,21 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_REG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged before the push-type check, so it appears in the log even when no
 		// broadcast is sent.
-		sb.append(map2.toString());
+		sb.append(result.toString());
 		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
-			PushUtil.sendActionBroadcast(ctx, intent);
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", result, "RESULT");
+			PushUtil.sendActionBroadcast(context, intent);
 		}
 	}
 }

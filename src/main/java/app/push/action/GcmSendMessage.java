@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM send-message result as an ACTION_COMPLETED broadcast tagged ".SEND_MESSAGE".
@@ -26,16 +25,14 @@ public final class GcmSendMessage extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
 		HashMap result = new HashMap();
 		result.putAll(map);
-		int i = FcmActionReceiver.a_2;
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_SEND_MESSAGE task Completed! map.toString(): ");
 		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Broadcast in every push mode, since this task checks no push type before sending.
-		k_2.g(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".SEND_MESSAGE", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

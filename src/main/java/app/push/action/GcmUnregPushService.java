@@ -11,8 +11,7 @@ import java.util.HashMap;
 import app.config.PushManager;
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM push-service unregistration result unless the push type is "ALL".
@@ -28,22 +27,20 @@ public final class GcmUnregPushService extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_PUSHSERVICE task Completed! map.toString(): ");
 		// The result is logged even when the push type blocks the broadcast, so logs show replies
 		// listeners never got.
-		sb.append(map2.toString());
+		sb.append(result.toString());
 		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
-			k_2.g(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
-			PushUtil.sendActionBroadcast(ctx, intent);
+		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", result, "RESULT");
+			PushUtil.sendActionBroadcast(context, intent);
 		}
 	}
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM user unregistration result; unlike registration, it is broadcast regardless of
@@ -27,17 +26,15 @@ public final class GcmUnregUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_UNREG_USER task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// The result is tagged ".UNREG_USER", the same tag the UPNS task uses; API_TYPE "GCM"
 		// tells them apart.
-		k_2.g(intent, "BUNDLE", ".UNREG_USER", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_USER", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -9,8 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
-import m.client.push.library.receiver.FcmActionReceiver;
+import app.util.Helpers;
 
 /**
  * Relays the GCM date-update result as a broadcast sharing the registration tag.
@@ -26,17 +25,15 @@ public final class GcmUpdatePushServiceDate extends BasePushRegistrar
 
 	@Override
 	public final void onResult(HashMap map) {
-		final Context ctx = context;
-		Intent intent = new Intent(ActionIntents.appendPackageName(ctx, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "GCM");
-		HashMap map2 = new HashMap();
-		map2.putAll(map);
-		int i = FcmActionReceiver.a_2;
+		HashMap result = new HashMap();
+		result.putAll(map);
 		StringBuilder sb = new StringBuilder("[GcmActionReceiver] ACTION_GCM_UPDATE_PUSHSERVICE_DATE task Completed! map.toString(): ");
-		ActionIntents.appendAndLog(map2, sb, "GcmActionReceiver");
+		ActionIntents.appendAndLog(result, sb, "GcmActionReceiver");
 		// Tagged ".REG_PUSHSERVICE", so receivers cannot tell a date update from a fresh
 		// registration.
-		k_2.g(intent, "BUNDLE", ".REG_PUSHSERVICE", map2, "RESULT");
-		PushUtil.sendActionBroadcast(ctx, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_PUSHSERVICE", result, "RESULT");
+		PushUtil.sendActionBroadcast(context, intent);
 	}
 }

@@ -9,7 +9,7 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
@@ -25,20 +25,19 @@ public final class InitBadgeTask extends BasePushRegistrar {
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
+    public void onResult(HashMap result) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
 
         StringBuilder sb = new StringBuilder().append("[GcmActionReceiver] ACTION_INITBADGE_COMPLETED task Completed! result.toString(): ");
 
         // The tag passed here is "UpnsActionReceiver", whatever the message prefix says.
-        ActionIntents.logTaskResult(taskNo, sb, "UpnsActionReceiver");
+        ActionIntents.logTaskResult(result, sb, "UpnsActionReceiver");
         // ".INITBADGENO" is the only argument that differs from the sibling tasks sharing this
         // action name.
-        k_2.g(intent,"BUNDLE",".INITBADGENO",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".INITBADGENO",result,"RESULT");
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }
 

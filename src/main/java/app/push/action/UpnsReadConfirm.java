@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -26,15 +26,13 @@ public final class UpnsReadConfirm extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// Shares the ".READ_CONFIRM" tag with the GCM variant; API_TYPE "UPNS" is what separates
 		// them.
-		k_2.g(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".READ_CONFIRM", map, "RESULT");
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

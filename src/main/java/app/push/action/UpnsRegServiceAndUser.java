@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -26,17 +26,15 @@ public final class UpnsRegServiceAndUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
 		// The action is the package name with ".ACTION_COMPLETED" appended, so only listeners for
 		// this package's action match.
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// The BUNDLE value ".REG_SERVICE_AND_USER" is what receivers switch on to tell this result
 		// apart.
-		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER", map, "RESULT");
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

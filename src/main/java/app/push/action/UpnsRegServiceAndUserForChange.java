@@ -8,7 +8,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -25,16 +25,14 @@ public final class UpnsRegServiceAndUserForChange extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		final UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// The log text names the non-change action; only the BUNDLE tag below tells the two apart.
 		StringBuilder sb = new StringBuilder("[UpnsActionReceiver] ACTION_UPNS_REG_SERVICE_AND_USER task Completed! taskNo: ");
 		ActionIntents.appendAndLog(map, sb, "UpnsActionReceiver");
 		// ".REG_SERVICE_AND_USER_FOR_CHANGE" is the only field that differs from the plain
 		// registration broadcast.
-		k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map, "RESULT");
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

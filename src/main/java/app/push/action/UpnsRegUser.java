@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 import app.push.PushUtil;
 import app.push.receiver.BasePushRegistrar;
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
@@ -26,13 +26,11 @@ public final class UpnsRegUser extends BasePushRegistrar
 
 	@Override
 	public final void onResult(final HashMap map) {
-		UpnsActionReceiver upnsReceiver = receiver;
-		Intent intent = new Intent(ActionIntents.appendPackageName(upnsReceiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
+		Intent intent = new Intent(ActionIntents.appendPackageName(receiver.context, new StringBuilder(), ".ACTION_COMPLETED"));
 		intent.putExtra("API_TYPE", "UPNS");
-		int i = UpnsActionReceiver.DEFAULT_CODE;
 		// Unlike the sibling tasks, this log line does not include the map contents.
 		PushLog.log("UpnsActionReceiver", "[UpnsActionReceiver] ACTION_REG_USER task Completed! package Name: ");
-		k_2.g(intent, "BUNDLE", ".REG_USER", map, "RESULT");
-		PushUtil.sendActionBroadcast(upnsReceiver.context, intent);
+		Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", map, "RESULT");
+		PushUtil.sendActionBroadcast(receiver.context, intent);
 	}
 }

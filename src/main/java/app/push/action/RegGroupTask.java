@@ -9,33 +9,32 @@ import app.push.receiver.BasePushRegistrar;
 
 import java.util.HashMap;
 
-import kotlinx.coroutines.internal.k_2;
+import app.util.Helpers;
 
 import m.client.push.library.receiver.UpnsActionReceiver;
 
 /**
- * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after a read-confirm request
+ * Broadcasts an ACTION_COMPLETED intent tagged with API_TYPE "UPNS" after a register-group request
  * finishes.
  */
-public final class ReadConfirmTask extends BasePushRegistrar {
+public final class RegGroupTask extends BasePushRegistrar {
 
     public final UpnsActionReceiver receiver;
 
-    public ReadConfirmTask (UpnsActionReceiver receiver) {
+    public RegGroupTask (UpnsActionReceiver receiver) {
         this.receiver = receiver;
     }
 
     @Override
-    public void onResult(HashMap taskNo) {
+    public void onResult(HashMap result) {
         StringBuilder stringBuilder = new StringBuilder();
         String name = ActionIntents.buildActionName(this.receiver.context, stringBuilder, ".ACTION_COMPLETED");
         Intent intent = new Intent(name);
         intent.putExtra("API_TYPE", "UPNS");
-        int status = UpnsActionReceiver.DEFAULT_CODE;
-        ActionIntents.logTaskResult(taskNo, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
+        ActionIntents.logTaskResult(result, new StringBuilder().append("[UpnsActionReceiver] ACTION_READ_CONFIRM task Completed! taskNo: "), "UpnsActionReceiver");
         // This key string is the only argument that differs from the sibling tasks sharing the
         // action name.
-        k_2.g(intent,"BUNDLE",".REG_GROUP",taskNo,"RESULT");
+        Helpers.putTwoExtras(intent,"BUNDLE",".REG_GROUP",result,"RESULT");
         // Sent last, once the intent holds every extra.
         PushUtil.sendActionBroadcast(this.receiver.context, intent);
     }

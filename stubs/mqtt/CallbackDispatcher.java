@@ -1,15 +1,15 @@
 // Stand-in for Paho's CommsCallback: receives Paho 1.2.5's callbacks and hands them to the app's MqttCallback (contextHolder); a lost connection goes through MqttClientImpl.disconnect, the library's shutdownConnection.
 package mqtt;
 
-import logging.NameTable;
-
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
 
 public final class CallbackDispatcher implements MqttCallback {
     public final MqttClientImpl comms;
-    public final NameTable guard = new NameTable();
+    public final Logger log = LoggerFactory.getLogger(LoggerFactory.MQTT_CLIENT_MSG_CAT, CallbackDispatcher.class.getName());
     public volatile Thread thread;
     public volatile boolean closed;
     public MqttCallback contextHolder;

@@ -1,31 +1,29 @@
 // Stand-in for the push library's bundled Paho MQTT v3 client (org.eclipse.paho.client.mqttv3.MqttClient): hands the protocol on to Paho 1.2.5's MqttAsyncClient; its comms core is the tree's mqtt.MqttClientImpl.
 package mqtt;
 
-import logging.NameTable;
-
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
 
 import app.mqtt.ConnectOptions;
 
-import retry.RetryPolicy;
-
-import wire.MqttCommand;
+import wire.MqttDisconnect;
 
 public class MqttClient {
     public final MqttClientImpl connection;
     final MqttAsyncClient paho;
 
-    public MqttClient(String serverUri, String clientId, RetryPolicy persistence) throws MqttException {
+    public MqttClient(String serverUri, String clientId, MqttClientPersistence persistence) throws MqttException {
         this(serverUri, clientId, persistence, false);
     }
 
     /** The fourth argument asks for manual receive confirmation: PUBACKs are sent by the app. */
-    public MqttClient(String serverUri, String clientId, RetryPolicy persistence, int ackMode) throws MqttException {
+    public MqttClient(String serverUri, String clientId, MqttClientPersistence persistence, int ackMode) throws MqttException {
         this(serverUri, clientId, persistence, true);
     }
 
-    private MqttClient(String serverUri, String clientId, RetryPolicy persistence, boolean manualAcks) throws MqttException {
+    private MqttClient(String serverUri, String clientId, MqttClientPersistence persistence, boolean manualAcks) throws MqttException {
         try {
             paho = new MqttAsyncClient(serverUri, clientId, persistence);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
@@ -33,14 +31,14 @@ public class MqttClient {
         }
         paho.setManualAcks(manualAcks);
         MqttClientImpl comms = new MqttClientImpl();
-        comms.clientComms = this;
-        comms.alarmSender = persistence;
-        comms.sessionLock = new NameTable();
+        comms.client = this;
+        comms.persistence = persistence;
+        comms.log = LoggerFactory.getLogger(LoggerFactory.MQTT_CLIENT_MSG_CAT, MqttClientImpl.class.getName());
         comms.tokenManager = new TokenManager(paho);
         comms.tokenStore = comms.tokenManager.tokenStore;
         comms.networkModule = new NetworkModule(paho);
-        comms.keepAliveSender = new PushRequestHandler();
-        comms.pingSender = new PingSender();
+        comms.receiver = new CommsReceiver();
+        comms.sender = new CommsSender();
         comms.connectionMonitor = new CommsHandler();
         comms.callbackDispatcher = new CallbackDispatcher(comms);
         paho.setCallback(comms.callbackDispatcher);
@@ -48,22 +46,22 @@ public class MqttClient {
     }
 
     public void connect(ConnectOptions options) throws MqttException {
-        MqttConnectOptions paho = new MqttConnectOptions();
+        MqttConnectOptions pahoOptions = new MqttConnectOptions();
         // The library speaks MQTT 3.1 ("MQIsdp").
-        paho.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
-        paho.setKeepAliveInterval(options.keepAliveInterval);
-        paho.setConnectionTimeout(options.connectionTimeout);
-        paho.setCleanSession(options.cleanSession);
-        paho.setAutomaticReconnect(false);
+        pahoOptions.setMqttVersion(MqttConnectOptions.MQTT_VERSION_3_1);
+        pahoOptions.setKeepAliveInterval(options.keepAliveInterval);
+        pahoOptions.setConnectionTimeout(options.connectionTimeout);
+        pahoOptions.setCleanSession(options.cleanSession);
+        pahoOptions.setAutomaticReconnect(false);
         if (options.userName != null) {
-            paho.setUserName(options.userName);
+            pahoOptions.setUserName(options.userName);
         }
         if (options.password != null) {
-            paho.setPassword(options.password);
+            pahoOptions.setPassword(options.password);
         }
         try {
             // retryTimeout bounds the wait for the broker's CONNACK, in seconds.
-            this.paho.connect(paho).waitForCompletion(options.retryTimeout * 1000L);
+            this.paho.connect(pahoOptions).waitForCompletion(options.retryTimeout * 1000L);
         } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
             throw new MqttException(e);
         }
@@ -76,7 +74,7 @@ public class MqttClient {
 
     /** Sends DISCONNECT through the comms core, which then shuts the connection down. */
     public void disconnect() throws MqttException {
-        connection.execute(new MqttCommand());
+        connection.execute(new MqttDisconnect());
     }
 
     public void close() throws MqttException {

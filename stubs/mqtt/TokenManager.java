@@ -1,18 +1,18 @@
 // Stand-in for Paho's ClientState: sends each wire message through Paho 1.2.5 and tracks its token; counts the tokens being waited on.
 package mqtt;
 
-import logging.NameTable;
-
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
 
-import wire.ControlMessage;
 import wire.MqttAck;
-import wire.MqttCommand;
+import wire.MqttDisconnect;
+import wire.MqttPubAck;
 import wire.MqttWireMessage;
 
 public final class TokenManager {
-    public final NameTable lock = new NameTable();
+    public final Logger log = LoggerFactory.getLogger(LoggerFactory.MQTT_CLIENT_MSG_CAT, TokenManager.class.getName());
     public final Object queueLock = new Object();
     public final TokenStore tokenStore = new TokenStore();
     final MqttAsyncClient paho;
@@ -29,9 +29,9 @@ public final class TokenManager {
         }
         try {
             IMqttToken sent = null;
-            if (message instanceof MqttCommand) {
+            if (message instanceof MqttDisconnect) {
                 sent = paho.disconnect(0L);
-            } else if (message instanceof ControlMessage && message.type == MqttWireMessage.PUBACK) {
+            } else if (message instanceof MqttPubAck && message.type == MqttWireMessage.PUBACK) {
                 paho.messageArrivedComplete(message.messageId, 1);
             } else {
                 throw new MqttException(32000);

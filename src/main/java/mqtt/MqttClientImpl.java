@@ -2,19 +2,11 @@ package mqtt;
 
 import callback.AndroidContextHolder;
 
-import retry.RetryPolicy;
-
-import mqtt.MqttClient;
-import mqtt.MqttException;
-
-import logging.NameTable;
-
 import wire.MqttAck;
-import wire.MqttCommand;
+import wire.MqttDisconnect;
 import wire.MqttWireMessage;
 
 import app.push2.ConfigFlags;
-import app.push2.ExceptionFactory;
 
 import app.internal.DebugLog2;
 
@@ -22,53 +14,52 @@ import m.client.push.library.service.UPNSJobService;
 
 import android.os.AsyncTask;
 
+import org.eclipse.paho.client.mqttv3.MqttClientPersistence;
+import org.eclipse.paho.client.mqttv3.logging.Logger;
+
 import java.io.IOException;
 import java.util.Enumeration;
-import java.util.Hashtable;
 
 /**
  * MQTT client core tying together token tracking, callback dispatch, the network module,
  * keep-alive and ping senders.
  */
 public final class MqttClientImpl {
-    public MqttClient clientComms;
+    public MqttClient client;
     public NetworkModule networkModule;
     public boolean connected;
-    public PushRequestHandler keepAliveSender;
+    public CommsReceiver receiver;
     public CommsHandler connectionMonitor;
-    public PingSender pingSender;
+    public CommsSender sender;
     public CallbackDispatcher callbackDispatcher;
     public TokenManager tokenManager;
-    public RetryPolicy alarmSender;
+    public MqttClientPersistence persistence;
     public TokenStore tokenStore;
     public boolean disconnecting;
     public Thread clientThread;
     public int state;
-    public NameTable sessionLock;
+    public Logger log;
     public boolean inProgress;
 
     /**
      * Sends a command and blocks until its token completes, then always tears the session down.
      * Refused when not connected or when called on the callback dispatcher thread.
      */
-    public final void execute(MqttCommand command) {
+    public final void execute(MqttDisconnect command) {
         try {
             if (!this.connected) {
-                this.sessionLock.getClass();
-                throw ExceptionFactory.create(32101);
+                this.log.getClass();
+                throw ExceptionHelper.createMqttException(32101);
             }
             if (Thread.currentThread() == this.callbackDispatcher.thread) {
-                this.sessionLock.getClass();
-                throw ExceptionFactory.create(32107);
+                this.log.getClass();
+                throw ExceptionHelper.createMqttException(32107);
             }
-            NameTable lock = this.tokenManager.lock;
-            new Long(0L);
-            lock.getClass();
-            PushRequestHandler handler = this.keepAliveSender;
-            handler.getClass();
-            new Boolean(true);
-            handler.guard.getClass();
-            handler.active = true;
+            this.tokenManager.log.getClass();
+            CommsReceiver receiver = this.receiver;
+            receiver.getClass();
+            receiver.log.getClass();
+            receiver.active = true;
             try {
                 // While this is set, disconnect calls from any other thread return immediately.
                 this.clientThread = Thread.currentThread();
@@ -93,25 +84,22 @@ public final class MqttClientImpl {
      * rethrowing, and release always runs.
      */
     public final Token handleMessage(MqttWireMessage message) throws MqttException {
-        this.sessionLock.getClass();
-        boolean disconnecting = this.disconnecting;
-        if (disconnecting || !this.connected) {
-            new Boolean(disconnecting);
-            new Boolean(this.connected);
-            throw ExceptionFactory.create(32104);
+        this.log.getClass();
+        if (this.disconnecting || !this.connected) {
+            throw ExceptionHelper.createMqttException(32104);
         }
-        TokenManager tokenStore = this.tokenManager;
-        Token token = tokenStore.getToken(message);
+        TokenManager manager = this.tokenManager;
+        Token token = manager.getToken(message);
         ConfigFlags.logDebug("MQTT", token != null ? "handleMessage" + token.label : "handleMessage token is null.");
         if (message instanceof MqttAck) {
             try {
-                tokenStore.acquire();
+                manager.acquire();
                 token.waitForCompletion();
             } catch (MqttException mqttException) {
-                tokenStore.onFailure((MqttAck) message);
+                manager.onFailure((MqttAck) message);
                 throw mqttException;
             } finally {
-                tokenStore.release();
+                manager.release();
             }
         }
         return token;
@@ -124,7 +112,7 @@ public final class MqttClientImpl {
         if (thread != null && !thread.equals(Thread.currentThread())) {
             return;
         }
-        this.sessionLock.getClass();
+        this.log.getClass();
         // Teardown runs once. Later calls only make sure connected stays false.
         if (!this.disconnecting) {
             boolean wasConnected = this.connected;
@@ -132,7 +120,7 @@ public final class MqttClientImpl {
             this.disconnecting = true;
             TokenManager manager = this.tokenManager;
             if (manager != null) {
-                manager.lock.getClass();
+                manager.log.getClass();
                 synchronized (manager.queueLock) {
                     ConfigFlags.log("disconnecting", "disconnecting queueLock.notifyAll");
                     // Wakes threads blocked on the queue so they can observe the shutdown.
@@ -144,8 +132,8 @@ public final class MqttClientImpl {
                 // the rest.
                 store.closed = true;
                 store.closedReason = disconnected;
-                Enumeration enumeration = ((Hashtable) store.tokens).elements();
-                ((NameTable) store.logger).getClass();
+                Enumeration enumeration = store.tokens.elements();
+                store.log.getClass();
                 while (enumeration.hasMoreElements()) {
                     Object token = enumeration.nextElement();
                     if (token != null) {
@@ -182,16 +170,16 @@ public final class MqttClientImpl {
                 }
                 // Stop handshake: clear running, then wait on the lifecycle lock until the handler
                 // notifies. An interrupt ends the wait early.
-                PushRequestHandler handler = this.keepAliveSender;
-                if (handler != null) {
-                    Object lifecycleLock = handler.lifecycleLock;
+                CommsReceiver receiver = this.receiver;
+                if (receiver != null) {
+                    Object lifecycleLock = receiver.lifecycleLock;
                     synchronized (lifecycleLock) {
-                        handler.guard.getClass();
-                        if (handler.running) {
-                            handler.running = false;
+                        receiver.log.getClass();
+                        if (receiver.running) {
+                            receiver.running = false;
                             try {
-                                handler.guard.getClass();
-                                handler.lifecycleLock.wait();
+                                receiver.log.getClass();
+                                receiver.lifecycleLock.wait();
                             } catch (InterruptedException ignored) {
                             }
                         }
@@ -201,15 +189,15 @@ public final class MqttClientImpl {
             }
             this.tokenManager.clear();
             try {
-                PingSender sender = this.pingSender;
+                CommsSender sender = this.sender;
                 if (sender != null) {
                     Object lifecycleLock = sender.lifecycleLock;
                     synchronized (lifecycleLock) {
-                        sender.guard.getClass();
+                        sender.log.getClass();
                         if (sender.running) {
                             sender.running = false;
                             try {
-                                sender.guard.getClass();
+                                sender.log.getClass();
                                 sender.lifecycleLock.wait();
                             } catch (InterruptedException ignored) {
                             }
@@ -224,7 +212,7 @@ public final class MqttClientImpl {
             if (wasConnected && disconnected != null) {
                 CallbackDispatcher dispatcher = this.callbackDispatcher;
                 if (dispatcher != null && dispatcher.contextHolder != null) {
-                    dispatcher.guard.getClass();
+                    dispatcher.log.getClass();
                     AndroidContextHolder contextHolder = (AndroidContextHolder) dispatcher.contextHolder;
                     contextHolder.getClass();
                     DebugLog2.warn("b", "[UPNSCallback] connectionLost:: 서버 연결 끊김 (1.클라이언트 네트웍이 끊겼을경우, 2.서버가 죽었을경우 ");

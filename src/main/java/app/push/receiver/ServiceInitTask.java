@@ -13,7 +13,7 @@ import mqtt.MqttException;
 import mqtt.MqttClientImpl;
 import app.push.PushUtil;
 import app.push2.ConfigFlags;
-import retry.RetryPolicy;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import app.task.TaskRunner;
 
 import android.content.Context;
@@ -83,9 +83,9 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         MqttClient client;
                         // Manual receive confirmation picks the four-argument client constructor.
                         if (!TextUtils.isEmpty(mqttReceiveConfirmType) && "manual".equals(mqttReceiveConfirmType)) {
-                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false), 0);
+                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new MemoryPersistence(), 0);
                         } else {
-                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new RetryPolicy(3, false));
+                            client = new MqttClient(upnsServerUrl, UPNSJobService.psid, new MemoryPersistence());
                         }
 
                         UPNSJobService.client = client;

@@ -27,7 +27,7 @@ import mqtt.MqttClient;
 
 import mqtt.MqttClientImpl;
 
-import wire.ControlMessage;
+import wire.MqttPubAck;
 import wire.MqttWireMessage;
 
 import app.config.PushManager;
@@ -186,7 +186,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                         if (session != null && (transport = (MqttClientImpl) session.connection).connected) {
                                             try {
                                                 int messageId = Integer.parseInt(seqNo);
-                                                MqttWireMessage ack = new ControlMessage((byte) 4);
+                                                MqttWireMessage ack = new MqttPubAck(MqttWireMessage.PUBACK);
                                                 ack.messageId = messageId;
                                                 transport.handleMessage(ack);
                                             } catch (Exception e) {

@@ -19,7 +19,7 @@ public final class ChannelHelper {
         Notification.Builder builder = new Notification.Builder(service, CHANNEL_ID)
                 .setContentTitle("")
                 .setSmallIcon(service.getApplicationInfo().icon);
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S) {
             builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
         }
         service.startForeground(1, builder.build());

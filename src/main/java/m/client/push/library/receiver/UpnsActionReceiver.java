@@ -183,7 +183,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                     try {
                                         MqttClient session = UPNSJobService.client;
                                         MqttClientImpl transport;
-                                        if (session != null && (transport = (MqttClientImpl) session.connection).connected) {
+                                        if (session != null && (transport = session.connection).connected) {
                                             try {
                                                 int messageId = Integer.parseInt(seqNo);
                                                 MqttWireMessage ack = new MqttPubAck(MqttWireMessage.PUBACK);

@@ -1,7 +1,5 @@
 package m.client.push.library.service;
 
-import collection.DataMap;
-
 import app.push.PushUtil;
 
 import util.FetchFcmTokenTask;
@@ -66,7 +64,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                 } catch (Exception e) {
                     DebugLog.debug("messsge is null");
                 }
-                String payload = (String) ((DataMap) message.getData()).getOrDefault("message", null);
+                String payload = message.getData().getOrDefault("message", null);
                 try {
                     if (!TextUtils.isEmpty(payload) && !payload.contains("DOZ_DUMMY")) {
                         DebugLog2.logDebug("onMessageReceived", new JSONObject(payload).toString(1));
@@ -87,7 +85,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                     }
                     if (TextUtils.isEmpty(seqNo)) {
                         try {
-                            seqNo = (String) ((DataMap) message.getData()).getOrDefault("SEQNO", null);
+                            seqNo = message.getData().getOrDefault("SEQNO", null);
                         } catch (Exception e) {
                             // keep the current sequence number
                         }
@@ -109,7 +107,6 @@ public class FCMIntentService extends FirebaseMessagingService {
         if (PushHelper.instance == null) {
             PushHelper.instance = new PushHelper(11);
         }
-        PushHelper helper = PushHelper.instance;
         Context context = getApplicationContext();
         if (context != null) {
             new FetchFcmTokenTask(context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[]{null, null, null});
@@ -122,7 +119,6 @@ public class FCMIntentService extends FirebaseMessagingService {
         if (PushHelper.instance == null) {
             PushHelper.instance = new PushHelper(11);
         }
-        PushHelper helper = PushHelper.instance;
         Context context = getApplicationContext();
         DebugLog.debug(" app is kill");
         // restart this service after the task has been removed

@@ -22,9 +22,9 @@ public class UPNSConnectService extends Service {
     public static final int DEFAULT_ID = 0;
 
     public final void stopForegroundService() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             this.stopForeground(true);
-            this.stopForeground(1);
+            this.stopForeground(STOP_FOREGROUND_REMOVE);
         }
 
         this.stopSelf();
@@ -38,27 +38,24 @@ public class UPNSConnectService extends Service {
     @Override
     public final void onCreate() {
         DebugLog.debug("Inside onCreate() API");
-        UPNSJobService uPNSJobService = UPNSJobService.getInstance();
-        uPNSJobService.getClass();
+        UPNSJobService.getInstance();
         if (!UPNSJobService.keepAlive) {
             DebugLog.info("start service");
-            uPNSJobService = UPNSJobService.getInstance();
-            uPNSJobService.getClass();
+            UPNSJobService.getInstance();
             UPNSJobService.acquireScreenLock(this, true);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ChannelHelper.createChannel(this);
             } else {
                 Notification.Builder mBuilder = new Notification.Builder(this);
                 mBuilder.setContentTitle("");
-                if (Build.VERSION.SDK_INT >= 31) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ForegroundCompat.setForegroundBehavior(mBuilder);
                 }
 
                 this.startForeground(1, mBuilder.getNotification());
             }
 
-            uPNSJobService = UPNSJobService.getInstance();
-            uPNSJobService.getClass();
+            UPNSJobService.getInstance();
             UPNSJobService.keepAlive = true;
         }
 
@@ -68,25 +65,22 @@ public class UPNSConnectService extends Service {
     public final void onDestroy() {
         super.onDestroy();
         DebugLog.verbose("inside onDestroy() API");
-        UPNSJobService uPNSJobService = UPNSJobService.getInstance();
-        uPNSJobService.getClass();
+        UPNSJobService.getInstance();
         UPNSJobService.acquireScreenLock(this, false);
-        uPNSJobService = UPNSJobService.getInstance();
-        uPNSJobService.getClass();
+        UPNSJobService.getInstance();
         UPNSJobService.keepAlive = false;
     }
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         DebugLog.verbose(intent.getAction());
-        UPNSJobService uPNSJobService;
         NotificationManager notificationManager;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             ChannelHelper.createChannel(this);
         } else {
             Notification.Builder mBuilder = new Notification.Builder(this);
             mBuilder.setContentTitle("");
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 ForegroundCompat.setForegroundBehavior(mBuilder);
             }
 
@@ -94,34 +88,30 @@ public class UPNSConnectService extends Service {
         }
 
         if (intent.getAction().contains(".ACTION_FOREGROUND_STOP")) {
-            uPNSJobService = UPNSJobService.getInstance();
-            uPNSJobService.getClass();
+            UPNSJobService.getInstance();
             if (!UPNSJobService.keepAlive) {
-                return 2;
+                return START_NOT_STICKY;
             }
         } else {
             if (intent.getAction().equals(".RESTART_PUSHSERVICE")) {
-                uPNSJobService = UPNSJobService.getInstance();
-                uPNSJobService.getClass();
+                UPNSJobService.getInstance();
                 if (!UPNSJobService.keepAlive) {
                     DebugLog.info("start service");
-                    uPNSJobService = UPNSJobService.getInstance();
-                    uPNSJobService.getClass();
+                    UPNSJobService.getInstance();
                     UPNSJobService.acquireScreenLock(this, true);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         ChannelHelper.createChannel(this);
                     } else {
                         Notification.Builder mBuilder = new Notification.Builder(this);
                         mBuilder.setContentTitle("");
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             ForegroundCompat.setForegroundBehavior(mBuilder);
                         }
 
                         this.startForeground(1, mBuilder.getNotification());
                     }
 
-                    uPNSJobService = UPNSJobService.getInstance();
-                    uPNSJobService.getClass();
+                    UPNSJobService.getInstance();
                     UPNSJobService.keepAlive = true;
                 }
 
@@ -133,22 +123,21 @@ public class UPNSConnectService extends Service {
                     // keep the default run time
                 }
 
-                (new Handler()).postDelayed(new StopServiceTask(5, this), (long) runTime);
+                (new Handler()).postDelayed(new StopServiceTask(5, this), runTime);
                 if (intent.getAction().equals(".RESTART_PUSHSERVICE")) {
                     UPNSJobService.getInstance().reconnect(this, false);
                 }
 
-                return 2;
+                return START_NOT_STICKY;
             }
 
             if (!intent.getAction().equals("ACTION_UPNS_STOP")) {
-                return 2;
+                return START_NOT_STICKY;
             }
 
-            uPNSJobService = UPNSJobService.getInstance();
-            uPNSJobService.getClass();
+            UPNSJobService.getInstance();
             if (!UPNSJobService.keepAlive) {
-                return 2;
+                return START_NOT_STICKY;
             }
 
             notificationManager = (NotificationManager) this.getBaseContext().getSystemService("notification");
@@ -156,6 +145,6 @@ public class UPNSConnectService extends Service {
         }
 
         this.stopForegroundService();
-        return 2;
+        return START_NOT_STICKY;
     }
 }

@@ -40,7 +40,6 @@ import m.client.push.library.receiver.ServiceHandleReceiver;
 
 import app.auth.LoginRequest;
 import mqtt.MqttException;
-import mqtt.MqttClientImpl;
 import app.task.TaskRunner;
 
 public class UPNSJobService extends BaseJobService {
@@ -143,7 +142,7 @@ public class UPNSJobService extends BaseJobService {
 
         // PSID or server URL changes only force a drop when a live connection exists; the
         // reconnect below runs in every case.
-        if (PushUtil.checkNetwork(context) && !TextUtils.isEmpty(intentName) && client != null && ((MqttClientImpl)client.connection).connected) {
+        if (PushUtil.checkNetwork(context) && !TextUtils.isEmpty(intentName) && client != null && client.connection.connected) {
             try {
                 if ("CHANGED_PSID".equals(intentName) || "CHANGED_UPNS_URL".equals(intentName)) {
                     client.disconnect();
@@ -220,7 +219,7 @@ public class UPNSJobService extends BaseJobService {
             }
             // A live link needs no connect; the flag stays clear so that a connect after the link
             // drops is not refused.
-            if (client != null && ((MqttClientImpl)client.connection).connected) {
+            if (client != null && client.connection.connected) {
                 this.connecting = false;
                 DebugLog.info("is connect [ connected ]");
                 return;
@@ -245,7 +244,7 @@ public class UPNSJobService extends BaseJobService {
                 DebugLog2.error(this.logTag, "[UPNSService] Connection Error: " + e2.getMessage() + "::: mConnectTask.getStatus(): " + mConnectTask.getStatus() + " :::mConnection: " + client);
                 // A timeout with a client that connected meanwhile is left alone, so a slow but
                 // successful connect is not torn down.
-                if (client == null || !((MqttClientImpl)client.connection).connected) {
+                if (client == null || !client.connection.connected) {
                     if (mConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
                         mConnectTask.cancel(true);
                         mConnectTask = null;
@@ -262,7 +261,7 @@ public class UPNSJobService extends BaseJobService {
 
     public final void subscribeOrConnect() {
         try {
-            if (client != null && ((MqttClientImpl)client.connection).connected) {
+            if (client != null && client.connection.connected) {
                 client.subscribe(psid);
                 DebugLog.warn("subscribe [" + psid + "]");
                 return;
@@ -306,7 +305,7 @@ public class UPNSJobService extends BaseJobService {
         DebugLog2.debug(this.logTag, "[UPNSService] reconnectIfNecessary Reconnecting...");
 
         // A live connection only gets a keep-alive; no new connect is started.
-        if (client != null && ((MqttClientImpl)client.connection).connected) {
+        if (client != null && client.connection.connected) {
             DebugLog2.debug(this.logTag, "[UPNSService] reconnectIfNecessary else.");
             try {
                 client.keepAlive();
@@ -370,8 +369,8 @@ public class UPNSJobService extends BaseJobService {
             intent.setClass(appContext, ServiceHandleReceiver.class);
             intent.setAction(appContext.getPackageName() + ".RESTART_PUSHSERVICE");
             intent.putExtra("ACTION", ".REALLOCATE_PUSHSERVICE");
-            intent.addFlags(268435456);
-            new Handler(Looper.getMainLooper()).postDelayed(new ServiceTaskRunner(this, 0), (long) interval);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            new Handler(Looper.getMainLooper()).postDelayed(new ServiceTaskRunner(this, 0), interval);
             return;
         }
     }
@@ -391,7 +390,7 @@ public class UPNSJobService extends BaseJobService {
         final long retryInterval = currentFailureTime - this.firstFailureTime;
         DebugLog2.debug(this.logTag, "[UPNSService] (현재시간-시작시간) = 경과시간: (" + currentFailureTime + "-" + this.firstFailureTime + ") =" + retryInterval + "ms.");
         long retryInterval2 = PushUtil.getLongStorage(RetryConfig.retryIntervalShort, appContext, "retryInterval");
-        long retryInterval3 = (long) RetryConfig.retryIntervalShort;
+        long retryInterval3 = RetryConfig.retryIntervalShort;
         // Same Short, Medium, Long, Short rotation as the reallocate window, but the delay used is
         // the newly stored value, not the one read.
         if (retryInterval2 == RetryConfig.retryIntervalShort) {
@@ -421,7 +420,7 @@ public class UPNSJobService extends BaseJobService {
                 reconnectTimer.schedule(timerTask, retryInterval3);
             } else {
                 DebugLog.debug("[UPNSService] scheduleReconnect: " + reconnectTime + "ms.");
-                reconnectTimer.schedule(timerTask, (int) reconnectTime);
+                reconnectTimer.schedule(timerTask, reconnectTime);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -435,7 +434,7 @@ public class UPNSJobService extends BaseJobService {
         DebugLog2.debug(this.logTag, "[UPNSService] Starting service...");
         this.connecting = false;
         // An active connection is kept as is; the connectivity receiver is then not re-registered.
-        if (client != null && ((MqttClientImpl)client.connection).connected) {
+        if (client != null && client.connection.connected) {
             DebugLog2.debug(this.logTag, "[UPNSService] Attempt to start connection that is already active");
             return;
         }

@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.push.PushJobHost;
 import app.push.PushUtil;
-import mqtt.MqttClientImpl;
 import notification.ChannelHelper;
 
 /**
@@ -114,7 +113,7 @@ public class UpnsConnectionTest {
     }
 
     private static boolean connected() {
-        return UPNSJobService.client != null && ((MqttClientImpl) UPNSJobService.client.connection).connected;
+        return UPNSJobService.client != null && UPNSJobService.client.connection.connected;
     }
 
     // Subscribed: the follow-up 3.5 s after connect stored ROLLBACK_CON.

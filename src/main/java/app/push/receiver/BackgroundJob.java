@@ -21,13 +21,13 @@ public final class BackgroundJob implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                if (UPNSJobService.wl != null) {
-                    if (UPNSJobService.wl.isHeld()) {
-                        UPNSJobService.wl.release();
+                if (UPNSJobService.wakeLock != null) {
+                    if (UPNSJobService.wakeLock.isHeld()) {
+                        UPNSJobService.wakeLock.release();
                     }
                     // The reference is cleared even when the lock was not held, so a later acquire
                     // starts from a new lock.
-                    UPNSJobService.wl = null;
+                    UPNSJobService.wakeLock = null;
                     return;
                 }
                 return;

@@ -159,8 +159,8 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             regUser.executeAsync(4, this.context, clientInfo);
                         } else if (bundle.equals(".UPNS_UNREG_USER")) {
                             GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
-                            UpnsUnregUser UnregUser = new UpnsUnregUser(this);
-                            UnregUser.executeAsync(5, this.context, clientInfo);
+                            UpnsUnregUser unregUser = new UpnsUnregUser(this);
+                            unregUser.executeAsync(5, this.context, clientInfo);
                         } else if (bundle.equals(".UPNS_SEND_MESSAGE")) {
                             Object msgInfo = intent.getSerializableExtra("send_msg_info");
                             ObjectCheck.check(msgInfo);

@@ -86,7 +86,7 @@ public class UPNSJobService extends BaseJobService {
         }
     }
 
-    public static PowerManager.WakeLock wl = null;
+    public static PowerManager.WakeLock wakeLock = null;
     public static boolean screenLockHeld = false;
     public static long lastReconnectTime = 0;
 
@@ -112,12 +112,12 @@ public class UPNSJobService extends BaseJobService {
             // Records the requested state even when the lock object cannot be created because no
             // context is known.
             screenLockHeld = doWakeLock;
-            if (wl == null && appContext != null) {
-                wl = ((PowerManager) appContext.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MPUSH:POWER");
+            if (wakeLock == null && appContext != null) {
+                wakeLock = ((PowerManager) appContext.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "MPUSH:POWER");
             }
             if (doWakeLock) {
-                if (wl != null && !wl.isHeld()) {
-                    wl.acquire();
+                if (wakeLock != null && !wakeLock.isHeld()) {
+                    wakeLock.acquire();
                 }
             } else {
                 // Release is deferred by 500 ms on the calling thread's Handler, so this thread
@@ -187,8 +187,8 @@ public class UPNSJobService extends BaseJobService {
     public final void connect(Context context) {
         appContext = context;
 
-        final boolean service_stop = PushUtil.getBooleanStorage(appContext, "UPNS_STOP", false);
-        if (service_stop) {
+        final boolean serviceStopped = PushUtil.getBooleanStorage(appContext, "UPNS_STOP", false);
+        if (serviceStopped) {
             DebugLog.warn("UPNS SERVICE already stopped");
             try {
                 disconnect();
@@ -225,29 +225,29 @@ public class UPNSJobService extends BaseJobService {
                 return;
             }
             this.connecting = true;
-            ServiceInitTask mConnectTask = new ServiceInitTask(0, context, this);
-            DebugLog.info(mConnectTask.getStatus().toString());
+            ServiceInitTask task = new ServiceInitTask(0, context, this);
+            DebugLog.info(task.getStatus().toString());
             // A task is created PENDING, so this branch is skipped and the launch happens in the
             // block below, which also waits for the result.
-            if (mConnectTask.getStatus() != AsyncTask.Status.PENDING) {
-                mConnectTask.executeOnExecutor(connectExecutor, new Void[0]);
+            if (task.getStatus() != AsyncTask.Status.PENDING) {
+                task.executeOnExecutor(connectExecutor, new Void[0]);
             }
             try {
-                DebugLog2.debug(this.logTag, "[UPNSService] Start 상태:" + mConnectTask.getStatus());
-                if (mConnectTask.getStatus() == AsyncTask.Status.PENDING) {
+                DebugLog2.debug(this.logTag, "[UPNSService] Start 상태:" + task.getStatus());
+                if (task.getStatus() == AsyncTask.Status.PENDING) {
                     // Blocks the caller for at most 6 seconds; a timeout or task failure lands in
                     // the catch, which only clears state and reschedules when no connected client
                     // exists.
-                    mConnectTask.executeOnExecutor(connectExecutor, new Void[0]).get(6000, TimeUnit.MILLISECONDS);
+                    task.executeOnExecutor(connectExecutor, new Void[0]).get(6000, TimeUnit.MILLISECONDS);
                 }
-            } catch (Exception e2) {
-                DebugLog2.error(this.logTag, "[UPNSService] Connection Error: " + e2.getMessage() + "::: mConnectTask.getStatus(): " + mConnectTask.getStatus() + " :::mConnection: " + client);
+            } catch (Exception e) {
+                DebugLog2.error(this.logTag, "[UPNSService] Connection Error: " + e.getMessage() + "::: mConnectTask.getStatus(): " + task.getStatus() + " :::mConnection: " + client);
                 // A timeout with a client that connected meanwhile is left alone, so a slow but
                 // successful connect is not torn down.
                 if (client == null || !client.connection.connected) {
-                    if (mConnectTask.getStatus() == AsyncTask.Status.RUNNING) {
-                        mConnectTask.cancel(true);
-                        mConnectTask = null;
+                    if (task.getStatus() == AsyncTask.Status.RUNNING) {
+                        task.cancel(true);
+                        task = null;
                     }
                     this.connecting = false;
                     client = null;
@@ -255,7 +255,7 @@ public class UPNSJobService extends BaseJobService {
                     scheduleReconnect(context, -1);
                 }
             }
-            this.connectTask = mConnectTask;
+            this.connectTask = task;
         }
     }
 
@@ -278,8 +278,8 @@ public class UPNSJobService extends BaseJobService {
     public final synchronized void reconnectIfNecessary(Context context) {
         // A stored stop flag wins over every other path: the client is closed and the service
         // stops instead of reconnecting.
-        final boolean service_stop = PushUtil.getBooleanStorage(context, "UPNS_STOP", false);
-        if (service_stop) {
+        final boolean serviceStopped = PushUtil.getBooleanStorage(context, "UPNS_STOP", false);
+        if (serviceStopped) {
             try {
                 disconnect();
                 stopSelf();
@@ -309,8 +309,8 @@ public class UPNSJobService extends BaseJobService {
             DebugLog2.debug(this.logTag, "[UPNSService] reconnectIfNecessary else.");
             try {
                 client.keepAlive();
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else if (!isNetworkAvailable()) {
             DebugLog.warn("isNetworkAvailable : false");
@@ -329,8 +329,8 @@ public class UPNSJobService extends BaseJobService {
                     // throw, so it is mapped to the plain number first; any other parse failure
                     // keeps 3.0.
                     clientVersion = Double.parseDouble("4.0EE".equals(version) ? "4.0" : version);
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -344,13 +344,13 @@ public class UPNSJobService extends BaseJobService {
             // repeated failures: wait a random time within the stored window, then reallocate
             Random random = new Random();
 
-            int retryreallocateInterval = PushUtil.getIntStorage(RetryConfig.reallocateIntervalShort, appContext, "retryReallocateInterval");
+            int storedReallocateInterval = PushUtil.getIntStorage(RetryConfig.reallocateIntervalShort, appContext, "retryReallocateInterval");
             int nextReallocateInterval = RetryConfig.reallocateIntervalShort;
             // Each pass steps the stored window Short to Medium to Long and then back to Short,
             // while the delay below still uses the window read before the step.
-            if (retryreallocateInterval == RetryConfig.reallocateIntervalShort) {
+            if (storedReallocateInterval == RetryConfig.reallocateIntervalShort) {
                 nextReallocateInterval = RetryConfig.reallocateIntervalMedium;
-            } else if (retryreallocateInterval == RetryConfig.reallocateIntervalMedium) {
+            } else if (storedReallocateInterval == RetryConfig.reallocateIntervalMedium) {
                 nextReallocateInterval = RetryConfig.reallocateIntervalLong;
             }
 
@@ -358,7 +358,7 @@ public class UPNSJobService extends BaseJobService {
 
             // nextInt needs a positive bound, so the stored window must be above zero; the +1
             // keeps the delay at least 1 ms, e.g. window 60000 gives 1..60000 ms.
-            int interval = random.nextInt(retryreallocateInterval) + 1;
+            int interval = random.nextInt(storedReallocateInterval) + 1;
             System.currentTimeMillis();
             // Resets the counter so the next three failures again take the plain reconnect path.
             this.reconnectCount = 0;
@@ -387,18 +387,18 @@ public class UPNSJobService extends BaseJobService {
         }
 
         final long currentFailureTime = System.currentTimeMillis();
-        final long retryInterval = currentFailureTime - this.firstFailureTime;
-        DebugLog2.debug(this.logTag, "[UPNSService] (현재시간-시작시간) = 경과시간: (" + currentFailureTime + "-" + this.firstFailureTime + ") =" + retryInterval + "ms.");
-        long retryInterval2 = PushUtil.getLongStorage(RetryConfig.retryIntervalShort, appContext, "retryInterval");
-        long retryInterval3 = RetryConfig.retryIntervalShort;
+        final long elapsedTime = currentFailureTime - this.firstFailureTime;
+        DebugLog2.debug(this.logTag, "[UPNSService] (현재시간-시작시간) = 경과시간: (" + currentFailureTime + "-" + this.firstFailureTime + ") =" + elapsedTime + "ms.");
+        long storedRetryInterval = PushUtil.getLongStorage(RetryConfig.retryIntervalShort, appContext, "retryInterval");
+        long nextRetryInterval = RetryConfig.retryIntervalShort;
         // Same Short, Medium, Long, Short rotation as the reallocate window, but the delay used is
         // the newly stored value, not the one read.
-        if (retryInterval2 == RetryConfig.retryIntervalShort) {
-            retryInterval3 = RetryConfig.retryIntervalMedium;
-        } else if (retryInterval2 == RetryConfig.retryIntervalMedium) {
-            retryInterval3 = RetryConfig.retryIntervalLong;
+        if (storedRetryInterval == RetryConfig.retryIntervalShort) {
+            nextRetryInterval = RetryConfig.retryIntervalMedium;
+        } else if (storedRetryInterval == RetryConfig.retryIntervalMedium) {
+            nextRetryInterval = RetryConfig.retryIntervalLong;
         }
-        PushUtil.putLongStorage(retryInterval3, appContext, "retryInterval");
+        PushUtil.putLongStorage(nextRetryInterval, appContext, "retryInterval");
 
         try {
             // Only one pending reconnect timer exists at a time; a newer schedule replaces the
@@ -415,9 +415,9 @@ public class UPNSJobService extends BaseJobService {
             // such as 180000 when the network is down.
             if (reconnectTime == -1) {
 
-                DebugLog.debug("[UPNSService] scheduleReconnect: " + retryInterval3 + "ms.");
+                DebugLog.debug("[UPNSService] scheduleReconnect: " + nextRetryInterval + "ms.");
 
-                reconnectTimer.schedule(timerTask, retryInterval3);
+                reconnectTimer.schedule(timerTask, nextRetryInterval);
             } else {
                 DebugLog.debug("[UPNSService] scheduleReconnect: " + reconnectTime + "ms.");
                 reconnectTimer.schedule(timerTask, reconnectTime);

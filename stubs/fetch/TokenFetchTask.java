@@ -17,7 +17,7 @@ public class TokenFetchTask implements Runnable {
     @Override
     public void run() {
         try {
-            completion.setResult(messaging.b());
+            completion.setResult(messaging.blockingGetToken());
         } catch (Exception e) {
             completion.setException(e);
         }

@@ -24,7 +24,7 @@ public final class FetchFcmTokenTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected Void doInBackground(Void... params) {
         try {
-            String token = FirebaseMessaging.getInstance().b();
+            String token = FirebaseMessaging.getInstance().blockingGetToken();
             String registered = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             String cuid = PushUtil.getStringOrEmpty(context, "CUID");
             DebugLog2.log("FetchFcmTokenTask", "token changed: " + !TextUtils.equals(token, registered));

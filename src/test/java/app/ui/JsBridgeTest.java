@@ -140,7 +140,7 @@ public class JsBridgeTest {
             Thread.sleep(20);
             idle();
         }
-        assertEquals("javascript:onToken(" + JSONObject.quote(FirebaseMessaging.getInstance().b()) + ")", lastUrl());
+        assertEquals("javascript:onToken(" + JSONObject.quote(FirebaseMessaging.getInstance().blockingGetToken()) + ")", lastUrl());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Messaging's FirebaseMessaging: getInstance()/d() give the one instance for the app;
+// Stand-in for Firebase Messaging's FirebaseMessaging: getInstance() gives the one instance for the app;
 // iid/b is its token store (tokenstore.TokenStoreImpl: a token made on the device), initExecutor/g its init executor.
 package com.google.firebase.messaging;
 
@@ -39,12 +39,7 @@ public class FirebaseMessaging {
         return instance;
     }
 
-    public static FirebaseMessaging d() {
-        return getInstance();
-    }
-
-    // blockingGetToken()
-    public String b() {
+    public String blockingGetToken() {
         return ((tokenstore.TokenStoreImpl) iid).getToken();
     }
 }

@@ -194,7 +194,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                         PushManager.loadManifest(taskContext);
                     }
                     PushInitializer.resetState(taskContext);
-                    FirebaseMessaging.d().b();
+                    FirebaseMessaging.getInstance().blockingGetToken();
                     PushUtil.getStringOrEmpty(taskContext, "GCM_PSID");
                     if (PushManager.pushConfig.accountType.equals("user")) {
                         PushUtil.getStringStorage(taskContext, "CUID", "GUEST");

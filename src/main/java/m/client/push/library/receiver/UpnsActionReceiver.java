@@ -95,8 +95,8 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     String aTxtNowSecond = DateUtil.pad(aNow.get(Calendar.SECOND), 2);
                     currentNickname = "0";
                     int localUpdateDateInt = Integer.parseInt(localUpdateDate);
-                    int dateFormat = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
-                    if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < dateFormat) {
+                    int checkDate = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
+                    if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < checkDate) {
                         registService.executeAsync(0, this.context, clientInfo);
                         DebugLog2.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
                         return;
@@ -104,7 +104,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
 
                     registService.executeAsync(0, this.context, clientInfo);
                 } else {
-                    int registStatus;
+                    int checkInterval;
                     if (bundle.equals(".UPNS_REG_PUSHSERVICE")) {
                         GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
                         registService = new RegPushServiceTask(this);
@@ -120,7 +120,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             registService.executeAsync(2, this.context, clientInfo);
                             DebugLog2.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {
-                            registStatus = PushUtil.getIntStorage(1, this.context, "1");
+                            checkInterval = PushUtil.getIntStorage(1, this.context, "1");
                             String lastRollingTime = PushUtil.getStringStorage(this.context, "0", "0");
                             Calendar todayDate = Calendar.getInstance();
                             String year = DateUtil.pad(todayDate.get(Calendar.YEAR), 4);
@@ -130,7 +130,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             String minute = DateUtil.pad(todayDate.get(Calendar.MINUTE), 2);
                             String second = DateUtil.pad(todayDate.get(Calendar.SECOND), 2);
                             int localUpdateDateInt = Integer.parseInt(lastRollingTime);
-                            int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * registStatus));
+                            int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * checkInterval));
                             DebugLog2.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
                             clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(1, this.context, clientInfo);

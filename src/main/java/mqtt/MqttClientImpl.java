@@ -22,7 +22,7 @@ import java.util.Enumeration;
 
 /**
  * MQTT client core tying together token tracking, callback dispatch, the network module,
- * keep-alive and ping senders.
+ * and the receiving and sending threads.
  */
 public final class MqttClientImpl {
     public MqttClient client;
@@ -168,7 +168,7 @@ public final class MqttClientImpl {
                 if (false) {
                     throw (IOException) null;
                 }
-                // Stop handshake: clear running, then wait on the lifecycle lock until the handler
+                // Stop handshake: clear running, then wait on the lifecycle lock until the receiver
                 // notifies. An interrupt ends the wait early.
                 CommsReceiver receiver = this.receiver;
                 if (receiver != null) {

@@ -38,7 +38,7 @@ public class FcmActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            PushManager.getInstance().getClass();
+            PushManager.getInstance();
             PushManager.loadManifest(context);
             String bundle = intent.getStringExtra("BUNDLE");
             if (bundle == null) {

@@ -25,7 +25,7 @@ public class ServiceHandleReceiver extends BroadcastReceiver {
         }
         DebugLog.verbose(action);
         try {
-            PushManager.getInstance().getClass();
+            PushManager.getInstance();
             PushManager.loadManifest(context);
             String packageName = context.getPackageName();
             UPNSJobService service = UPNSJobService.getInstance();

@@ -74,7 +74,7 @@ public class FCMIntentService extends FirebaseMessagingService {
                         payload = "DOZ_DUMMY";
                     }
                 } catch (JSONException e) {
-                    DebugLog2.logDebug("onMessageReceived", !TextUtils.isEmpty(payload) ? payload.toString() : "data is null");
+                    DebugLog2.logDebug("onMessageReceived", !TextUtils.isEmpty(payload) ? payload : "data is null");
                 }
                 if (!TextUtils.isEmpty(payload)) {
                     String seqNo = "0";

@@ -359,7 +359,6 @@ public class UPNSJobService extends BaseJobService {
             // nextInt needs a positive bound, so the stored window must be above zero; the +1
             // keeps the delay at least 1 ms, e.g. window 60000 gives 1..60000 ms.
             int interval = random.nextInt(storedReallocateInterval) + 1;
-            System.currentTimeMillis();
             // Resets the counter so the next three failures again take the plain reconnect path.
             this.reconnectCount = 0;
             DebugLog2.debug(this.logTag, "[UPNSService] Reconnecting...interval: " + interval);

@@ -45,8 +45,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 
-import java.util.Calendar;
-
 import m.client.push.library.service.UPNSJobService;
 
 import org.json.JSONException;
@@ -86,13 +84,6 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     registService = new IsRegisteredTask(this);
                     int checkOnInterval = PushUtil.getIntStorage(2, this.context, "2");
                     String localUpdateDate = PushUtil.getStringStorage(this.context, "0", "0");
-                    Calendar aNow = Calendar.getInstance();
-                    String aTxtNowYear = DateUtil.pad(aNow.get(Calendar.YEAR), 4);
-                    String aTxtNowMonthOfYear = DateUtil.pad(aNow.get(Calendar.MONTH) + 1, 2);
-                    String aTxtNowDayOfMonth = DateUtil.pad(aNow.get(Calendar.DAY_OF_MONTH), 2);
-                    String aTxtNowHourOfDay = DateUtil.pad(aNow.get(Calendar.HOUR_OF_DAY), 2);
-                    String aTxtNowMinute = DateUtil.pad(aNow.get(Calendar.MINUTE), 2);
-                    String aTxtNowSecond = DateUtil.pad(aNow.get(Calendar.SECOND), 2);
                     currentNickname = "0";
                     int localUpdateDateInt = Integer.parseInt(localUpdateDate);
                     int checkDate = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
@@ -116,23 +107,14 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                         }
 
                         if (!currentNickname.equals(clientInfo.nickname)) {
-                            clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(2, this.context, clientInfo);
                             DebugLog2.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {
                             checkInterval = PushUtil.getIntStorage(1, this.context, "1");
                             String lastRollingTime = PushUtil.getStringStorage(this.context, "0", "0");
-                            Calendar todayDate = Calendar.getInstance();
-                            String year = DateUtil.pad(todayDate.get(Calendar.YEAR), 4);
-                            String month = DateUtil.pad(todayDate.get(Calendar.MONTH) + 1, 2);
-                            String day = DateUtil.pad(todayDate.get(Calendar.DAY_OF_MONTH), 2);
-                            String hour = DateUtil.pad(todayDate.get(Calendar.HOUR_OF_DAY), 2);
-                            String minute = DateUtil.pad(todayDate.get(Calendar.MINUTE), 2);
-                            String second = DateUtil.pad(todayDate.get(Calendar.SECOND), 2);
                             int localUpdateDateInt = Integer.parseInt(lastRollingTime);
                             int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * checkInterval));
                             DebugLog2.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
-                            clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(1, this.context, clientInfo);
                             DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
                         }

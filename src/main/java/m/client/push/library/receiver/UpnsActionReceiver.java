@@ -27,7 +27,7 @@ import mqtt.MqttClient;
 
 import mqtt.MqttClientImpl;
 
-import wire.ControlMessage;
+import wire.MqttPubAck;
 import wire.MqttWireMessage;
 
 import app.config.PushManager;
@@ -44,8 +44,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-
-import java.util.Calendar;
 
 import m.client.push.library.service.UPNSJobService;
 
@@ -86,17 +84,10 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                     registService = new IsRegisteredTask(this);
                     int checkOnInterval = PushUtil.getIntStorage(2, this.context, "2");
                     String localUpdateDate = PushUtil.getStringStorage(this.context, "0", "0");
-                    Calendar aNow = Calendar.getInstance();
-                    String aTxtNowYear = DateUtil.pad(aNow.get(Calendar.YEAR), 4);
-                    String aTxtNowMonthOfYear = DateUtil.pad(aNow.get(Calendar.MONTH) + 1, 2);
-                    String aTxtNowDayOfMonth = DateUtil.pad(aNow.get(Calendar.DAY_OF_MONTH), 2);
-                    String aTxtNowHourOfDay = DateUtil.pad(aNow.get(Calendar.HOUR_OF_DAY), 2);
-                    String aTxtNowMinute = DateUtil.pad(aNow.get(Calendar.MINUTE), 2);
-                    String aTxtNowSecond = DateUtil.pad(aNow.get(Calendar.SECOND), 2);
                     currentNickname = "0";
                     int localUpdateDateInt = Integer.parseInt(localUpdateDate);
-                    int dateFormat = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
-                    if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < dateFormat) {
+                    int checkDate = Integer.parseInt(DateUtil.dateOffset(-1 * checkOnInterval));
+                    if (currentNickname.equals(localUpdateDate) || localUpdateDateInt < checkDate) {
                         registService.executeAsync(0, this.context, clientInfo);
                         PushLog.log("m" ,"[checkOnService] CHECK_ON_PUSHSERVICE 79");
                         return;
@@ -104,7 +95,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
 
                     registService.executeAsync(0, this.context, clientInfo);
                 } else {
-                    int registStatus;
+                    int checkInterval;
                     if (bundle.equals(".UPNS_REG_PUSHSERVICE")) {
                         GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
                         registService = new RegPushServiceTask(this);
@@ -116,23 +107,14 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                         }
 
                         if (!currentNickname.equals(clientInfo.nickname)) {
-                            clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(2, this.context, clientInfo);
                             PushLog.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {
-                            registStatus = PushUtil.getIntStorage(1, this.context, "1");
+                            checkInterval = PushUtil.getIntStorage(1, this.context, "1");
                             String lastRollingTime = PushUtil.getStringStorage(this.context, "0", "0");
-                            Calendar todayDate = Calendar.getInstance();
-                            String year = DateUtil.pad(todayDate.get(Calendar.YEAR), 4);
-                            String month = DateUtil.pad(todayDate.get(Calendar.MONTH) + 1, 2);
-                            String day = DateUtil.pad(todayDate.get(Calendar.DAY_OF_MONTH), 2);
-                            String hour = DateUtil.pad(todayDate.get(Calendar.HOUR_OF_DAY), 2);
-                            String minute = DateUtil.pad(todayDate.get(Calendar.MINUTE), 2);
-                            String second = DateUtil.pad(todayDate.get(Calendar.SECOND), 2);
                             int localUpdateDateInt = Integer.parseInt(lastRollingTime);
-                            int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * registStatus));
+                            int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * checkInterval));
                             PushLog.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
-                            clientInfo.nickname = clientInfo.nickname;
                             registService.executeAsync(1, this.context, clientInfo);
                             PushLog.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
                         }
@@ -159,8 +141,8 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             regUser.executeAsync(4, this.context, clientInfo);
                         } else if (bundle.equals(".UPNS_UNREG_USER")) {
                             GuestAccount clientInfo = (GuestAccount) intent.getSerializableExtra("regist_push_info");
-                            UpnsUnregUser UnregUser = new UpnsUnregUser(this);
-                            UnregUser.executeAsync(5, this.context, clientInfo);
+                            UpnsUnregUser unregUser = new UpnsUnregUser(this);
+                            unregUser.executeAsync(5, this.context, clientInfo);
                         } else if (bundle.equals(".UPNS_SEND_MESSAGE")) {
                             Object msgInfo = intent.getSerializableExtra("send_msg_info");
                             ObjectCheck.check(msgInfo);
@@ -183,10 +165,10 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                                     try {
                                         MqttClient session = UPNSJobService.client;
                                         MqttClientImpl transport;
-                                        if (session != null && (transport = (MqttClientImpl) session.connection).connected) {
+                                        if (session != null && (transport = session.connection).connected) {
                                             try {
                                                 int messageId = Integer.parseInt(seqNo);
-                                                MqttWireMessage ack = new ControlMessage((byte) 4);
+                                                MqttWireMessage ack = new MqttPubAck(MqttWireMessage.PUBACK);
                                                 ack.messageId = messageId;
                                                 transport.handleMessage(ack);
                                             } catch (Exception e) {

@@ -57,7 +57,7 @@ public final class PushJobHost {
         String action = context.getPackageName() + ".ACTION_COMPLETED";
         String[] found = new String[1];
         await(() -> {
-            for (Intent intent : shadowOf(context).getBroadcastIntents()) {
+            for (Intent intent : shadowOf(context).getBroadcastIntents().toArray(new Intent[0])) {
                 if (action.equals(intent.getAction()) && bundle.equals(intent.getStringExtra("BUNDLE"))
                         && apiType.equals(intent.getStringExtra("API_TYPE"))) {
                     found[0] = String.valueOf(intent.getExtras().get("RESULT"));

@@ -8,13 +8,13 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class b_2 implements d_2 {
     public final LinkedHashMap a;
 
     public b_2(X509Certificate... caCerts) {
-        e.f(caCerts, "caCerts");
+        Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap map = new LinkedHashMap();
         int length = caCerts.length;
         int index = 0;
@@ -22,7 +22,7 @@ public final class b_2 implements d_2 {
             X509Certificate caCert = caCerts[index];
             index++;
             X500Principal subjectX500Principal = caCert.getSubjectX500Principal();
-            e.e(subjectX500Principal, "caCert.subjectX500Principal");
+            Intrinsics.checkNotNullExpressionValue(subjectX500Principal, "caCert.subjectX500Principal");
             Set set = (Set) map.get(subjectX500Principal);
             if (set == null) {
                 set = new LinkedHashSet();
@@ -66,7 +66,7 @@ public final class b_2 implements d_2 {
             return false;
         }
 
-        return e.a(((b_2) obj).a, this.a);
+        return Intrinsics.areEqual(((b_2) obj).a, this.a);
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.jalvebex.app.kwangdongmart.ui.IntroActivity;
 import links.DynamicLinkResult;
 
 /** The gate's dynamic-link result: opens IntroActivity with the deep link (none when there is no link data), then closes the gate. */
-public final class PushRequestHandler extends p4.f_2 implements o4.l_2 {
+public final class PushRequestHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final Intent intent;
     public final GateActivity gate;
 
@@ -22,7 +22,7 @@ public final class PushRequestHandler extends p4.f_2 implements o4.l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         Uri deepLink = value != null ? ((DynamicLinkResult) value).getLink() : null;
         AppLog.debug("###", "[GateActivity] " + intent.getDataString() + " -> deep link: " + deepLink);
         Intent next = new Intent(gate, IntroActivity.class);

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
  * saveImage below API 29, once the storage permissions are granted: writes the bitmap as a PNG
  * to the public DCIM folder, has the media scanner add it, and tells the user.
  */
-public final class StorageSaveRunnable extends p4.f_2 implements o4.a {
+public final class StorageSaveRunnable extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final JsBridge bridge;
     public final Context context;
     public final Bitmap bitmap;
@@ -30,7 +30,7 @@ public final class StorageSaveRunnable extends p4.f_2 implements o4.a {
     }
 
     @Override
-    public Object f() {
+    public Object invoke() {
         try {
             File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "예시상점");
             dir.mkdirs();
@@ -44,6 +44,6 @@ public final class StorageSaveRunnable extends p4.f_2 implements o4.a {
             e.printStackTrace();
             AppLog.showToast(context, "이미지 저장에 실패했습니다.");
         }
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
     }
 }

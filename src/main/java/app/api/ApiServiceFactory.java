@@ -1,14 +1,15 @@
 package app.api;
 
-import p4.f_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ApiServiceFactory extends f_2 implements o4.a {
+public final class ApiServiceFactory extends Lambda implements Function0 {
     public ApiServiceFactory(int i) {
         super(i);
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         return new ApiServiceBuilder();
     }
 

@@ -7,7 +7,7 @@ import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
  * Merged result functions. Kind 3 takes the recognised text of a card-scan frame to
  * extractCardInfo; the lines of a multi-line number are taken in reading order (false).
  */
-public final class ResultHandler extends p4.f_2 implements o4.l_2 {
+public final class ResultHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -18,13 +18,13 @@ public final class ResultHandler extends p4.f_2 implements o4.l_2 {
     }
 
     @Override
-    public final Object h(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 3:
                 ((CardScanActivity) target).extractCardInfo(((Text) value).getText(), false);
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
             default:
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

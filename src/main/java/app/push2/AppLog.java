@@ -34,18 +34,18 @@ public final class AppLog {
     }
 
     /** Runs the function with the context and the value, when there are both. */
-    public static Object runWithContext(Context context, Object value, o4.p_2 function) {
-        return context != null && value != null ? function.g(context, value) : null;
+    public static Object runWithContext(Context context, Object value, kotlin.jvm.functions.Function2 function) {
+        return context != null && value != null ? function.invoke(context, value) : null;
     }
 
     /** Runs the function with the context and the WebView, when there are both. */
-    public static Object withWebView(Context context, Object webView, o4.p_2 function) {
-        return context != null && webView != null ? function.g(context, webView) : null;
+    public static Object withWebView(Context context, Object webView, kotlin.jvm.functions.Function2 function) {
+        return context != null && webView != null ? function.invoke(context, webView) : null;
     }
 
     /** Runs the function with the WebView and the URL, when there are both. */
-    public static Object handleUrl(Object webView, String url, o4.p_2 function) {
-        return webView != null && url != null ? function.g(webView, url) : null;
+    public static Object handleUrl(Object webView, String url, kotlin.jvm.functions.Function2 function) {
+        return webView != null && url != null ? function.invoke(webView, url) : null;
     }
 
     /** True on a rooted device: an su binary or the superuser app is present. */

@@ -90,7 +90,7 @@ public final class WebViewSetup {
     }
 
     /** Once the camera is allowed: the photo's file becomes imagePath and the camera writes it. */
-    public static final class CaptureAction extends p4.f_2 implements o4.a {
+    public static final class CaptureAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
         public final BaseActivity activity;
 
         public CaptureAction(BaseActivity activity) {
@@ -99,7 +99,7 @@ public final class WebViewSetup {
         }
 
         @Override
-        public Object f() {
+        public Object invoke() {
             File file = new File(activity.getCacheDir(), System.currentTimeMillis() + ".jpg");
             activity.imagePath = file.getAbsolutePath();
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -107,7 +107,7 @@ public final class WebViewSetup {
                     FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             activity.cameraLauncher.a(intent);
-            return d4.h_2.b;
+            return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.File;
 
 import org.json.JSONObject;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResultHandler implements androidx.activity.result.b_2 {
     public final int kind;
@@ -35,9 +35,9 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             case 0:
                 final a aResult = (a) result;
                 BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (S.h_2.a(this$0, this$0.permissions[0]) == 0) {
-                    this$0.grantAction.f();
+                    this$0.grantAction.invoke();
                 } else {
                     Toast.makeText(this$0, "권한이 허용되지 않았습니다.", Toast.LENGTH_SHORT).show();
                 }
@@ -46,7 +46,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             case 1:
                 final androidx.activity.result.a aResult1 = (a) result;
                 BaseActivity this$01 = activity;
-                e.f(this$01, "this$0");
+                Intrinsics.checkNotNullParameter(this$01, "this$0");
                 if (aResult1.i == -1) {
                     Intent intent = aResult1.j;
                     Uri url = intent != null ? intent.getData() : null;
@@ -57,11 +57,11 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         if (cursor != null && cursor.moveToFirst()) {
                             //이름 받아오기
                             String string = cursor.getString(0);
-                            e.e(string, "cursor.getString(0)");
+                            Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(0)");
                             this$01.contactName = string;
                             //전화번호 받아오기
                             String string2 = cursor.getString(1);
-                            e.e(string2, "cursor.getString(1)");
+                            Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(1)");
                             this$01.contactPhone = v4.l_2.q(string2, "-", "");
                         }
                         //무조건 닫아주기 (실패시, NullPointException 방지)
@@ -85,7 +85,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             case 2:
                 final a aResult2 = (androidx.activity.result.a) result;
                 BaseActivity this$02 = activity;
-                e.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 //성공시
                 if (aResult2.i == -1) {
                     ValueCallback valueCallback = this$02.filePathCallback;
@@ -105,7 +105,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             case 3:
                 final a aResult3 = (a) result;
                 BaseActivity this$03 = activity;
-                e.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 if (aResult3.i == -1) {
                     if (this$03.filePathCallback == null) {
                         return;
@@ -119,7 +119,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                         intent3.setData(Uri.fromFile(new File(this$03.imagePath)));
                     }
                     ValueCallback valueCallback3 = this$03.filePathCallback;
-                    e.c(valueCallback3);
+                    Intrinsics.checkNotNull(valueCallback3);
                     valueCallback3.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(-1, intent3));
                 } else {
                     ValueCallback valueCallback4 = this$03.filePathCallback;
@@ -133,7 +133,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
             default:
                 final a aResult4 = (androidx.activity.result.a) result;
                 BaseActivity this$04 = activity;
-                e.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 if (aResult4.i == -1) {
                     MainActivity mainActivity = null;
                     Intent intent2 = aResult4.j;

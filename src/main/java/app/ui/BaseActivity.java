@@ -25,8 +25,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean dialogShown;
     public String[] permissions = new String[0];
-    public o4.a grantAction = ResultDispatcher.CAMERA;
-    public o4.a denyAction = ResultDispatcher.SETTINGS;
+    public kotlin.jvm.functions.Function0 grantAction = ResultDispatcher.CAMERA;
+    public kotlin.jvm.functions.Function0 denyAction = ResultDispatcher.SETTINGS;
     public String contactName = "";
     public String contactPhone = "";
     public String callbackName = "";
@@ -47,12 +47,12 @@ public class BaseActivity extends AppCompatActivity {
             registerForActivityResult(new ActivityResultHandler(this, 4), new ResultContract(2));
 
     public static void requestPermissionsWithAction(BaseActivity activity, String[] permissions, int requestCode,
-                                                    o4.a grantAction, int defaults) {
+                                                    kotlin.jvm.functions.Function0 grantAction, int defaults) {
         activity.requestPermissionsWithAction(permissions, requestCode, grantAction,
                 (defaults & 8) != 0 ? ResultDispatcher.GALLERY : activity.denyAction);
     }
 
-    public void requestPermissionsWithAction(String[] permissions, int requestCode, o4.a grantAction, o4.a denyAction) {
+    public void requestPermissionsWithAction(String[] permissions, int requestCode, kotlin.jvm.functions.Function0 grantAction, kotlin.jvm.functions.Function0 denyAction) {
         this.permissions = permissions;
         this.grantAction = grantAction;
         this.denyAction = denyAction;
@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         for (String permission : permissions) {
             if (checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) granted = false;
         }
-        if (granted) grantAction.f();
+        if (granted) grantAction.invoke();
         else requestPermissions(permissions, requestCode);
     }
 
@@ -76,7 +76,7 @@ public class BaseActivity extends AppCompatActivity {
             if (result != PackageManager.PERMISSION_GRANTED) granted = false;
         }
         if (granted) {
-            grantAction.f();
+            grantAction.invoke();
             return;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setCancelable(false);
@@ -100,7 +100,7 @@ public class BaseActivity extends AppCompatActivity {
         return info != null && info.isConnected();
     }
 
-    public void showConfirmDialog(o4.a onReload) {
+    public void showConfirmDialog(kotlin.jvm.functions.Function0 onReload) {
         if (dialogShown) return;
         dialogShown = true;
         new ConfirmDialogFragment("네트워크 연결을 확인해 주세요.", "다시 시도", "종료",

@@ -7,7 +7,7 @@ import com.jalvebex.app.kwangdongmart.DataBinderMapperImpl;
 import com.jalvebex.app.kwangdongmart.R;
 
 /** Makes an activity's binding: sets its layout (1 card scan, 2 main, 3 onboarding) and binds its views. */
-public final class ContactPickAction implements o4.a {
+public final class ContactPickAction implements kotlin.jvm.functions.Function0 {
     public final Activity activity;
     public final int kind;
 
@@ -17,7 +17,7 @@ public final class ContactPickAction implements o4.a {
     }
 
     @Override
-    public Object f() {
+    public Object invoke() {
         int layoutId = kind == 1 ? R.layout.activity_card_scan
                 : kind == 2 ? R.layout.activity_main : R.layout.activity_onboarding;
         activity.setContentView(layoutId);

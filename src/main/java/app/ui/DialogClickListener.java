@@ -9,7 +9,7 @@ import app.dialog.PlainDialog;
 import app.dialog.PushConsentListener;
 import app.push2.ContextGuard;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -27,17 +27,17 @@ public final class DialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BaseActivity this$0 = (BaseActivity) owner;
-                e.f(this$0, "this$0");
-                o4.a onReload = (o4.a) extra;
-                e.f(onReload, "$onReload");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.functions.Function0 onReload = (kotlin.jvm.functions.Function0) extra;
+                Intrinsics.checkNotNullParameter(onReload, "$onReload");
                 this$0.dialogShown = false;
-                onReload.f();
+                onReload.invoke();
                 return;
             default:
                 PlainDialog this$02 = (PlainDialog) owner;
-                e.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Context context = (Context) extra;
-                e.f(context, "$context");
+                Intrinsics.checkNotNullParameter(context, "$context");
                 if (view != null) {
                     if (this$02.isShowing() && ContextGuard.isReady(context)) {
                         // replace this dialog with a fresh one

@@ -2,7 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePermissionClickListener implements View.OnClickListener {
     public final BaseActivity activity;
@@ -16,7 +16,7 @@ public final class FilePermissionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseActivity this$0 = activity;
-        e.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         BaseActivity.requestPermissionsWithAction(this$0, this$0.permissions, this.requestCode, this$0.grantAction, 8);
     }
 }

@@ -52,7 +52,7 @@ public final class JsBridge {
    */
   @JavascriptInterface
   public void cardScan(final String callback) {
-    p4.e.f(callback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     AppLog.log("###", "[cardScan] callback: ".concat(callback));
     final Context ctx = context;
     Context obj;
@@ -83,7 +83,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void getContact(final String callback) {
-    p4.e.f(callback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     Context ctx = this.context;
     Context obj;
     if (ctx != null) {
@@ -98,7 +98,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void getPushSetting(final String callback) {
-    p4.e.f(callback, "callback");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
 
     // 설정 저장소가 아직 없으면 생성
     PreferenceStore store = PreferenceStore.instance;
@@ -133,7 +133,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void getPushToken(String callback) {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### getPushToken");
 
     AppLog.runWithContext(context, callback, new PushTokenCallback(this, callback));
@@ -146,7 +146,7 @@ public final class JsBridge {
    */
   @JavascriptInterface
   public void goToUrl(String partialUrl) {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### goToUrl : " + partialUrl);
 
     // partialUrl goes through unchanged. The MainActivity requirement is enforced in
@@ -156,7 +156,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void hideLoadingBar() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### hideLoadingBar ");
     final Context ctx = this.context;
     Context obj;
@@ -172,7 +172,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void openSharesheet(final String url) {
-    p4.e.f(url, "url");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     AppLog.log("###", "[openSharesheet] url: ".concat(url));
     BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
     if (obj != null) {
@@ -191,7 +191,7 @@ public final class JsBridge {
    */
   @JavascriptInterface
   public void outLink(String jsonString) {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### outLink : " + jsonString);
     // url stays null when the JSON is missing, cannot be parsed, lacks "url", or has an empty
     // "url". runWithContext then skips openUrl.
@@ -201,7 +201,7 @@ public final class JsBridge {
         String validJson;
         if (new JSONObject(jsonString).has("url")) {
           String value = new JSONObject(jsonString).getString("url");
-          p4.e.e(value, "JSONObject(jsonString).getString(param)");
+          kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, "JSONObject(jsonString).getString(param)");
           validJson = value.length() > 0 ? jsonString : null;
         } else {
           validJson = null;
@@ -218,7 +218,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void pageBack() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### pageBack ");
     final Context ctx = this.context;
     Context obj;
@@ -235,14 +235,14 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void registerPushService(final String id) {
-    p4.e.f(id, "id");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
     AppLog.log("###", "[registerPushService] id: ".concat(id));
     app.helper.PushManager.getInstance().registerServiceAndUser(this.context, id, "예시");
   }
 
   @JavascriptInterface
   public void requestCameraPermission() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
     Context obj;
@@ -258,7 +258,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void requestContactsPermission() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
     Context obj;
@@ -274,7 +274,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void requestStoragePermission() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
     Context obj;
@@ -290,8 +290,8 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void saveImage(final String base64) {
-    p4.e.f(base64, "base64");
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base64, "base64");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### saveImage");
     BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
     BaseActivity context = obj;
@@ -302,7 +302,7 @@ public final class JsBridge {
       final byte[] decodedBytes = Base64.decode(base64Clean, Base64.DEFAULT);
       final Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
       // The decoded bitmap is assumed non-null. Bytes that are not an image stop the save here.
-      p4.e.e(bitmap, "decodeByteArray(decodedByte, 0, decodedByte.size)");
+      kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "decodeByteArray(decodedByte, 0, decodedByte.size)");
       // From API 29 the image goes through MediaStore with no storage permission. Older versions
       // need the runtime write/read permissions below.
       if (Build.VERSION.SDK_INT >= 29) {
@@ -356,7 +356,7 @@ public final class JsBridge {
           }
         }
         if (allGranted) {
-          onPermissionResult.f();
+          onPermissionResult.invoke();
         } else {
           // 104 is the request code that ties the permission result back to onPermissionResult.
           BaseActivity.requestPermissionsWithAction(
@@ -368,7 +368,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void showLoadingBar() {
-    p4.e.e(this.TAG, "TAG");
+    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### showLoadingBar ");
     final Context ctx = this.context;
     Context obj;
@@ -384,7 +384,7 @@ public final class JsBridge {
 
   @JavascriptInterface
   public void stopPushService(final String id) {
-    p4.e.f(id, "id");
+    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
     AppLog.log("###", "[stopPushService] id: ".concat(id));
     final app.helper.PushManager instance = app.helper.PushManager.getInstance();
 

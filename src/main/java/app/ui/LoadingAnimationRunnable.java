@@ -5,7 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 
 import app.dialog.LoadingDialog;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoadingAnimationRunnable implements Runnable {
     public final int kind;
@@ -58,7 +58,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                 return;
             case 1:
                 BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 return;
             default:
                 baseActivity = this.activity;

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.ValueCallback;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PermissionClickListener implements View.OnClickListener {
     public final int kind;
@@ -22,35 +22,35 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ValueCallback valueCallback = this$0.filePathCallback;
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(null);
                     this$0.filePathCallback = null;
                 }
                 AppLog.showToast(this$0, "권한 거부 시 기능 이용이 불가합니다.");
-                this$0.denyAction.f();
+                this$0.denyAction.invoke();
                 return;
             case 1:
                 BaseActivity this$02 = activity;
-                e.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.dialogShown = false;
                 this$02.finish();
                 return;
             case 2:
                 BaseActivity this$03 = activity;
-                e.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 ValueCallback valueCallback1 = this$03.filePathCallback;
                 if (valueCallback1 != null) {
                     valueCallback1.onReceiveValue(null);
                     this$03.filePathCallback = null;
                 }
                 AppLog.showToast(this$03, "권한 거부 시 기능 이용이 불가합니다.");
-                this$03.denyAction.f();
+                this$03.denyAction.invoke();
                 return;
             default:
                 BaseActivity this$04 = activity;
-                e.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 ValueCallback valueCallback2 = this$04.filePathCallback;
                 if (valueCallback2 != null) {
                     valueCallback2.onReceiveValue(null);

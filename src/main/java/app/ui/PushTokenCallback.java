@@ -8,7 +8,7 @@ import app.push.PushUtil;
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
 /** getPushToken: fetches the FCM token and hands it to the page's callback on MainActivity. */
-public final class PushTokenCallback extends p4.f_2 implements o4.p_2, TokenCallback {
+public final class PushTokenCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2, TokenCallback {
     public final JsBridge bridge;
     public final String callback;
 
@@ -19,9 +19,9 @@ public final class PushTokenCallback extends p4.f_2 implements o4.p_2, TokenCall
     }
 
     @Override
-    public Object g(Object ctx, Object callback) {
+    public Object invoke(Object ctx, Object callback) {
         PushUtil.fetchFcmToken(this);
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 /**
  * Zero-argument action run when the reload dialog is confirmed.
  */
-public final class ReloadFunction extends p4.f_2 implements o4.a {
+public final class ReloadFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
   public final int mode;
   public final WebView webView;
 
@@ -16,18 +16,18 @@ public final class ReloadFunction extends p4.f_2 implements o4.a {
   }
 
   @Override
-  public Object f() {
+  public Object invoke() {
     switch (this.mode) {
       case 0 -> {
         this.webView.reload();
 
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
       // Both modes reload the same WebView.
       default -> {
         this.webView.reload();
 
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -26,8 +26,8 @@ public final class ReloadIfIdleRunnable implements Runnable {
         Context ctx = this.context;
         final WebView swebView = this.webView;
 
-        p4.e.f(ctx, "$ctx");
-        p4.e.f(swebView, "$wv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swebView, "$wv");
         // The Context must be a BaseActivity. Both the network check and the dialog come from it.
         BaseActivity activity = (BaseActivity) ctx;
         if (!activity.isNetworkAvailable()) {
@@ -40,8 +40,8 @@ public final class ReloadIfIdleRunnable implements Runnable {
         Context ctx = this.context;
         final WebView swebView = this.webView;
 
-        p4.e.f(ctx, "$ctx");
-        p4.e.f(swebView, "$wv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "$ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(swebView, "$wv");
         BaseActivity activity = (BaseActivity) ctx;
         if (!activity.isNetworkAvailable()) {
           activity.showConfirmDialog(new ReloadFunction(swebView, 1));

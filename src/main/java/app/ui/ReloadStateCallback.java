@@ -5,30 +5,30 @@ import com.jalvebex.app.kwangdongmart.ui.GateActivity;
 
 public final class ReloadStateCallback implements f2.f_2 {
     public final int kind;
-    public final o4.l_2 target;
+    public final kotlin.jvm.functions.Function1 target;
 
-    public ReloadStateCallback(p4.f_2 function, int kind) {
+    public ReloadStateCallback(kotlin.jvm.internal.Lambda function, int kind) {
         this.kind = kind;
-        this.target = (o4.l_2) function;
+        this.target = (kotlin.jvm.functions.Function1) function;
     }
 
     @Override
     public final void i(Object value) {
-        o4.l_2 fn = target;
+        kotlin.jvm.functions.Function1 fn = target;
         switch (kind) {
             case 0:
-                p4.e.f(fn, "$tmp0");
-                fn.h(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fn, "$tmp0");
+                fn.invoke(value);
                 return;
             case 1:
                 int cardScanCode = CardScanActivity.DEFAULT_INDEX;
-                p4.e.f(fn, "$tmp0");
-                fn.h(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fn, "$tmp0");
+                fn.invoke(value);
                 return;
             default:
                 int gateCode = GateActivity.DEFAULT_FLAG;
-                p4.e.f(fn, "$tmp0");
-                fn.h(value);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fn, "$tmp0");
+                fn.invoke(value);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class ResultDispatcher extends p4.f_2 implements o4.a {
+public final class ResultDispatcher extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public static final ResultDispatcher CAMERA = new ResultDispatcher(0, 0);
@@ -17,16 +17,16 @@ public final class ResultDispatcher extends p4.f_2 implements o4.a {
     }
 
     @Override
-    public final Object f() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
             case 1:
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
             case 2:
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
             default:
-                return d4.h_2.b;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import app.runtime.WebViewRefreshRunnable;
  * Adapts the JavaScript bridge's two-argument callbacks (a Context plus a URL or WebView) into
  * UI-thread work. Each static instance fixes one mode, and every branch returns the same value.
  */
-public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
+public final class UiActionFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
 
   /* goToUrl에서 전달된 safeUrl 처리 */
   public static final UiActionFunction openSafeUrl = new UiActionFunction(2, 0);
@@ -37,7 +37,7 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
   }
 
   @Override
-  public Object g(final Object arg1, final Object arg2) {
+  public Object invoke(final Object arg1, final Object arg2) {
     switch (this.mode) {
       // Runs only when ctx is a MainActivity. For any other Context the call does nothing and
       // still returns normally.
@@ -45,15 +45,15 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
         Context ctx = (Context) arg1;
         WebView wv = (WebView) arg2;
 
-        p4.e.f(ctx, "ctx");
-        p4.e.f(wv, "wv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wv, "wv");
 
         if (ctx instanceof MainActivity) {
           MainActivity activity = (MainActivity) ctx;
           activity.runOnUiThread(new WebViewRefreshRunnable(3, wv));
         }
 
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
       // The Context must be a BaseActivity, or the cast throws. The network check itself is
       // deferred to the UI thread.
@@ -61,20 +61,20 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
         Context ctx = (Context) arg1;
         WebView wv = (WebView) arg2;
 
-        p4.e.f(ctx, "ctx");
-        p4.e.f(wv, "wv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wv, "wv");
 
         BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new ReloadIfIdleRunnable(ctx, wv, 0));
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
       case 1 -> {
 
         Context ctx = (Context) arg1;
         String url = (String) arg2;
-        p4.e.f(ctx, "ctx");
-        p4.e.f(url, "url");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
 
         final Context sctx = ctx;
         final String mode1 = url;
@@ -84,20 +84,20 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
 
         activity.runOnUiThread(new UiTask(sctx, mode1));
 
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
       case 0 -> {
         Context ctx = (Context) arg1;
         String safeUrl = (String) arg2;
 
-        p4.e.f(ctx, "ctx");
-        p4.e.f(safeUrl, "safeUrl");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(safeUrl, "safeUrl");
 
         // Unlike the URL branch, this one requires a MainActivity, not just a BaseActivity.
         MainActivity activity = (MainActivity) ctx;
         activity.runOnUiThread(new UiTask(2, ctx, safeUrl));
 
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
       // Identical to mode 3 except for the runnable's mode, which changes only the ReloadFunction
       // variant it later uses.
@@ -105,13 +105,13 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
         Context ctx = (Context) arg1;
         WebView wv = (WebView) arg2;
 
-        p4.e.f(ctx, "ctx");
-        p4.e.f(wv, "wv");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wv, "wv");
 
         BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new ReloadIfIdleRunnable(ctx, wv, 1));
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
       }
     }
   }

@@ -17,7 +17,7 @@ import java.net.URL;
  * contact for the callback (contacts permission first), 2 opens a page in the main WebView, and the
  * two-argument form opens a link in the app that handles it. f() is the step run once granted.
  */
-public final class UiTask extends p4.f_2 implements Runnable, o4.a {
+public final class UiTask extends kotlin.jvm.internal.Lambda implements Runnable, kotlin.jvm.functions.Function0 {
     public final int kind;
     public final Context context;
     public final String value;
@@ -61,13 +61,13 @@ public final class UiTask extends p4.f_2 implements Runnable, o4.a {
     }
 
     @Override
-    public Object f() {
+    public Object invoke() {
         BaseActivity activity = (BaseActivity) context;
         if (kind == 0) {
             activity.cardScanLauncher.a(new Intent(activity, CardScanActivity.class).putExtra("callback", value));
         } else {
             activity.contactsLauncher.a(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
         }
-        return d4.h_2.b;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import java.net.URISyntaxException;
  * starts its app, else its browser_fallback_url loads or the store opens on its package; tel:,
  * mailto:, market: and any other scheme go to the app that views them (true).
  */
-public final class UrlOverrideFunction extends p4.f_2 implements o4.p_2 {
+public final class UrlOverrideFunction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final WebAppViewClient client;
 
@@ -26,7 +26,7 @@ public final class UrlOverrideFunction extends p4.f_2 implements o4.p_2 {
     }
 
     @Override
-    public Object g(Object wv, Object u) {
+    public Object invoke(Object wv, Object u) {
         WebView webView = (WebView) wv;
         String url = (String) u;
         if (url.startsWith("http://") || url.startsWith("https://")) return false;

@@ -18,7 +18,7 @@ import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
 import java.net.URISyntaxException;
 
-import p4.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebAppViewClient extends WebViewClient {
     public final Context context;
@@ -28,7 +28,7 @@ public final class WebAppViewClient extends WebViewClient {
 
         _this.getClass();
         Intent parseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
-        e.e(parseUri, "parseUri(url, Intent.URI_INTENT_SCHEME)");
+        Intrinsics.checkNotNullExpressionValue(parseUri, "parseUri(url, Intent.URI_INTENT_SCHEME)");
         return parseUri;
     }
 
@@ -40,7 +40,7 @@ public final class WebAppViewClient extends WebViewClient {
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
         String str2 = this.TAG;
-        e.e(str2, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str2, "TAG");
         AppLog.logDebug(str2, "onPageFinished : " + (webView != null ? webView.getUrl() : null));
         // lazily create the shared preference store
         PreferenceStore store = PreferenceStore.instance;
@@ -65,7 +65,7 @@ public final class WebAppViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         super.onPageStarted(webView, str, bitmap);
         String str2 = this.TAG;
-        e.e(str2, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str2, "TAG");
         AppLog.logDebug(str2, "onPageStarted : " + (webView != null ? webView.getUrl() : null));
         AppLog.withWebView(this.context, webView, UiActionFunction.clearWebCache);
     }
@@ -74,7 +74,7 @@ public final class WebAppViewClient extends WebViewClient {
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
         String str = this.TAG;
-        e.e(str, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str, "TAG");
         StringBuilder sb = new StringBuilder("onReceivedError ");
         sb.append(webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null);
         AppLog.logError(str, sb.toString());
@@ -85,7 +85,7 @@ public final class WebAppViewClient extends WebViewClient {
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
         String str = this.TAG;
-        e.e(str, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str, "TAG");
         StringBuilder sb = new StringBuilder("onReceivedHttpError ");
         sb.append(webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null);
         AppLog.logError(str, sb.toString());
@@ -95,7 +95,7 @@ public final class WebAppViewClient extends WebViewClient {
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
         String str = this.TAG;
-        e.e(str, "TAG");
+        Intrinsics.checkNotNullExpressionValue(str, "TAG");
         AppLog.logError(str, "shouldOverrideUrlLoading url : " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
         Boolean bool = (Boolean) AppLog.handleUrl(webView, String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null), new UrlOverrideFunction(1, this));
         if (bool != null) {

@@ -78,7 +78,7 @@ public final class GateActivity extends BaseActivity {
                 linkTask.addOnSuccessListener(this,
                     new ReloadStateCallback(new PushRequestHandler(caughtIntent, this), 2));
                 // A link that cannot be resolved goes on without a deep link.
-                linkTask.addOnFailureListener(this, e -> new PushRequestHandler(caughtIntent, this).h(null));
+                linkTask.addOnFailureListener(this, e -> new PushRequestHandler(caughtIntent, this).invoke(null));
                 pendingDone = Unit.INSTANCE;
             }
         }

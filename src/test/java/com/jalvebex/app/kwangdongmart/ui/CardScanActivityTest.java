@@ -135,8 +135,8 @@ public class CardScanActivityTest {
         CardScanActivity activity = startScan();
         ResultHandler recognized = new ResultHandler(3, activity);
 
-        recognized.h(new Text("1234 5678\n9012 3456\n07/27"));
-        recognized.h(new Text("1234 5678\n9012 3456\n07/27"));
+        recognized.invoke(new Text("1234 5678\n9012 3456\n07/27"));
+        recognized.invoke(new Text("1234 5678\n9012 3456\n07/27"));
 
         assertEquals("1234567890123456", shadowOf(activity).getResultIntent().getStringExtra("cardNum"));
     }

@@ -1,15 +1,23 @@
 package app.api;
 
-import P4.o_2;
-import P4.p_2;
-import P4.u_2;
-import P4.v_2;
+import com.google.gson.Gson;
 
-import e5.J_2;
-import e5.O_2;
-import e5.j_2;
-import e5.n_2;
-import e5.w_2;
+import okhttp.HttpUrlBuilder;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit.BuiltInConverters;
+import retrofit.CompletableFutureCallAdapterFactory;
+import retrofit.DefaultCallAdapterFactory;
+import retrofit.OptionalConverterFactory;
+import retrofit.Platform;
+import retrofit.RetrofitInstance;
+import retrofit.ServiceInvocationHandler;
+
+import retrofit2.CallAdapter;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -22,59 +30,57 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import v3.k_2;
-
 public final class ApiServiceBuilder {
 
      public final VersionApi apiService;
 
     public ApiServiceBuilder() {
-        k_2 gson = new k_2();
-        f5.a gsonFactory = new f5.a(gson);
-        J_2 platform = J_2.c;
+        Gson gson = new Gson();
+        GsonConverterFactory gsonFactory = GsonConverterFactory.create(gson);
+        Platform platform = Platform.PLATFORM;
 
         ArrayList converterFactories = new ArrayList();
         ArrayList callAdapterFactories = new ArrayList();
 
-        b5.b_2 retryInterceptor = new b5.b_2();
-        retryInterceptor.a_2 = 4;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        u_2 client = new u_2();
-        client.c.add(new JsonHeaderInterceptor());
-        client.c.add(retryInterceptor);
-        client.r = Q4.a.b(5L, TimeUnit.SECONDS);
-        client.s = Q4.a.b(5L, TimeUnit.SECONDS);
-        client.t = Q4.a.b(20L, TimeUnit.SECONDS);
-        v_2 okHttpClient = new v_2(client);
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
+        client.interceptors().add(new JsonHeaderInterceptor());
+        client.interceptors().add(loggingInterceptor);
+        client.connectTimeout(5L, TimeUnit.SECONDS);
+        client.readTimeout(5L, TimeUnit.SECONDS);
+        client.writeTimeout(20L, TimeUnit.SECONDS);
+        OkHttpClient okHttpClient = client.build();
 
-        o_2 urlBuilder = new o_2();
-        urlBuilder.d(null, "https://shop.example/");
-        p_2 baseUrl = urlBuilder.a();
+        HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
+        urlBuilder.parse(null, "https://shop.example/");
+        HttpUrl baseUrl = urlBuilder.build();
 
-        List pathSeg = baseUrl.g;
+        List pathSeg = baseUrl.pathSegments();
         if (!"".equals(pathSeg.get(pathSeg.size() - 1))) {
             throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
         }
 
         converterFactories.add(gsonFactory);
 
-        Executor callbackExecutor = platform.a();
+        Executor callbackExecutor = platform.defaultCallbackExecutor();
         ArrayList mutableCallAdapterFactories = new ArrayList(callAdapterFactories);
-        n_2 defaultFactory = new n_2(callbackExecutor);
-        mutableCallAdapterFactories.addAll(platform.a
-                ? Arrays.asList(new e5.d_2[]{j_2.a, defaultFactory})
+        DefaultCallAdapterFactory defaultFactory = new DefaultCallAdapterFactory(callbackExecutor);
+        mutableCallAdapterFactories.addAll(platform.hasJava8Types
+                ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultFactory})
                 : Collections.singletonList(defaultFactory));
 
-        ArrayList mutableConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-        e5.b_2 builtInConverter = new e5.b_2();
-        builtInConverter.a_2 = true;
+        ArrayList mutableConverterFactories = new ArrayList(converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0));
+        BuiltInConverters builtInConverter = new BuiltInConverters();
+        builtInConverter.checkForKotlinUnit = true;
         mutableConverterFactories.add(builtInConverter);
         mutableConverterFactories.addAll(converterFactories);
-        mutableConverterFactories.addAll(platform.a
-                ? Collections.singletonList(w_2.a)
+        mutableConverterFactories.addAll(platform.hasJava8Types
+                ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
                 : Collections.emptyList());
 
-        D.e retrofit = new D.e(
+        RetrofitInstance retrofit = new RetrofitInstance(
                 okHttpClient,
                 baseUrl,
                 Collections.unmodifiableList(mutableConverterFactories),
@@ -102,21 +108,21 @@ public final class ApiServiceBuilder {
             Collections.addAll(queue, next.getInterfaces());
         }
 
-        if (retrofit.a) {
-            J_2 p2 = J_2.c;
+        if (retrofit.validateEagerly) {
+            Platform p2 = Platform.PLATFORM;
             Method[] methods = VersionApi.class.getDeclaredMethods();
             int length = methods.length;
             for (int i = 0; i < length; i++) {
                 Method m = methods[i];
-                if (p2.a && m.isDefault()) continue;
+                if (p2.hasJava8Types && m.isDefault()) continue;
                 boolean isStatic = Modifier.isStatic(m.getModifiers());
                 if (!isStatic) {
-                    retrofit.e(m);
+                    retrofit.loadServiceMethod(m);
                 }
             }
         }
 
         Class[] iface = new Class[]{VersionApi.class};
-        this.apiService = (VersionApi) Proxy.newProxyInstance(VersionApi.class.getClassLoader(), iface, new O_2(retrofit));
+        this.apiService = (VersionApi) Proxy.newProxyInstance(VersionApi.class.getClassLoader(), iface, new ServiceInvocationHandler(retrofit));
     }
 }

@@ -1,7 +1,8 @@
 package app.api;
 
-import d4.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public abstract class ApiServiceHolder {
-    public static final f_2 RETROFIT = new f_2(ApiServiceFactory.INSTANCE);
+    public static final Lazy RETROFIT = LazyKt.lazy(ApiServiceFactory.INSTANCE);
 }

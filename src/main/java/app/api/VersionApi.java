@@ -2,9 +2,10 @@ package app.api;
 
 import com.jalvebex.app.kwangdongmart.repository.VersionResponse;
 
-import g5.o_2;
+import retrofit2.Call;
+import retrofit2.http.POST;
 
 public interface    VersionApi {
-    @o_2("api/forbizApp/appVersion")
-    e5.c_2<VersionResponse> fetchVersion();
+    @POST("api/forbizApp/appVersion")
+    Call<VersionResponse> fetchVersion();
 }

@@ -90,7 +90,7 @@ public final class MainActivity extends BaseActivity {
         web.loadUrl("https://store.example/");
 
         AppLog.debug("###", "[requestVersion]");
-        ((ApiServiceBuilder) ApiServiceHolder.RETROFIT.get()).apiService
+        ((ApiServiceBuilder) ApiServiceHolder.RETROFIT.getValue()).apiService
                 .fetchVersion()
                 .enqueue(new RetryPolicy(28, this));
 

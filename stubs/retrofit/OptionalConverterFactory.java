@@ -1,5 +1,5 @@
-// Stand-in for Retrofit's OptionalConverterFactory under its shrunk name (package-private in the jar): hands on to the jar's own instance, the last of a plain Retrofit's converter factories.
-package e5;
+// Stand-in for Retrofit's OptionalConverterFactory (package-private in the jar): hands on to the jar's own instance, the last of a plain Retrofit's converter factories.
+package retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,13 +10,13 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class w_2 extends Converter.Factory {
-    public static final w_2 a = new w_2();
+public final class OptionalConverterFactory extends Converter.Factory {
+    public static final OptionalConverterFactory INSTANCE = new OptionalConverterFactory();
 
     private final Converter.Factory real;
 
-    private w_2() {
-        List<Converter.Factory> defaults = J_2.defaults.converterFactories();
+    private OptionalConverterFactory() {
+        List<Converter.Factory> defaults = Platform.defaults.converterFactories();
         this.real = defaults.get(defaults.size() - 1);
     }
 

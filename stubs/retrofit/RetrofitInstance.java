@@ -1,7 +1,7 @@
-// Stand-in for Retrofit under its shrunk name: builds the served retrofit2.Retrofit from the client, base URL and factories;
-// a = validateEagerly; e(Method) = loadServiceMethod, which reads the method's g5.o_2 (POST) and takes the call adapter and
-// body converter from that Retrofit; the call goes out through the OkHttp client.
-package D;
+// Stand-in for Retrofit (its constructor, validateEagerly and loadServiceMethod are package-private in the jar): builds the
+// served retrofit2.Retrofit from the client, base URL and factories; loadServiceMethod reads the method's @POST and takes the
+// call adapter and body converter from that Retrofit; the call goes out through the OkHttp client.
+package retrofit;
 
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -20,25 +22,26 @@ import retrofit2.Callback;
 import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.http.POST;
 
-public final class e {
-    public boolean a;
-    public final Retrofit b;
+public final class RetrofitInstance {
+    public boolean validateEagerly;
+    public final Retrofit real;
     private final Map<Method, ServiceMethod> serviceMethods = new ConcurrentHashMap<>();
 
-    public e(P4.v_2 client, P4.p_2 baseUrl, List<?> converterFactories, List<?> callAdapterFactories) {
-        Retrofit.Builder builder = new Retrofit.Builder().client(client.a).baseUrl(baseUrl.a);
+    public RetrofitInstance(OkHttpClient client, HttpUrl baseUrl, List<?> converterFactories, List<?> callAdapterFactories) {
+        Retrofit.Builder builder = new Retrofit.Builder().client(client).baseUrl(baseUrl);
         for (Object factory : converterFactories) {
             builder.addConverterFactory((Converter.Factory) factory);
         }
         for (Object factory : callAdapterFactories) {
             builder.addCallAdapterFactory((CallAdapter.Factory) factory);
         }
-        this.b = builder.build();
+        this.real = builder.build();
     }
 
-    public ServiceMethod e(Method method) {
-        return serviceMethods.computeIfAbsent(method, m -> new ServiceMethod(b, m));
+    public ServiceMethod loadServiceMethod(Method method) {
+        return serviceMethods.computeIfAbsent(method, m -> new ServiceMethod(real, m));
     }
 
     public static final class ServiceMethod {
@@ -50,7 +53,7 @@ public final class e {
         @SuppressWarnings("unchecked")
         ServiceMethod(Retrofit retrofit, Method method) {
             this.retrofit = retrofit;
-            this.relativeUrl = method.getAnnotation(g5.o_2.class).value();
+            this.relativeUrl = method.getAnnotation(POST.class).value();
             this.callAdapter = (CallAdapter<Object, ?>) retrofit.callAdapter(method.getGenericReturnType(), method.getAnnotations());
             this.responseConverter = retrofit.responseBodyConverter(callAdapter.responseType(), method.getAnnotations());
         }

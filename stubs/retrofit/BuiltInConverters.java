@@ -1,5 +1,5 @@
-// Stand-in for Retrofit's BuiltInConverters under its shrunk name (package-private in the jar): a_2 = checkForKotlinUnit; hands on to the jar's own instance, the first of a plain Retrofit's converter factories.
-package e5;
+// Stand-in for Retrofit's BuiltInConverters (package-private in the jar): hands on to the jar's own instance, the first of a plain Retrofit's converter factories.
+package retrofit;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,11 +10,11 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-public final class b_2 extends Converter.Factory {
-    public boolean a_2;
+public final class BuiltInConverters extends Converter.Factory {
+    public boolean checkForKotlinUnit;
 
     private final Converter.Factory real =
-            J_2.defaults.converterFactories().get(0);
+            Platform.defaults.converterFactories().get(0);
 
     @Override
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {

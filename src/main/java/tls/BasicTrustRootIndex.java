@@ -1,4 +1,4 @@
-package a5;
+package tls;
 
 import java.security.PublicKey;
 import java.security.cert.X509Certificate;
@@ -10,10 +10,12 @@ import javax.security.auth.x500.X500Principal;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class b_2 implements d_2 {
-    public final LinkedHashMap a;
+import okhttp3.internal.tls.TrustRootIndex;
 
-    public b_2(X509Certificate... caCerts) {
+public final class BasicTrustRootIndex implements TrustRootIndex {
+    public final LinkedHashMap subjectToCaCerts;
+
+    public BasicTrustRootIndex(X509Certificate... caCerts) {
         Intrinsics.checkNotNullParameter(caCerts, "caCerts");
         LinkedHashMap map = new LinkedHashMap();
         int length = caCerts.length;
@@ -30,21 +32,21 @@ public final class b_2 implements d_2 {
             }
             set.add(caCert);
         }
-        this.a = map;
+        this.subjectToCaCerts = map;
     }
 
     @Override
-    public final X509Certificate a(X509Certificate x509Certificate) {
-        X500Principal subject = x509Certificate.getIssuerX500Principal();
+    public final X509Certificate findByIssuerAndSignature(X509Certificate cert) {
+        X500Principal issuer = cert.getIssuerX500Principal();
 
-        Iterable<? extends X509Certificate> iterable = (Set) this.a.get(subject);
-        X509Certificate x509Certificate2 = null;
-        if (iterable != null) {
-            for (X509Certificate element : iterable) {
+        Iterable<? extends X509Certificate> subjectCaCerts = (Set) this.subjectToCaCerts.get(issuer);
+        X509Certificate found = null;
+        if (subjectCaCerts != null) {
+            for (X509Certificate element : subjectCaCerts) {
                 try {
                     PublicKey publicKey = element.getPublicKey();
-                    x509Certificate.verify(publicKey);
-                    x509Certificate2 = element;
+                    cert.verify(publicKey);
+                    found = element;
                     break;
                 } catch (Exception e) {
                     // not signed by this candidate; try the next one
@@ -52,7 +54,7 @@ public final class b_2 implements d_2 {
             }
         }
 
-        return x509Certificate2;
+        return found;
 
     }
 
@@ -62,15 +64,15 @@ public final class b_2 implements d_2 {
             return true;
         }
 
-        if (!(obj instanceof b_2)) {
+        if (!(obj instanceof BasicTrustRootIndex)) {
             return false;
         }
 
-        return Intrinsics.areEqual(((b_2) obj).a, this.a);
+        return Intrinsics.areEqual(((BasicTrustRootIndex) obj).subjectToCaCerts, this.subjectToCaCerts);
     }
 
     @Override
     public final int hashCode() {
-        return this.a.hashCode();
+        return this.subjectToCaCerts.hashCode();
     }
 }

@@ -1,4 +1,4 @@
-package a5;
+package tls;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -53,13 +53,13 @@ public class TrustRootIndexTest {
         X509Certificate ca1 = cert(CA1);
         X509Certificate ca2 = cert(CA2);
         X509Certificate leaf = cert(LEAF);
-        assertSame(ca1, new b_2(ca2, ca1).a(leaf));
-        assertSame(ca1, new b_2(ca1, ca2).a(leaf));
-        assertNull(new b_2(ca2).a(leaf));
+        assertSame(ca1, new BasicTrustRootIndex(ca2, ca1).findByIssuerAndSignature(leaf));
+        assertSame(ca1, new BasicTrustRootIndex(ca1, ca2).findByIssuerAndSignature(leaf));
+        assertNull(new BasicTrustRootIndex(ca2).findByIssuerAndSignature(leaf));
         // No CA with the issuer's name.
-        assertNull(new b_2(leaf).a(leaf));
-        assertEquals(new b_2(ca1, ca2), new b_2(ca1, ca2));
-        assertEquals(new b_2(ca1, ca2).hashCode(), new b_2(ca1, ca2).hashCode());
-        assertNotEquals(new b_2(ca1), new b_2(ca2));
+        assertNull(new BasicTrustRootIndex(leaf).findByIssuerAndSignature(leaf));
+        assertEquals(new BasicTrustRootIndex(ca1, ca2), new BasicTrustRootIndex(ca1, ca2));
+        assertEquals(new BasicTrustRootIndex(ca1, ca2).hashCode(), new BasicTrustRootIndex(ca1, ca2).hashCode());
+        assertNotEquals(new BasicTrustRootIndex(ca1), new BasicTrustRootIndex(ca2));
     }
 }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import v4.TextUtils2;
+import kotlin.text.StringsKt;
 
 /**
  * Full-screen dialog whose content is a caller-owned WebView; the back key is routed into the
@@ -30,16 +30,16 @@ public final class WebViewDialog extends Dialog {
         String changeEndUrl = "https://membership.shop.example/?am=member/changeMemberEnd";
 
         // On the completion pages the page's own close handler runs instead of navigating back.
-        if (url == null || !TextUtils2.contains(url, changeEndUrl)) {
+        if (url == null || !StringsKt.contains(url, changeEndUrl, false)) {
             String exitUrl = webView.getUrl();
-            if (exitUrl == null || !TextUtils2.contains(
+            if (exitUrl == null || !StringsKt.contains(
                     exitUrl,
-                    "https://membership.shop.example/?am=member/exitEnd"
+                    "https://membership.shop.example/?am=member/exitEnd", false
             )) {
                 String joinUrl = webView.getUrl();
-                if (joinUrl == null || !TextUtils2.contains(
+                if (joinUrl == null || !StringsKt.contains(
                         joinUrl,
-                        "https://membership.shop.example/?am=member/joinEnd"
+                        "https://membership.shop.example/?am=member/joinEnd", false
                 )) {
                     // With no history left, back closes the dialog and destroys the WebView, so it
                     // cannot be shown again afterwards.

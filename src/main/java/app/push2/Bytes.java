@@ -1,6 +1,6 @@
 package app.push2;
 
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Bytes {
     /**
@@ -8,8 +8,8 @@ public abstract class Bytes {
      * short array throws ArrayIndexOutOfBoundsException.
      */
     public static final boolean regionMatches(int dstDelta, int other, int srcDelta, byte[] a, byte[] b) {
-        Checks.checkNotNullParameter(a, "a");
-        Checks.checkNotNullParameter(b, "b");
+        Intrinsics.checkNotNullParameter(a, "a");
+        Intrinsics.checkNotNullParameter(b, "b");
         for (int i = 0; i < srcDelta; i++) {
             if (a[i + dstDelta] != b[i + other]) {
                 return false;

@@ -62,7 +62,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                             //전화번호 받아오기
                             String string2 = cursor.getString(1);
                             Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(1)");
-                            this$01.contactPhone = v4.l_2.q(string2, "-", "");
+                            this$01.contactPhone = kotlin.text.StringsKt.replace(string2, "-", "", false);
                         }
                         //무조건 닫아주기 (실패시, NullPointException 방지)
                         if (cursor != null) {

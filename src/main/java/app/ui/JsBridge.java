@@ -298,7 +298,7 @@ public final class JsBridge {
     if (obj != null) {
       // Removes a data-URI header so that only Base64 payload reaches the decoder.
       String base64Clean =
-          v4.l_2.q(v4.l_2.q(base64, "data:image/png;base64,", ""), "data:image/jpeg;base64", "");
+          kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(base64, "data:image/png;base64,", "", false), "data:image/jpeg;base64", "", false);
       final byte[] decodedBytes = Base64.decode(base64Clean, Base64.DEFAULT);
       final Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
       // The decoded bitmap is assumed non-null. Bytes that are not an image stop the save here.

@@ -41,15 +41,14 @@ import app.camera.CameraInstance;
 import app.camera.CameraLensSelector;
 import app.camera.CameraPreview;
 import app.camera.ImageAnalyzer;
-import app.common.LazyValue;
-import app.common.ValueTriple;
+import kotlin.Lazy;
+import kotlin.Triple;
 import app.compat.PermissionCompat;
 import app.databinding.ActivityCardScanBinding;
 import app.detect.DetectionCallable;
 import app.future.FutureHandle;
 import app.image.ScanImage;
 import app.info.InputImageInfoBuilder;
-import app.lang.Checks;
 import app.lang.TextRegex;
 import app.listener.LayoutReadyListener;
 import app.listener.ScanClickListener;
@@ -86,8 +85,8 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import v4.GroupValues;
-import v4.TextUtils2;
+import app.lang.GroupValues;
+import kotlin.text.StringsKt;
 
 /** ── 카드 스캔 화면 ────────────────────────────────────────────────────── */
 public final class CardScanActivity extends BaseActivity {
@@ -95,8 +94,8 @@ public final class CardScanActivity extends BaseActivity {
     public static final int DEFAULT_INDEX = 0;
 
     // ── 뷰 ───────────────────────────────────────────────────────────────────
-    public final LazyValue viewBindingLazy
-            = new LazyValue(new ContactPickAction(this, 1));
+    public final Lazy viewBindingLazy
+            = kotlin.LazyKt.lazy(new ContactPickAction(this, 1));
 
     // ── 카메라/ML Kit ─────────────────────────────────────────────────────────
     public CameraLensSelector cameraSelector;
@@ -216,28 +215,28 @@ public final class CardScanActivity extends BaseActivity {
         // 카드 패턴에 따라 공백/줄바꿈 제거
         if (!isCheckScannedCard) {
             String cardNum = scannedCard.cardNumber;
-            cardNum = TextUtils2.replace(cardNum, " ", "");
-            cardNum = TextUtils2.replace(cardNum, "\n", "");
+            cardNum = StringsKt.replace(cardNum, " ", "", false);
+            cardNum = StringsKt.replace(cardNum, "\n", "", false);
             scannedCard.cardNumber = cardNum;
         } else if (twoLineCardPattern.matches(scannedCard.cardNumber)) {
             // 2줄 패턴 (XXXX XXXX\nXXXX XXXX)
-            List<String> lines = TextUtils2.split(scannedCard.cardNumber, new String[]{"\n"});
+            List<String> lines = StringsKt.split(scannedCard.cardNumber, new String[]{"\n"}, false, 0);
             if (lines.size() >= 2) {
                 // Lines are joined in reverse order, second line then first, e.g. "5678 9012\n1234
                 // 3456" becomes "1234345656789012".
                 String merged = "" + lines.get(1) + lines.get(0);
-                merged = TextUtils2.replace(merged, " ", "");
-                merged = TextUtils2.replace(merged, "\n", "");
+                merged = StringsKt.replace(merged, " ", "", false);
+                merged = StringsKt.replace(merged, "\n", "", false);
                 scannedCard.cardNumber = merged;
             }
         } else if (newlineCardPattern.matches(scannedCard.cardNumber)) {
             // 줄바꿈 카드 번호 패턴 (XXXX\nXXXX\nXXXX\nXXXX)
-            List<String> lines = TextUtils2.split(scannedCard.cardNumber, new String[]{"\n"});
+            List<String> lines = StringsKt.split(scannedCard.cardNumber, new String[]{"\n"}, false, 0);
             if (lines.size() >= 4) {
                 // Four lines are joined last to first, reversing the recognized line order.
                 String merged = "" + lines.get(3) + lines.get(2) + lines.get(1) + lines.get(0);
-                merged = TextUtils2.replace(merged, " ", "");
-                merged = TextUtils2.replace(merged, "\n", "");
+                merged = StringsKt.replace(merged, " ", "", false);
+                merged = StringsKt.replace(merged, "\n", "", false);
                 scannedCard.cardNumber = merged;
             }
         }
@@ -248,8 +247,8 @@ public final class CardScanActivity extends BaseActivity {
         // 카드번호 & 유효기간이 이전 결과와 연속으로 일치하면 결과 반환
         if (scannedCard.cardNumber.length() > 0
                 && scannedCard.cardExpire.length() > 0
-                && Checks.equal(lastScannedCard.cardNumber, scannedCard.cardNumber)
-                && Checks.equal(lastScannedCard.cardExpire, scannedCard.cardExpire)) {
+                && kotlin.jvm.internal.Intrinsics.areEqual(lastScannedCard.cardNumber, scannedCard.cardNumber)
+                && kotlin.jvm.internal.Intrinsics.areEqual(lastScannedCard.cardExpire, scannedCard.cardExpire)) {
 
             Intent intent = new Intent(this,
                     MainActivity.class);
@@ -333,17 +332,17 @@ public final class CardScanActivity extends BaseActivity {
         bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
 
         // 뷰와 비율 보정
-        ValueTriple cropInfo = originalRotation == 90 || originalRotation == 270
-                ? new ValueTriple(
+        Triple cropInfo = originalRotation == 90 || originalRotation == 270
+                ? new Triple(
                 new Rect(cropRect.top, cropRect.left, cropRect.bottom, cropRect.right),
                 previewHeight, previewWidth)
-                : new ValueTriple(
+                : new Triple(
                 new Rect(cropRect.left, cropRect.top, cropRect.right, cropRect.bottom),
                 previewWidth, previewHeight);
 
-        Rect adjustedCropRect   = (Rect)  cropInfo.first;
-        float previewWidthAdj   = ((Number) cropInfo.second).floatValue();
-        float previewHeightAdj  = ((Number) cropInfo.third).floatValue();
+        Rect adjustedCropRect   = (Rect)  cropInfo.getFirst();
+        float previewWidthAdj   = ((Number) cropInfo.getSecond()).floatValue();
+        float previewHeightAdj  = ((Number) cropInfo.getThird()).floatValue();
 
         float scaleX       = bitmap.getWidth()  / previewWidthAdj;
         float scaleY       = bitmap.getHeight() / previewHeightAdj;

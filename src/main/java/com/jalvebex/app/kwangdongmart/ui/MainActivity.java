@@ -32,7 +32,7 @@ import com.jalvebex.app.kwangdongmart.R;
 import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 import com.jalvebex.app.kwangdongmart.service.ForcedTerminationService;
 
-import core.Lazy;
+import kotlin.Lazy;
 import kotlin.Unit;
 
 import collections.IgnoreSites;
@@ -53,7 +53,7 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 
-import v4.TextUtils2;
+import kotlin.text.StringsKt;
 
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -63,7 +63,7 @@ public final class MainActivity extends BaseActivity {
     public boolean pendingFlag;
     public LayoutListener layoutListener;
 
-    public final Lazy<MainBinding> bindingHolder = new Lazy<>(new ContactPickAction(this, 2));
+    public final Lazy<MainBinding> bindingHolder = kotlin.LazyKt.lazy(new ContactPickAction(this, 2));
 
     public final ActivityResultLauncher<Object> resultLauncher = registerForActivityResult(
         new MainCallback(this),
@@ -150,9 +150,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     private boolean isAllowedUrl(String url) {
-        if (TextUtils2.contains(url.toLowerCase(Locale.getDefault()), "javascript")) return false;
+        if (StringsKt.contains(url.toLowerCase(Locale.getDefault()), "javascript", false)) return false;
         AppLog.debug("WebUtil", "isExternalUrl() url : " + url);
-        if (TextUtils2.containsUrl(url, "https://store.example/")) return true;
+        if (StringsKt.contains(url, "https://store.example/", false)) return true;
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
             store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
@@ -167,7 +167,7 @@ public final class MainActivity extends BaseActivity {
                     : null;
             Iterator it = (ignoreList != null ? ignoreList : defaultSites).iterator();
             while (it.hasNext()) {
-                if (TextUtils2.containsUrl(url, "https://" + (String) it.next())) {
+                if (StringsKt.contains(url, "https://" + (String) it.next(), false)) {
                     return true;
                 }
             }
@@ -195,24 +195,24 @@ public final class MainActivity extends BaseActivity {
         if (current == null || current.length() == 0) current = null;
         if (current != null) {
             String url = web.getUrl();
-            if (url != null && TextUtils2.containsUrl(
-                    url, "https://account.example/?am=member/changeMemberEnd")) {
+            if (url != null && StringsKt.contains(
+                    url, "https://account.example/?am=member/changeMemberEnd", false)) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
             }
 
             String url2 = web.getUrl();
-            if (url2 != null && TextUtils2.containsUrl(
-                    url2, "https://account.example/?am=member/exitEnd")) {
+            if (url2 != null && StringsKt.contains(
+                    url2, "https://account.example/?am=member/exitEnd", false)) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
             }
 
             String url3 = web.getUrl();
-            if (url3 != null && TextUtils2.containsUrl(
-                    url3, "https://account.example/?am=member/joinEnd")) {
+            if (url3 != null && StringsKt.contains(
+                    url3, "https://account.example/?am=member/joinEnd", false)) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
@@ -222,7 +222,7 @@ public final class MainActivity extends BaseActivity {
                 WebBackForwardList history = web.copyBackForwardList();
                 String prevUrl = history.getItemAtIndex(history.getCurrentIndex() - 1).getUrl();
                 Intrinsics.checkNotNullExpressionValue(prevUrl, "historyList.getItemAtInd…ist.currentIndex - 1).url");
-                if (TextUtils2.contains(prevUrl, "login?code=")) web.goBackOrForward(-2);
+                if (StringsKt.contains(prevUrl, "login?code=", false)) web.goBackOrForward(-2);
                 else web.goBack();
             } else {
                 if (Intrinsics.areEqual(web.getUrl(), "https://store.example/")) {

@@ -8,7 +8,7 @@ import app.ui.ContactPickAction;
 
 import databinding.OnboardingBinding;
 
-import core.Lazy;
+import kotlin.Lazy;
 
 import listeners.ActivityClickListener;
 import listeners.OnboardingPagerAdapter;
@@ -23,7 +23,7 @@ public final class OnboardingActivity extends BaseActivity {
     public View[] indicators;
     public PageChangeCallback pageChangeCallback;
 
-    public final Lazy<OnboardingBinding> bindingHolder = new Lazy<>(new ContactPickAction(this, 3));
+    public final Lazy<OnboardingBinding> bindingHolder = kotlin.LazyKt.lazy(new ContactPickAction(this, 3));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,5 @@
-// Stand-in for Kotlin's MatchResult.groupValues list under its shrunk name: get(i) is group i of the match.
-package v4;
+// Stand-in for Kotlin's MatchResult.groupValues list: get(i) is group i of the match.
+package app.lang;
 
 import java.util.AbstractList;
 

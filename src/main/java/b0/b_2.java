@@ -1,8 +1,8 @@
 package b0;
 
-import I.d_2;
+import androidx.core.util.Pools;
 
-public final class b_2 extends d_2 {
+public final class b_2 extends Pools.SimplePool {
 
     public final Object c = new Object();
 
@@ -12,16 +12,16 @@ public final class b_2 extends d_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object acquire() {
         synchronized (this.c) {
-            return super.a();
+            return super.acquire();
         }
     }
 
     @Override
-    public final boolean c(Object obj) {
+    public final boolean release(Object obj) {
         synchronized (this.c) {
-            return super.c(obj);
+            return super.release(obj);
         }
     }
 }

@@ -19,21 +19,21 @@ public class SynchronizedPoolTest {
         b_2 pool = new b_2(2);
         Object first = new Object();
         Object second = new Object();
-        assertNull(pool.a());
-        assertTrue(pool.c(first));
-        assertTrue(pool.c(second));
-        assertFalse(pool.c(new Object()));
-        assertEquals("Already in the pool!", assertThrows(IllegalStateException.class, () -> pool.c(first)).getMessage());
-        assertSame(second, pool.a());
-        assertSame(first, pool.a());
-        assertNull(pool.a());
+        assertNull(pool.acquire());
+        assertTrue(pool.release(first));
+        assertTrue(pool.release(second));
+        assertFalse(pool.release(new Object()));
+        assertEquals("Already in the pool!", assertThrows(IllegalStateException.class, () -> pool.release(first)).getMessage());
+        assertSame(second, pool.acquire());
+        assertSame(first, pool.acquire());
+        assertNull(pool.acquire());
     }
 
     @Test
     public void threadsNeverAcquireTheSameInstance() throws InterruptedException {
         b_2 pool = new b_2(64);
         for (int i = 0; i < 64; i++) {
-            pool.c(new Object());
+            pool.release(new Object());
         }
         Set<Object> acquired = ConcurrentHashMap.newKeySet();
         Set<Object> duplicates = ConcurrentHashMap.newKeySet();
@@ -41,7 +41,7 @@ public class SynchronizedPoolTest {
         for (int t = 0; t < threads.length; t++) {
             threads[t] = new Thread(() -> {
                 for (int i = 0; i < 8; i++) {
-                    Object instance = pool.a();
+                    Object instance = pool.acquire();
                     if (instance != null && !acquired.add(instance)) {
                         duplicates.add(instance);
                     }

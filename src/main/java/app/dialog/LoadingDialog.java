@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /** The loading dialog of the page's showLoadingBar/hideLoadingBar: the dialog and its animation. */
 public final class LoadingDialog {
     public final int kind;
-    public d.t_2 dialog;
+    public androidx.appcompat.app.AppCompatDialog dialog;
     public ImageView imageView;
     public AnimationDrawable animation;
 

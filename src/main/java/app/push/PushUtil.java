@@ -58,7 +58,7 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import q0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import q3.l_2;
 import q3.p_2;
@@ -687,7 +687,7 @@ public abstract class PushUtil {
     }
 
     public static boolean isMorpheusPush(p_2 message) {
-        String str = (String) ((G.l_2) message.c()).getOrDefault("message", null);
+        String str = (String) ((androidx.collection.ArrayMap) message.c()).getOrDefault("message", null);
         try {
             // A plain substring test: either DOZ_DUMMY, or both "appid" and "seqno" somewhere in
             // the message payload.
@@ -768,7 +768,7 @@ public abstract class PushUtil {
                         if (!list.contains(broadcastReceiver)) {
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction(context.getPackageName() + str);
-                            b_2.a(context).b(broadcastReceiver, intentFilter);
+                            LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
                             DebugLog.info(broadcastReceiver.getClass().getName());
                             list.add(broadcastReceiver);
                             hashMap.put(str, list);
@@ -790,7 +790,7 @@ public abstract class PushUtil {
             }
             DebugLog.info("send localbroadcast data");
             intent.putExtra("LOCAL_BROADCAST", "TRUE");
-            b_2.a(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return true;
         } catch (Exception e2) {
             DebugLog.exception(e2);
@@ -817,14 +817,14 @@ public abstract class PushUtil {
                         intentFilter.addAction(context.getPackageName() + action);
                     }
                     if (!registered) {
-                        b_2.a(context).b(broadcastReceiver, intentFilter);
+                        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver, intentFilter);
                         hashMap.put(str, broadcastReceiver);
                     }
                     DebugLog.debug(broadcastReceiver.getClass().getName());
                 }
-                b_2.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else if (hashMap.containsKey(str)) {
-                b_2.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 if (!TextUtils.isEmpty(receiverPath)) {
                     if (((BroadcastReceiver) hashMap.get(str)) == null) {
@@ -833,11 +833,11 @@ public abstract class PushUtil {
                         for (String action : strArr) {
                             intentFilter2.addAction(context.getPackageName() + action);
                         }
-                        b_2.a(context).b(broadcastReceiver2, intentFilter2);
+                        LocalBroadcastManager.getInstance(context).registerReceiver(broadcastReceiver2, intentFilter2);
                         DebugLog.debug(broadcastReceiver2.getClass().getName());
                         hashMap.put(str, broadcastReceiver2);
                     }
-                    b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         } catch (Exception e) {
@@ -911,7 +911,7 @@ public abstract class PushUtil {
                     context.sendBroadcast(intent);
                 }
                 if (!dispatchLocalBroadcast) {
-                    b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } else {
                 String str3 = (String) hashMap.get("service-handler-path");

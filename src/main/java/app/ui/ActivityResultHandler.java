@@ -36,7 +36,7 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
                 final a aResult = (a) result;
                 BaseActivity this$0 = activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (S.h_2.a(this$0, this$0.permissions[0]) == 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this$0, this$0.permissions[0]) == 0) {
                     this$0.grantAction.invoke();
                 } else {
                     Toast.makeText(this$0, "권한이 허용되지 않았습니다.", Toast.LENGTH_SHORT).show();

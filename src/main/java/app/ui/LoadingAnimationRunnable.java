@@ -24,7 +24,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                 baseActivity = this.activity;
                 LoadingDialog loadingDialog = baseActivity.loadingDialog;
                 if (loadingDialog != null) {
-                    Dialog dialog = (d.t_2) loadingDialog.dialog;
+                    Dialog dialog = (androidx.appcompat.app.AppCompatDialog) loadingDialog.dialog;
                     boolean z = dialog != null && dialog.isShowing();
                     boolean z2 = true;
                     if (z) {
@@ -36,7 +36,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                     }
                     if (loadingDialog != null) {
                         try {
-                            Dialog dialog2 = (d.t_2) loadingDialog.dialog;
+                            Dialog dialog2 = (androidx.appcompat.app.AppCompatDialog) loadingDialog.dialog;
                             if (dialog2 != null) {
                                 dialog2.show();
                             }
@@ -64,7 +64,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                 baseActivity = this.activity;
                 LoadingDialog loadingDialog2 = baseActivity.loadingDialog;
                 if (loadingDialog2 != null) {
-                    Dialog dialog3 = (d.t_2) loadingDialog2.dialog;
+                    Dialog dialog3 = (androidx.appcompat.app.AppCompatDialog) loadingDialog2.dialog;
                     if (dialog3 == null || !dialog3.isShowing()) {
                         loadingDialog2 = null;
                     }

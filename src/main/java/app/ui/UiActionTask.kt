@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.action.PushAction
-import d.t_2 as LoadingDialog
+import androidx.appcompat.app.AppCompatDialog as LoadingDialog
 import app.coordinator.PushCoordinator
 import app.dialog.LoadingDialog as LoadingDialogHolder
 import com.jalvebex.app.kwangdongmart.ui.MainActivity

@@ -198,7 +198,7 @@ public class JsBridgeTest {
         assertTrue(PushManager.isRegistered(app, "user1"));
 
         Intent[] stop = new Intent[1];
-        q0.b_2.a(app).b(new BroadcastReceiver() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
             @Override public void onReceive(Context context, Intent intent) { stop[0] = intent; }
         }, new IntentFilter(app.getPackageName() + ".STOP_PUSHSERVICE"));
         bridge.stopPushService("user1");

@@ -1,5 +1,5 @@
-// Stand-in for AndroidX's LocalBroadcastManager under its shrunk name: a(ctx) is getInstance, b registerReceiver, c sendBroadcast (receivers run on the main looper).
-package q0;
+// Stand-in for AndroidX's LocalBroadcastManager: getInstance, registerReceiver, sendBroadcast (receivers run on the main looper).
+package androidx.localbroadcastmanager.content;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -11,25 +11,25 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class b_2 {
-    private static b_2 instance;
+public final class LocalBroadcastManager {
+    private static LocalBroadcastManager instance;
 
     private final Context appContext;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Object[]> receivers = new ArrayList<>();
 
-    private b_2(Context context) {
+    private LocalBroadcastManager(Context context) {
         appContext = context;
     }
 
-    public static synchronized b_2 a(Context context) {
+    public static synchronized LocalBroadcastManager getInstance(Context context) {
         if (instance == null || instance.appContext != context.getApplicationContext()) {
-            instance = new b_2(context.getApplicationContext());
+            instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;
     }
 
-    public void b(BroadcastReceiver receiver, IntentFilter filter) {
+    public void registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         synchronized (receivers) {
             receivers.add(new Object[] {receiver, filter});
         }
@@ -37,7 +37,7 @@ public final class b_2 {
 
     // True when at least one registered filter matches; the matching receivers run later on the
     // main looper, in registration order.
-    public boolean c(Intent intent) {
+    public boolean sendBroadcast(Intent intent) {
         final List<BroadcastReceiver> matched = new ArrayList<>();
         synchronized (receivers) {
             for (Object[] entry : receivers) {

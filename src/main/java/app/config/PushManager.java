@@ -24,7 +24,7 @@ import hook.ServiceHook;
 import app.gcm.Codec;
 import service.ServiceProvider;
 import collection.JsonFieldMap;
-import factory.ConnectorFactory;
+import com.google.gson.internal.ObjectConstructor;
 import task.RegisterTask;
 
 import android.app.ActivityManager;
@@ -57,7 +57,7 @@ import org.xml.sax.InputSource;
  * intents for register, unregister and service control. All state is static, so every instance and
  * caller shares one configuration.
  */
-public final class PushManager implements ServiceHook, EventSink, TaskHost, PushProvider, PushCallback, ConnectorFactory {
+public final class PushManager implements ServiceHook, EventSink, TaskHost, PushProvider, PushCallback, ObjectConstructor {
     public static PushManager instance;
     public static int pushMode = 1;
     public static LoginRequest pushConfig;

@@ -6,6 +6,8 @@ import android.app.Activity;
 
 import java.util.concurrent.Executor;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 public class q_2 extends tasks.Task {
     public final o_2 b = new o_2();
     private final Object lock = new Object();
@@ -51,13 +53,13 @@ public class q_2 extends tasks.Task {
     }
 
     @Override
-    public tasks.Task addOnSuccessListener(Activity activity, f_2 listener) {
+    public tasks.Task addOnSuccessListener(Activity activity, OnSuccessListener listener) {
         return addOnSuccessListener(j_2.a, listener);
     }
 
-    public tasks.Task addOnSuccessListener(Executor executor, f_2 listener) {
+    public tasks.Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         return addOnCompleteListener(executor, task -> {
-            if (task.isSuccessful()) listener.i(task.getResult());
+            if (task.isSuccessful()) listener.onSuccess(task.getResult());
         });
     }
 

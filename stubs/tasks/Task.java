@@ -16,7 +16,7 @@ public abstract class Task {
 
     public abstract Task addOnCompleteListener(Executor executor, OnCompleteListener listener);
 
-    public abstract Task addOnSuccessListener(Activity activity, f2.f_2 listener);
+    public abstract Task addOnSuccessListener(Activity activity, com.google.android.gms.tasks.OnSuccessListener listener);
 
     public abstract Task addOnFailureListener(Activity activity, OnFailureListener listener);
 }

@@ -15,7 +15,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.security.SecureRandom;
 import java.util.List;
 
-public class TokenStoreImpl implements tokenapi.TokenStore, j3.a {
+public class TokenStoreImpl implements tokenapi.TokenStore, com.google.firebase.iid.internal.FirebaseInstanceIdInternal {
     private static final String PREFS = "com.google.android.gms.appid";
     private static final String KEY_TOKEN = "|T|token";
 

@@ -60,7 +60,7 @@ import org.xml.sax.SAXException;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import q3.l_2;
+import fetch.TokenFetchTask;
 import q3.p_2;
 
 public abstract class PushUtil {
@@ -493,13 +493,13 @@ public abstract class PushUtil {
     public static void fetchFcmToken(TokenCallback callback) {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            j3.a instanceId = messaging.b;
+            com.google.firebase.iid.internal.FirebaseInstanceIdInternal instanceId = messaging.b;
             q_2 task;
             if (instanceId != null) {
                 task = ((g_2) instanceId).b();
             } else {
                 i_2 taskSource = new i_2();
-                messaging.g.execute(new l_2(messaging, taskSource, 0));
+                messaging.g.execute(new TokenFetchTask(messaging, taskSource, 0));
                 task = taskSource.a;
             }
             // hand the token result to the callback once the task completes

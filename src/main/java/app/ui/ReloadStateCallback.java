@@ -3,7 +3,7 @@ package app.ui;
 import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
 import com.jalvebex.app.kwangdongmart.ui.GateActivity;
 
-public final class ReloadStateCallback implements f2.f_2 {
+public final class ReloadStateCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final int kind;
     public final kotlin.jvm.functions.Function1 target;
 
@@ -13,7 +13,7 @@ public final class ReloadStateCallback implements f2.f_2 {
     }
 
     @Override
-    public final void i(Object value) {
+    public final void onSuccess(Object value) {
         kotlin.jvm.functions.Function1 fn = target;
         switch (kind) {
             case 0:

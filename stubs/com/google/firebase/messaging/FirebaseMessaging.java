@@ -14,7 +14,7 @@ public class FirebaseMessaging {
     private final Context app;
 
     public final tokenapi.TokenStore iid;
-    public final j3.a b;
+    public final com.google.firebase.iid.internal.FirebaseInstanceIdInternal b;
     public final Executor initExecutor;
     public final Executor g;
 

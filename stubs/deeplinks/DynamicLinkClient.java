@@ -8,7 +8,7 @@ public final class DynamicLinkClient {
 
     public static final class Api {
         public tasks.Task execute(int method, LinkRequest request) {
-            f2.q_2 task = new f2.q_2();
+            com.google.android.gms.tasks.TaskImpl task = new com.google.android.gms.tasks.TaskImpl();
             try {
                 task.setResult(request.resolve());
             } catch (RuntimeException e) {

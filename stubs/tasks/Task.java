@@ -1,4 +1,4 @@
-// Stand-in for Play services' Task (com.google.android.gms.tasks.Task): the result of an asynchronous job; f2.q_2 is its implementation.
+// Stand-in for Play services' Task (com.google.android.gms.tasks.Task): the result of an asynchronous job; com.google.android.gms.tasks.TaskImpl is its implementation.
 package tasks;
 
 import android.app.Activity;

@@ -1,18 +1,18 @@
-// Stand-in for Play services' TaskCompletionSource: the producer side of a Task (f2.i_2 is the same under its shrunk name).
+// Stand-in for Play services' TaskCompletionSource: the producer side of a Task (com.google.android.gms.tasks.TaskSource is the same with its task typed).
 package tasks;
 
 public class TaskCompletionSource {
-    public final Task task = new f2.q_2();
+    public final Task task = new com.google.android.gms.tasks.TaskImpl();
 
     public Task getTask() {
         return task;
     }
 
     public void setResult(Object result) {
-        ((f2.q_2) task).setResult(result);
+        ((com.google.android.gms.tasks.TaskImpl) task).setResult(result);
     }
 
     public void setException(Exception e) {
-        ((f2.q_2) task).setException(e);
+        ((com.google.android.gms.tasks.TaskImpl) task).setException(e);
     }
 }

@@ -27,7 +27,7 @@ public class TokenStoreImpl implements tokenapi.TokenStore, com.google.firebase.
 
     @Override
     public tasks.Task getTokenTask() {
-        f2.q_2 task = new f2.q_2();
+        com.google.android.gms.tasks.TaskImpl task = new com.google.android.gms.tasks.TaskImpl();
         try {
             task.setResult(getToken());
         } catch (RuntimeException e) {

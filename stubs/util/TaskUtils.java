@@ -5,7 +5,7 @@ public final class TaskUtils {
     private TaskUtils() {}
 
     public static tasks.Task forResult(Object result) {
-        f2.q_2 task = new f2.q_2();
+        com.google.android.gms.tasks.TaskImpl task = new com.google.android.gms.tasks.TaskImpl();
         task.setResult(result);
         return task;
     }

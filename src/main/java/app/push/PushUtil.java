@@ -26,12 +26,12 @@ import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f2.i_2;
-import f2.j_2;
-import f2.m_2;
-import f2.q_2;
+import com.google.android.gms.tasks.ListenerEntry;
+import com.google.android.gms.tasks.MainThread;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskSource;
 
-import i3.g_2;
+import com.google.firebase.iid.InstanceIdTokenStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -61,7 +61,7 @@ import org.xml.sax.SAXException;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import fetch.TokenFetchTask;
-import q3.p_2;
+import com.google.firebase.messaging.RemoteMessageBase;
 
 public abstract class PushUtil {
     /**
@@ -494,17 +494,17 @@ public abstract class PushUtil {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
             com.google.firebase.iid.internal.FirebaseInstanceIdInternal instanceId = messaging.b;
-            q_2 task;
+            TaskImpl task;
             if (instanceId != null) {
-                task = ((g_2) instanceId).b();
+                task = ((InstanceIdTokenStore) instanceId).getTokenTask();
             } else {
-                i_2 taskSource = new i_2();
+                TaskSource taskSource = new TaskSource();
                 messaging.g.execute(new TokenFetchTask(messaging, taskSource, 0));
-                task = taskSource.a;
+                task = taskSource.taskImpl;
             }
             // hand the token result to the callback once the task completes
-            task.b.m(new m_2(j_2.a, new PreferenceStore(2, callback)));
-            task.r();
+            task.listeners.enqueue(new ListenerEntry(MainThread.EXECUTOR, new PreferenceStore(2, callback)));
+            task.notifyIfComplete();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure before the task is wired reports an empty token to the callback.
@@ -686,8 +686,8 @@ public abstract class PushUtil {
         }
     }
 
-    public static boolean isMorpheusPush(p_2 message) {
-        String str = (String) ((androidx.collection.ArrayMap) message.c()).getOrDefault("message", null);
+    public static boolean isMorpheusPush(RemoteMessageBase message) {
+        String str = (String) ((androidx.collection.ArrayMap) message.data()).getOrDefault("message", null);
         try {
             // A plain substring test: either DOZ_DUMMY, or both "appid" and "seqno" somewhere in
             // the message payload.

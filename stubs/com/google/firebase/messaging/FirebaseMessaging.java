@@ -20,7 +20,7 @@ public class FirebaseMessaging {
 
     FirebaseMessaging(Context app) {
         this.app = app;
-        i3.g_2 store = new i3.g_2(app);
+        com.google.firebase.iid.InstanceIdTokenStore store = new com.google.firebase.iid.InstanceIdTokenStore(app);
         iid = store;
         b = store;
         initExecutor = Executors.newSingleThreadExecutor(runnable -> {

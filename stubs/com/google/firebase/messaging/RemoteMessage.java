@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import java.util.Map;
 
-public final class RemoteMessage extends q3.p_2 {
+public final class RemoteMessage extends RemoteMessageBase {
     public RemoteMessage(Bundle bundle) {
         super(bundle);
     }
 
     public Map<String, String> getData() {
-        return c();
+        return data();
     }
 
     public long getSentTime() {

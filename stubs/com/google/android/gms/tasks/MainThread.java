@@ -1,13 +1,13 @@
-// Stand-in for Play services' TaskExecutors under its shrunk name: a is MAIN_THREAD, which posts to the main looper.
-package f2;
+// Stand-in for Play services' TaskExecutors.MAIN_THREAD: EXECUTOR posts to the main looper.
+package com.google.android.gms.tasks;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class j_2 {
-    public static final Executor a = new Executor() {
+public final class MainThread {
+    public static final Executor EXECUTOR = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -16,5 +16,5 @@ public final class j_2 {
         }
     };
 
-    private j_2() {}
+    private MainThread() {}
 }

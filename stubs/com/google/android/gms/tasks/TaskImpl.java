@@ -1,15 +1,13 @@
-// Stand-in for Play services' Task implementation (zzw) under its shrunk name: b is the listener queue, r() runs it once complete
+// Stand-in for Play services' Task implementation (zzw): listeners is the listener queue, notifyIfComplete() runs it once complete
 // (app.tasks.TaskResult is the same class under the card-scan screen's names).
-package f2;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
 
-import com.google.android.gms.tasks.OnSuccessListener;
-
-public class q_2 extends tasks.Task {
-    public final o_2 b = new o_2();
+public class TaskImpl extends tasks.Task {
+    public final ListenerQueue listeners = new ListenerQueue();
     private final Object lock = new Object();
     private boolean complete;
     private Object result;
@@ -47,14 +45,14 @@ public class q_2 extends tasks.Task {
 
     @Override
     public tasks.Task addOnCompleteListener(Executor executor, tasks.OnCompleteListener listener) {
-        b.m(new m_2(executor, listener));
-        r();
+        listeners.enqueue(new ListenerEntry(executor, listener));
+        notifyIfComplete();
         return this;
     }
 
     @Override
     public tasks.Task addOnSuccessListener(Activity activity, OnSuccessListener listener) {
-        return addOnSuccessListener(j_2.a, listener);
+        return addOnSuccessListener(MainThread.EXECUTOR, listener);
     }
 
     public tasks.Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
@@ -65,7 +63,7 @@ public class q_2 extends tasks.Task {
 
     @Override
     public tasks.Task addOnFailureListener(Activity activity, tasks.OnFailureListener listener) {
-        return addOnCompleteListener(j_2.a, task -> {
+        return addOnCompleteListener(MainThread.EXECUTOR, task -> {
             if (!task.isSuccessful()) listener.onFailure(task.getException());
         });
     }
@@ -76,7 +74,7 @@ public class q_2 extends tasks.Task {
             complete = true;
             result = value;
         }
-        b.flush(this);
+        listeners.flush(this);
     }
 
     public void setException(Exception e) {
@@ -85,10 +83,10 @@ public class q_2 extends tasks.Task {
             complete = true;
             exception = e;
         }
-        b.flush(this);
+        listeners.flush(this);
     }
 
-    public void r() {
-        if (isComplete()) b.flush(this);
+    public void notifyIfComplete() {
+        if (isComplete()) listeners.flush(this);
     }
 }

@@ -1,20 +1,20 @@
-// Stand-in for Firebase Messaging's RemoteMessage under its shrunk name: bundle is the message as delivered, c() is getData().
-package q3;
+// Stand-in for the base of Firebase Messaging's RemoteMessage: bundle is the message as delivered, data() is getData().
+package com.google.firebase.messaging;
 
 import android.os.Bundle;
 
 import java.util.Map;
 
-public class p_2 {
+public class RemoteMessageBase {
     public final Bundle bundle;
     private collection.DataMap<String, String> data;
 
-    public p_2(Bundle bundle) {
+    public RemoteMessageBase(Bundle bundle) {
         this.bundle = bundle;
     }
 
     // The data payload: every string entry except the keys that FCM itself adds.
-    public final Map<String, String> c() {
+    public final Map<String, String> data() {
         if (data == null) {
             collection.DataMap<String, String> map = new collection.DataMap<>();
             for (String key : bundle.keySet()) {

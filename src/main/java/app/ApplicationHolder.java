@@ -8,7 +8,7 @@ import requests.Listener;
 
 import requests.Request;
 
-import core.ComponentRegistry;
+import com.google.firebase.components.ComponentContainer;
 
 import handlers.Handler;
 
@@ -29,9 +29,9 @@ public final class ApplicationHolder implements Listener, Handler, Observer, Con
     public static ApplicationHolder instance;
     public final int mode;
 
-    public ApplicationHolder(ComponentRegistry registry) {
+    public ApplicationHolder(ComponentContainer registry) {
         this.mode = 8;
-        Service cApiExceptionFactory = (Service) registry.getComponent(Service.class);
+        Service cApiExceptionFactory = (Service) registry.get(Service.class);
     }
 
     public ApplicationHolder(int i) {

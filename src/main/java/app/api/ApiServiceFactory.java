@@ -4,8 +4,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 public final class ApiServiceFactory extends Lambda implements Function0 {
-    public ApiServiceFactory(int i) {
-        super(i);
+    public ApiServiceFactory(int arity) {
+        super(arity);
     }
 
     @Override

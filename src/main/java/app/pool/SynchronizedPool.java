@@ -1,8 +1,8 @@
 package app.pool;
 
-import I.d_2;
+import androidx.core.util.Pools;
 
-public final class SynchronizedPool extends d_2 {
+public final class SynchronizedPool extends Pools.SimplePool {
 
     public final Object lock = new Object();
 
@@ -12,16 +12,16 @@ public final class SynchronizedPool extends d_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object acquire() {
         synchronized (this.lock) {
-            return super.a();
+            return super.acquire();
         }
     }
 
     @Override
-    public final boolean c(Object instance) {
+    public final boolean release(Object instance) {
         synchronized (this.lock) {
-            return super.c(instance);
+            return super.release(instance);
         }
     }
 }

@@ -26,12 +26,12 @@ import android.widget.Toast;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import f2.i_2;
-import f2.j_2;
-import f2.m_2;
-import f2.q_2;
+import com.google.android.gms.tasks.ListenerEntry;
+import com.google.android.gms.tasks.MainThread;
+import com.google.android.gms.tasks.TaskImpl;
+import com.google.android.gms.tasks.TaskSource;
 
-import i3.g_2;
+import com.google.firebase.iid.InstanceIdTokenStore;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,10 +58,10 @@ import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
-import q0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import q3.l_2;
-import q3.p_2;
+import fetch.TokenFetchTask;
+import com.google.firebase.messaging.RemoteMessageBase;
 
 public abstract class PushUtil {
     /**
@@ -493,18 +493,18 @@ public abstract class PushUtil {
     public static void fetchFcmToken(TokenCallback callback) {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            j3.a instanceId = messaging.b;
-            q_2 task;
+            com.google.firebase.iid.internal.FirebaseInstanceIdInternal instanceId = messaging.b;
+            TaskImpl task;
             if (instanceId != null) {
-                task = ((g_2) instanceId).b();
+                task = ((InstanceIdTokenStore) instanceId).getTokenTask();
             } else {
-                i_2 taskSource = new i_2();
-                messaging.g.execute(new l_2(messaging, taskSource, 0));
-                task = taskSource.a;
+                TaskSource taskSource = new TaskSource();
+                messaging.g.execute(new TokenFetchTask(messaging, taskSource, 0));
+                task = taskSource.taskImpl;
             }
             // hand the token result to the callback once the task completes
-            task.b.m(new m_2(j_2.a, new PreferenceStore(2, callback)));
-            task.r();
+            task.listeners.enqueue(new ListenerEntry(MainThread.EXECUTOR, new PreferenceStore(2, callback)));
+            task.notifyIfComplete();
         } catch (Exception e) {
             e.printStackTrace();
             // Any failure before the task is wired reports an empty token to the callback.
@@ -686,8 +686,8 @@ public abstract class PushUtil {
         }
     }
 
-    public static boolean isMorpheusPush(p_2 message) {
-        String payload = (String) ((G.l_2) message.c()).getOrDefault("message", null);
+    public static boolean isMorpheusPush(RemoteMessageBase message) {
+        String payload = (String) ((androidx.collection.ArrayMap) message.data()).getOrDefault("message", null);
         try {
             // A plain substring test: either DOZ_DUMMY, or both "appid" and "seqno" somewhere in
             // the message payload.
@@ -767,7 +767,7 @@ public abstract class PushUtil {
                         if (!receivers.contains(receiver)) {
                             IntentFilter intentFilter = new IntentFilter();
                             intentFilter.addAction(context.getPackageName() + action);
-                            b_2.a(context).b(receiver, intentFilter);
+                            LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
                             DebugLog.info(receiver.getClass().getName());
                             receivers.add(receiver);
                             registeredReceivers.put(action, receivers);
@@ -789,7 +789,7 @@ public abstract class PushUtil {
             }
             DebugLog.info("send localbroadcast data");
             intent.putExtra("LOCAL_BROADCAST", "TRUE");
-            b_2.a(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             return true;
         } catch (Exception e) {
             DebugLog.exception(e);
@@ -815,14 +815,14 @@ public abstract class PushUtil {
                         intentFilter.addAction(context.getPackageName() + action);
                     }
                     if (!registered) {
-                        b_2.a(context).b(receiver, intentFilter);
+                        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
                         activeReceivers.put(pathKey, receiver);
                     }
                     DebugLog.debug(receiver.getClass().getName());
                 }
-                b_2.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else if (activeReceivers.containsKey(pathKey)) {
-                b_2.a(context).c(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             } else {
                 if (!TextUtils.isEmpty(receiverPath)) {
                     if (activeReceivers.get(pathKey) == null) {
@@ -831,11 +831,11 @@ public abstract class PushUtil {
                         for (String action : actions) {
                             intentFilter.addAction(context.getPackageName() + action);
                         }
-                        b_2.a(context).b(receiver, intentFilter);
+                        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, intentFilter);
                         DebugLog.debug(receiver.getClass().getName());
                         activeReceivers.put(pathKey, receiver);
                     }
-                    b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
         } catch (Exception e) {
@@ -908,7 +908,7 @@ public abstract class PushUtil {
                     context.sendBroadcast(intent);
                 }
                 if (!deliveredLocally) {
-                    b_2.a(context).c(intent);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             } else {
                 String servicePath = (String) receiverPaths.get("service-handler-path");

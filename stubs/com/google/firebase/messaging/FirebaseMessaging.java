@@ -14,13 +14,13 @@ public class FirebaseMessaging {
     private final Context app;
 
     public final tokenapi.TokenStore iid;
-    public final j3.a b;
+    public final com.google.firebase.iid.internal.FirebaseInstanceIdInternal b;
     public final Executor initExecutor;
     public final Executor g;
 
     FirebaseMessaging(Context app) {
         this.app = app;
-        i3.g_2 store = new i3.g_2(app);
+        com.google.firebase.iid.InstanceIdTokenStore store = new com.google.firebase.iid.InstanceIdTokenStore(app);
         iid = store;
         b = store;
         initExecutor = Executors.newSingleThreadExecutor(runnable -> {

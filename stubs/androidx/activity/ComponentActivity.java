@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.util.SparseArray;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.ResultContract;
 
 public class ComponentActivity extends Activity {
     private final SparseArray<Object[]> launchers = new SparseArray<>();
 
-    public final <I> ActivityResultLauncher<I> registerForActivityResult(final b_2 callback, final ResultContract contract) {
+    public final <I> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultCallback callback, final ResultContract contract) {
         final int requestCode = 0x1000 + launchers.size();
         launchers.put(requestCode, new Object[]{callback, contract});
         return new ActivityResultLauncher<I>() {
             @Override
-            public void a(I input) {
+            public void launch(I input) {
                 startActivityForResult(contract.createIntent(ComponentActivity.this, input), requestCode);
             }
         };
@@ -28,7 +28,7 @@ public class ComponentActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         Object[] launcher = launchers.get(requestCode);
         if (launcher != null) {
-            ((b_2) launcher[0]).b(((ResultContract) launcher[1]).parseResult(resultCode, data));
+            ((ActivityResultCallback) launcher[0]).onActivityResult(((ResultContract) launcher[1]).parseResult(resultCode, data));
         }
     }
 }

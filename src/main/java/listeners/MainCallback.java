@@ -1,6 +1,6 @@
 package listeners;
 
-import androidx.activity.result.b_2;
+import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.MainActivityTask;
 import app.widget.SwipeRefreshBase;
@@ -13,7 +13,7 @@ import storage.PreferenceStore;
  * The main screen's callbacks: the onboarding result ends the first launch (pref_first_launch
  * false) and the splash; a pull to refresh reloads the page.
  */
-public final class MainCallback implements b_2, SwipeRefreshBase.OnRefreshListener {
+public final class MainCallback implements ActivityResultCallback, SwipeRefreshBase.OnRefreshListener {
     public final MainActivity activity;
 
     public MainCallback(MainActivity activity) {
@@ -21,7 +21,7 @@ public final class MainCallback implements b_2, SwipeRefreshBase.OnRefreshListen
     }
 
     @Override
-    public void b(Object result) {
+    public void onActivityResult(Object result) {
         PreferenceStore store = PreferenceStore.instance;
         if (store != null) store.putBoolean(Boolean.FALSE, "pref_first_launch");
         new MainActivityTask(activity, 2).run();

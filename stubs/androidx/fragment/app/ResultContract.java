@@ -4,7 +4,7 @@ package androidx.fragment.app;
 import android.content.Context;
 import android.content.Intent;
 
-import androidx.activity.result.a;
+import androidx.activity.result.ActivityResult;
 
 public final class ResultContract {
     public final int kind;
@@ -18,6 +18,6 @@ public final class ResultContract {
     }
 
     public Object parseResult(int resultCode, Intent data) {
-        return new a(resultCode, data);
+        return new ActivityResult(resultCode, data);
     }
 }

@@ -130,7 +130,7 @@ public final class PushConsentListener implements View.OnClickListener {
                                 OnboardingActivity.class
                         );
 
-                        mainActivity.resultLauncher.a(intent);
+                        mainActivity.resultLauncher.launch(intent);
                     }
 
                     // Dismissed after the launch so the dialog never stays open on top of

@@ -66,7 +66,7 @@ public final class WebViewSetup {
                 BaseActivity.requestPermissionsWithAction(activity, new String[]{Manifest.permission.CAMERA}, 102,
                         new CaptureAction(activity), 8);
             } else {
-                activity.fileChooserLauncher.a(params.createIntent());
+                activity.fileChooserLauncher.launch(params.createIntent());
             }
             return true;
         }
@@ -106,7 +106,7 @@ public final class WebViewSetup {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,
                     FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            activity.cameraLauncher.a(intent);
+            activity.cameraLauncher.launch(intent);
             return d4.h_2.b;
         }
     }

@@ -2,6 +2,7 @@ package app.ui;
 
 import app.push2.AppLog;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -9,7 +10,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import androidx.activity.result.a;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
@@ -19,7 +21,7 @@ import org.json.JSONObject;
 
 import p4.e;
 
-public final class ActivityResultHandler implements androidx.activity.result.b_2 {
+public final class ActivityResultHandler implements ActivityResultCallback {
     public final int kind;
     public final BaseActivity activity;
 
@@ -30,123 +32,117 @@ public final class ActivityResultHandler implements androidx.activity.result.b_2
     }
 
     @Override
-    public final void b(Object result) {
+    public final void onActivityResult(Object result) {
         switch (kind) {
             case 0:
-                final a aResult = (a) result;
-                BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
-                if (S.h_2.a(this$0, this$0.permissions[0]) == 0) {
-                    this$0.grantAction.f();
+                e.f(activity, "this$0");
+                if (S.h_2.a(activity, activity.permissions[0]) == 0) {
+                    activity.grantAction.f();
                 } else {
-                    Toast.makeText(this$0, "권한이 허용되지 않았습니다.", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, "권한이 허용되지 않았습니다.", Toast.LENGTH_SHORT).show();
                 }
 
                 return;
             case 1:
-                final androidx.activity.result.a aResult1 = (a) result;
-                BaseActivity this$01 = activity;
-                e.f(this$01, "this$0");
-                if (aResult1.i == -1) {
-                    Intent intent = aResult1.j;
+                final ActivityResult contactResult = (ActivityResult) result;
+                e.f(activity, "this$0");
+                if (contactResult.resultCode == Activity.RESULT_OK) {
+                    Intent intent = contactResult.data;
                     Uri url = intent != null ? intent.getData() : null;
                     //url이 null이 아닐 경우
                     if (url != null) {
-                        Cursor cursor = this$01.getContentResolver().query(url, new String[]{"display_name", "data1"}, null, null, null);
+                        Cursor cursor = activity.getContentResolver().query(url, new String[]{"display_name", "data1"}, null, null, null);
                         //성공시, cursor에 전달된 데이터가 있는 경우
                         if (cursor != null && cursor.moveToFirst()) {
                             //이름 받아오기
-                            String string = cursor.getString(0);
-                            e.e(string, "cursor.getString(0)");
-                            this$01.contactName = string;
+                            String name = cursor.getString(0);
+                            e.e(name, "cursor.getString(0)");
+                            activity.contactName = name;
                             //전화번호 받아오기
-                            String string2 = cursor.getString(1);
-                            e.e(string2, "cursor.getString(1)");
-                            this$01.contactPhone = v4.l_2.q(string2, "-", "");
+                            String phone = cursor.getString(1);
+                            e.e(phone, "cursor.getString(1)");
+                            activity.contactPhone = v4.l_2.q(phone, "-", "");
                         }
                         //무조건 닫아주기 (실패시, NullPointException 방지)
                         if (cursor != null) {
                             cursor.close();
                         }
                         //로그로 이름과 전화번호 확인
-                        AppLog.logDebug("###", "[contactsLauncher] 이름: " + this$01.contactName + ", 전화번호: " + this$01.contactPhone);
-                        if (this$01 instanceof MainActivity) {
+                        AppLog.logDebug("###", "[contactsLauncher] 이름: " + activity.contactName + ", 전화번호: " + activity.contactPhone);
+                        if (activity instanceof MainActivity) {
                             //로그로 콜백함수 이름 확인
-                            AppLog.logDebug("###", "[contactsLauncher] 콜백함수 : " + this$01.callbackName);
+                            AppLog.logDebug("###", "[contactsLauncher] 콜백함수 : " + activity.callbackName);
                             //콜백함수 호출 (값은 JS 문자열로 이스케이프)
-                            ((MainActivity) this$01).loadUrl("javascript:" + this$01.callbackName + "(" + JSONObject.quote(this$01.contactName) + "," + JSONObject.quote(this$01.contactPhone) + ")");
+                            ((MainActivity) activity).loadUrl("javascript:" + activity.callbackName + "(" + JSONObject.quote(activity.contactName) + "," + JSONObject.quote(activity.contactPhone) + ")");
                         }
                     }
                 }
                 //이름과 전화번호 초기화
-                this$01.contactName = "";
-                this$01.contactPhone = "";
+                activity.contactName = "";
+                activity.contactPhone = "";
                 return;
             case 2:
-                final a aResult2 = (androidx.activity.result.a) result;
-                BaseActivity this$02 = activity;
-                e.f(this$02, "this$0");
+                final ActivityResult fileResult = (ActivityResult) result;
+                e.f(activity, "this$0");
                 //성공시
-                if (aResult2.i == -1) {
-                    ValueCallback valueCallback = this$02.filePathCallback;
-                    if (valueCallback == null) {
+                if (fileResult.resultCode == Activity.RESULT_OK) {
+                    ValueCallback callback = activity.filePathCallback;
+                    if (callback == null) {
                         return;
                     }
-                    valueCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(-1, aResult2.j));
+                    callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(Activity.RESULT_OK, fileResult.data));
                 } else {
-                    ValueCallback valueCallback2 = this$02.filePathCallback;
-                    if (valueCallback2 == null) {
+                    ValueCallback callback = activity.filePathCallback;
+                    if (callback == null) {
                         return;
                     }
-                    valueCallback2.onReceiveValue((Object) null);
+                    callback.onReceiveValue(null);
                 }
-                this$02.filePathCallback = null;
+                activity.filePathCallback = null;
                 return;
             case 3:
-                final a aResult3 = (a) result;
-                BaseActivity this$03 = activity;
-                e.f(this$03, "this$0");
-                if (aResult3.i == -1) {
-                    if (this$03.filePathCallback == null) {
+                final ActivityResult cameraResult = (ActivityResult) result;
+                e.f(activity, "this$0");
+                if (cameraResult.resultCode == Activity.RESULT_OK) {
+                    if (activity.filePathCallback == null) {
                         return;
                     }
-                    Intent intent3 = aResult3.j;
-                    if (intent3 == null) {
-                        intent3 = new Intent();
-                        intent3.setData(Uri.fromFile(new File(this$03.imagePath)));
+                    Intent resultIntent = cameraResult.data;
+                    if (resultIntent == null) {
+                        resultIntent = new Intent();
+                        resultIntent.setData(Uri.fromFile(new File(activity.imagePath)));
                     }
-                    if (intent3.getData() == null) {
-                        intent3.setData(Uri.fromFile(new File(this$03.imagePath)));
+                    if (resultIntent.getData() == null) {
+                        resultIntent.setData(Uri.fromFile(new File(activity.imagePath)));
                     }
-                    ValueCallback valueCallback3 = this$03.filePathCallback;
-                    e.c(valueCallback3);
-                    valueCallback3.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(-1, intent3));
+                    ValueCallback callback = activity.filePathCallback;
+                    e.c(callback);
+                    callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(Activity.RESULT_OK, resultIntent));
                 } else {
-                    ValueCallback valueCallback4 = this$03.filePathCallback;
-                    if (valueCallback4 == null) {
+                    ValueCallback callback = activity.filePathCallback;
+                    if (callback == null) {
                         return;
                     }
-                    valueCallback4.onReceiveValue((Object) null);
+                    callback.onReceiveValue(null);
                 }
-                this$03.filePathCallback = null;
+                activity.filePathCallback = null;
                 return;
             default:
-                final a aResult4 = (androidx.activity.result.a) result;
-                BaseActivity this$04 = activity;
-                e.f(this$04, "this$0");
-                if (aResult4.i == -1) {
+                final ActivityResult cardScanResult = (ActivityResult) result;
+                e.f(activity, "this$0");
+                if (cardScanResult.resultCode == Activity.RESULT_OK) {
                     MainActivity mainActivity = null;
-                    Intent intent2 = aResult4.j;
-                    String str = intent2 != null ? intent2.getStringExtra("callback") : null;
-                    String str2 = intent2 != null ? intent2.getStringExtra("cardNum") : null;
-                    String str3 = intent2 != null ? intent2.getStringExtra("expireDate") : null;
+                    Intent resultIntent = cardScanResult.data;
+                    String callbackName = resultIntent != null ? resultIntent.getStringExtra("callback") : null;
+                    String cardNumber = resultIntent != null ? resultIntent.getStringExtra("cardNum") : null;
+                    String expireDate = resultIntent != null ? resultIntent.getStringExtra("expireDate") : null;
                     //로그로 콜백명 확인
-                    AppLog.logDebug("###", "[cardScanLauncher] 콜백함수: " + str);
-                    if (this$04 instanceof MainActivity) {
-                        mainActivity = (MainActivity) this$04;
+                    AppLog.logDebug("###", "[cardScanLauncher] 콜백함수: " + callbackName);
+                    if (activity instanceof MainActivity) {
+                        mainActivity = (MainActivity) activity;
                     }
                     if (mainActivity != null) {
-                        mainActivity.loadUrl("javascript:" + str + "(" + JSONObject.quote(str2) + "," + JSONObject.quote(str3) + ")");
+                        mainActivity.loadUrl("javascript:" + callbackName + "(" + JSONObject.quote(cardNumber) + "," + JSONObject.quote(expireDate) + ")");
                     }
                 }
                 return;

@@ -60,7 +60,7 @@ public final class PermissionClickListener implements View.OnClickListener {
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Uri fromParts = Uri.fromParts("package", this$04.getPackageName(), null);
                 intent.setData(fromParts);
-                this$04.permissionLauncher.a(intent);
+                this$04.permissionLauncher.launch(intent);
                 return;
         }
     }

@@ -64,9 +64,9 @@ public final class UiTask extends p4.f_2 implements Runnable, o4.a {
     public Object f() {
         BaseActivity activity = (BaseActivity) context;
         if (kind == 0) {
-            activity.cardScanLauncher.a(new Intent(activity, CardScanActivity.class).putExtra("callback", value));
+            activity.cardScanLauncher.launch(new Intent(activity, CardScanActivity.class).putExtra("callback", value));
         } else {
-            activity.contactsLauncher.a(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
+            activity.contactsLauncher.launch(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
         }
         return d4.h_2.b;
     }

@@ -4,9 +4,9 @@ package androidx.fragment.app;
 import androidx.activity.ComponentActivity;
 
 public class FragmentActivity extends ComponentActivity {
-    private final D_2 fragmentManager = new D_2(this);
+    private final FragmentManager fragmentManager = new FragmentManager(this);
 
-    public D_2 getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 }

@@ -11,19 +11,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.D_2;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.jalvebex.app.kwangdongmart.R;
 
 import popup.PopupDialog;
-import popup.PopupParams;
 
 /**
  * Non-cancelable message dialog with either one button or a cancel/confirm pair; null button texts
  * fall back to string resources.
  */
-public final class ConfirmDialogFragment extends k_2 {
+public final class ConfirmDialogFragment extends DialogFragment {
 
     public final String message;
     public final String confirmText;
@@ -55,41 +55,40 @@ public final class ConfirmDialogFragment extends k_2 {
     }
 
     @Override
-    public final Dialog I() {
+    public final Dialog onCreateDialog() {
         // Inflated without a parent, so the root becomes the dialog's whole content view.
-        View rootView = LayoutInflater.from(k()).inflate(
-                2131492914, null, false);
+        View rootView = LayoutInflater.from(getContext()).inflate(
+                R.layout.dialog_confirm, null, false);
 
         // Each lookup stores its id before the search so the exception at the end can name the
         // first view that was missing.
         int id = R.id.button_negative;
-        Button button1 = (Button) ViewLookup.find(rootView, id);
+        Button negativeButton = (Button) ViewLookup.find(rootView, id);
 
-        if (button1 != null) {
+        if (negativeButton != null) {
             id = R.id.button_positive;
-            Button button2 = (Button) ViewLookup.find(rootView, id);
+            Button positiveButton = (Button) ViewLookup.find(rootView, id);
 
-            if (button2 != null) {
+            if (positiveButton != null) {
                 id = R.id.dialog_view;
-                androidx.constraintlayout.widget.ConstraintLayout constraintLayout =
-                        (androidx.constraintlayout.widget.ConstraintLayout)
-                                ViewLookup.find(rootView, id);
+                ConstraintLayout constraintLayout =
+                        (ConstraintLayout) ViewLookup.find(rootView, id);
 
                 if (constraintLayout != null) {
                     id = R.id.txt_notif_m;
-                    TextView txtNotifM = (TextView) ViewLookup.find(rootView, id);
+                    TextView messageView = (TextView) ViewLookup.find(rootView, id);
 
-                    if (txtNotifM != null) {
+                    if (messageView != null) {
 
                         // The root view itself is a ConstraintLayout in this layout.
                         ConstraintLayout layout = (ConstraintLayout) rootView;
 
                         PopupDialogBuilder builder = new PopupDialogBuilder(
-                                C(),
-                                2131886356
+                                requireActivity(),
+                                R.style.AppDialog
                         );
 
-                        ((PopupParams) builder.params).view = layout;
+                        builder.params.view = layout;
 
                         PopupDialog dialog = builder.create();
 
@@ -100,13 +99,13 @@ public final class ConfirmDialogFragment extends k_2 {
 
                         // Cancelable is also cleared on the fragment side and on any dialog it
                         // already holds; otherwise the fragment could still cancel it.
-                        z0 = false;
-                        Dialog dialogRef = E0;
+                        mCancelable = false;
+                        Dialog dialogRef = mDialog;
                         if (dialogRef != null) {
                             dialogRef.setCancelable(false);
                         }
 
-                        txtNotifM.setText(message);
+                        messageView.setText(message);
 
                         // Single-button mode reuses the positive button for the confirm text and
                         // hides the negative one.
@@ -114,42 +113,42 @@ public final class ConfirmDialogFragment extends k_2 {
 
                             String text = confirmText;
                             if (text == null) {
-                                text = D().getResources()
-                                        .getString(2131820605);
+                                text = requireContext().getResources()
+                                        .getString(R.string.dialog_confirm);
                             }
 
-                            button2.setText(text);
+                            positiveButton.setText(text);
 
-                            button2.setOnClickListener(
+                            positiveButton.setOnClickListener(
                                     new DialogButtonListener(this, dialog, 0));
 
                             // GONE rather than INVISIBLE so the hidden button takes no space in
                             // the layout.
-                            button1.setVisibility(View.GONE);
+                            negativeButton.setVisibility(View.GONE);
 
                         } else {
 
                             String cancel = cancelText;
                             if (cancel == null) {
-                                cancel = D().getResources()
-                                        .getString(2131820604);
+                                cancel = requireContext().getResources()
+                                        .getString(R.string.dialog_cancel);
                             }
 
                             String confirm = confirmText;
                             if (confirm == null) {
-                                confirm = D().getResources()
-                                        .getString(2131820605);
+                                confirm = requireContext().getResources()
+                                        .getString(R.string.dialog_confirm);
                             }
 
-                            button1.setText(cancel);
-                            button2.setText(confirm);
+                            negativeButton.setText(cancel);
+                            positiveButton.setText(confirm);
 
                             // Cancel maps to secondClickListener and confirm to
                             // firstClickListener, the same listener the single button uses.
-                            button1.setOnClickListener(
+                            negativeButton.setOnClickListener(
                                     new DialogButtonListener(this, dialog, 1));
 
-                            button2.setOnClickListener(
+                            positiveButton.setOnClickListener(
                                     new DialogButtonListener(this, dialog, 2));
                         }
 
@@ -172,13 +171,13 @@ public final class ConfirmDialogFragment extends k_2 {
      * Adds this fragment under tag and commits it, allowing state loss, instead of going through
      * the usual show path.
      */
-    public final void showDialog(D_2 fragmentManager, String tag) {
+    public final void showDialog(FragmentManager fragmentManager, String tag) {
 
-        androidx.fragment.app.a transaction =
-                new androidx.fragment.app.a(fragmentManager);
+        BackStackRecord transaction =
+                new BackStackRecord(fragmentManager);
 
-        transaction.e(0, this, tag, 1);
+        transaction.doAddOp(0, this, tag, 1);
 
-        transaction.d(true);
+        transaction.commitInternal(true);
     }
 }

@@ -1,18 +1,18 @@
-// Stand-in for AndroidX's FragmentManager under its shrunk name: runs committed transactions on the host's main thread.
+// Stand-in for AndroidX's FragmentManager: runs committed transactions on the host's main thread.
 package androidx.fragment.app;
 
 import android.os.Handler;
 import android.os.Looper;
 
-public class D_2 {
+public class FragmentManager {
     final FragmentActivity host;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public D_2(FragmentActivity host) {
+    public FragmentManager(FragmentActivity host) {
         this.host = host;
     }
 
-    void scheduleCommit(a transaction) {
+    void scheduleCommit(BackStackRecord transaction) {
         handler.post(() -> transaction.run(host));
     }
 }

@@ -36,10 +36,10 @@ import app.request.PushRequestHandler
 import app.size.ImageSize
 import app.store.MessageStore
 import app.task.TaskRunner
+import com.jalvebex.app.kwangdongmart.R
 import com.jalvebex.app.kwangdongmart.common.BaseApplication
 import com.jalvebex.app.kwangdongmart.ui.IntroActivity
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
-import com.google.android.material.datepicker.c_2
 import java.io.File
 import java.nio.charset.Charset
 import java.util.concurrent.locks.ReentrantLock
@@ -86,7 +86,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         val ext = mps?.optString("ext")
         val seqNo = mps?.optString("seqno")
         val alert = aps?.optString("alert")
-        var defaultTitle = context.getString(2131820573)
+        var defaultTitle = context.getString(R.string.app_name)
         var body = ""
         // Messages without an "mps" object (and so no seqno) are neither stored nor shown.
         if (seqNo != null) {
@@ -94,7 +94,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // When the alert is missing or not valid JSON the default title and an empty body
                 // are kept.
                 val alertJson = JSONObject(alert)
-                defaultTitle = alertJson.optString("title", context.getString(2131820573))
+                defaultTitle = alertJson.optString("title", context.getString(R.string.app_name))
                 body = alertJson.optString("body")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -181,8 +181,8 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             // Notifications are posted under tag "FCM" with the seqno as id, so a repeated seqno
             // replaces the earlier notification.
             val notificationManager = context.getSystemService("notification") as NotificationManager
-            val channelId = context.getString(2131820714)
-            val channelTitle = context.getString(2131820715)
+            val channelId = context.getString(R.string.push_channel_id)
+            val channelTitle = context.getString(R.string.push_channel_name)
             val builder = createNotificationBuilder(context, notificationManager, channelId, channelTitle)
             val iIntent = makeIntent(notiId, context, link)
             val style = BigTextStyle()
@@ -208,11 +208,9 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 ChannelFactory.setLights(channel)
                 ChannelFactory.setVibration(channel)
                 notificationManager.createNotificationChannel(channel)
-                val smallIconResId = 2131165270
-                builder.notification.icon = smallIconResId
+                builder.notification.icon = R.drawable.ic_notification
             } else {
-                val smallIconResId2 = 2131165270
-                builder.notification.icon = smallIconResId2
+                builder.notification.icon = R.drawable.ic_notification
                 builder.priority = 1
             }
             return builder
@@ -235,30 +233,29 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 DebugLog.log("### [makeIntent] isRunning == false")
                 // The MAIN/LAUNCHER action and category make this intent match the one the
                 // launcher uses to start the app.
-                val launchIntent2 = Intent(context, IntroActivity::class.java)
-                launchIntent2.flags = 603979776
-                launchIntent2.action = "android.intent.action.MAIN"
-                launchIntent2.addCategory("android.intent.category.LAUNCHER")
+                val launcherIntent = Intent(context, IntroActivity::class.java)
+                launcherIntent.flags = 603979776
+                launcherIntent.action = "android.intent.action.MAIN"
+                launcherIntent.addCategory("android.intent.category.LAUNCHER")
                 if (link.length > 0) {
-                    launchIntent2.putExtra("INTENT_DATA_PUSH_URL", link)
+                    launcherIntent.putExtra("INTENT_DATA_PUSH_URL", link)
                 }
-                launchIntent = launchIntent2
+                launchIntent = launcherIntent
             }
             // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT; the tag as request code keeps
             // one PendingIntent per notification id.
             val flags = 201326592
-            val pendingIntent = PendingIntent.getActivity(context, tag, launchIntent, flags)
-            return pendingIntent
+            return PendingIntent.getActivity(context, tag, launchIntent, flags)
         }
     }
 
     fun showImageNotification(context: Context, tag: Int, title: String, message: String, image: String, link: String) {
-        var image2 = image
+        var imageUrl = image
         if (image.startsWith("http")) {
             // Doubled backslashes in an http URL are turned into forward slashes before loading.
-            image2 = image.replace("\\\\", "/")
+            imageUrl = image.replace("\\\\", "/")
         }
-        DebugLog.log("### [showImageNotification] image: $image2")
+        DebugLog.log("### [showImageNotification] image: $imageUrl")
         val mConfigBuilder = ImageLoaderConfigBuilder()
         var handler: Handler? = null
         mConfigBuilder.taskExecutor = null
@@ -326,25 +323,25 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             }
         }
         val imageLoader = ImageLoader.getInstance()
-        val listener = c_2(this, context, tag, title, message, link)
+        val listener = ImageNotificationListener(this, context, tag, title, message, link)
         val configuration = imageLoader.configuration as ImageLoaderConfiguration?
             ?: throw IllegalStateException("ImageLoader must be init with configuration before using")
         val displayMetrics = configuration.resources.displayMetrics
         var screenWidth = displayMetrics.widthPixels
         var screenHeight = displayMetrics.heightPixels
         ImageSize(screenWidth, screenHeight)
-        val configuration2 = imageLoader.configuration as ImageLoaderConfiguration
-        val options = configuration2.defaultDisplayOptions
+        val loaderConfiguration = imageLoader.configuration as ImageLoaderConfiguration
+        val options = loaderConfiguration.defaultDisplayOptions
         val imageRequest = ImageRequest()
-        imageRequest.uri = image2
-        if (configuration2 == null) {
+        imageRequest.uri = imageUrl
+        if (loaderConfiguration == null) {
             throw IllegalStateException("ImageLoader must be init with configuration before using")
         }
         // An empty URI drops any cached key for this request and calls the listener with null at
         // once.
-        if (TextUtils.isEmpty(image2)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             val engine = imageLoader.engine as ImageLoaderEngine
-            val cacheKeyId = if (TextUtils.isEmpty(image2)) imageRequest.hashCode() else image2.hashCode()
+            val cacheKeyId = if (TextUtils.isEmpty(imageUrl)) imageRequest.hashCode() else imageUrl.hashCode()
             engine.cacheKeys.remove(cacheKeyId)
             val emptyDrawable = options.imageForEmptyUri
             val emptyResId = options.imageResForEmptyUri
@@ -354,29 +351,29 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                     resources.getDrawable(emptyResId)
                 }
             }
-            listener.f(null)
+            listener.postNotification(null)
         } else {
-            val displayMetrics2 = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
-            val screenWidth2 = displayMetrics2.widthPixels
-            val screenHeight2 = displayMetrics2.heightPixels
+            val loaderMetrics = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
+            val displayWidth = loaderMetrics.widthPixels
+            val displayHeight = loaderMetrics.heightPixels
             val defaultSize = ImageSizeDefaults.DEFAULT
             // Zero or negative sizes fall back to the screen dimensions.
             if (screenWidth <= 0) {
-                screenWidth = screenWidth2
+                screenWidth = displayWidth
             }
             if (screenHeight <= 0) {
-                screenHeight = screenHeight2
+                screenHeight = displayHeight
             }
             val targetSize = ImageSize(screenWidth, screenHeight)
-            val memoryCacheKey = image2 + "_" + screenWidth + "x" + screenHeight
+            val memoryCacheKey = imageUrl + "_" + screenWidth + "x" + screenHeight
             val engine = imageLoader.engine as ImageLoaderEngine
-            val cacheKeyId = if (TextUtils.isEmpty(image2)) imageRequest.hashCode() else image2.hashCode()
+            val cacheKeyId = if (TextUtils.isEmpty(imageUrl)) imageRequest.hashCode() else imageUrl.hashCode()
             engine.cacheKeys.put(cacheKeyId, memoryCacheKey)
             val cachedImage = (imageLoader.configuration as ImageLoaderConfiguration).memoryCache.get(memoryCacheKey)
             // A cached bitmap that was recycled cannot be drawn, so it is treated as a miss.
             if (cachedImage != null && !cachedImage.isRecycled) {
                 ImageLog.info("Load image from memory cache [%s]", memoryCacheKey)
-                listener.f(cachedImage)
+                listener.postNotification(cachedImage)
             } else {
                 val loadingDrawable = options.imageOnLoading
                 val loadingResId = options.imageResOnLoading
@@ -389,13 +386,13 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 val locks = (imageLoader.engine as ImageLoaderEngine).uriLocks
                 // One lock per URI keeps concurrent loads of the same image from downloading it
                 // twice.
-                var loadFromUriLock = locks[image2] as ReentrantLock?
+                var loadFromUriLock = locks[imageUrl] as ReentrantLock?
                 if (loadFromUriLock == null) {
                     loadFromUriLock = ReentrantLock()
-                    locks[image2] = loadFromUriLock
+                    locks[imageUrl] = loadFromUriLock
                 }
                 val loadingInfo = LoadRequest()
-                loadingInfo.uri = image2
+                loadingInfo.uri = imageUrl
                 loadingInfo.imageRequest = imageRequest
                 loadingInfo.targetSize = targetSize
                 loadingInfo.options = options

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker
+package com.jalvebex.app.kwangdongmart.push
 
 import android.app.NotificationManager
 import android.content.Context
@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.view.View
 import app.notification.BigPictureStyle
 import app.notification.NotificationBuilder
-import com.jalvebex.app.kwangdongmart.push.MessageArrivedReceiver
+import com.jalvebex.app.kwangdongmart.R
 import com.nostra13.universalimageloader.core.assist.FailReason
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
 
@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener
  * notification under the same tag and id as the text one; without a picture the text
  * notification is posted instead.
  */
-class c_2(
+class ImageNotificationListener(
     val receiver: MessageArrivedReceiver,
     val context: Context,
     val tag: Int,
@@ -23,14 +23,14 @@ class c_2(
     val message: String,
     val link: String,
 ) : ImageLoadingListener {
-    fun f(bitmap: Bitmap?) {
+    fun postNotification(bitmap: Bitmap?) {
         if (bitmap == null) {
             MessageArrivedReceiver.showNotification(context, tag, title, message, link)
             return
         }
         val notificationManager = context.getSystemService("notification") as NotificationManager
         val builder = MessageArrivedReceiver.createNotificationBuilder(
-            context, notificationManager, context.getString(2131820714), context.getString(2131820715))
+            context, notificationManager, context.getString(R.string.push_channel_id), context.getString(R.string.push_channel_name))
         val style = BigPictureStyle()
         style.bigPicture = bitmap
         style.summaryText = NotificationBuilder.limit(message)
@@ -45,9 +45,9 @@ class c_2(
 
     override fun onLoadingStarted(imageUri: String?, view: View?) {}
 
-    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) = f(null)
+    override fun onLoadingFailed(imageUri: String?, view: View?, failReason: FailReason?) = postNotification(null)
 
-    override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) = f(loadedImage)
+    override fun onLoadingComplete(imageUri: String?, view: View?, loadedImage: Bitmap?) = postNotification(loadedImage)
 
-    override fun onLoadingCancelled(imageUri: String?, view: View?) = f(null)
+    override fun onLoadingCancelled(imageUri: String?, view: View?) = postNotification(null)
 }

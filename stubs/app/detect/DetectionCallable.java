@@ -17,6 +17,6 @@ public final class DetectionCallable implements Callable<Object> {
 
     @Override
     public Object call() throws Exception {
-        return detector.j.run(image);
+        return detector.task.run(image);
     }
 }

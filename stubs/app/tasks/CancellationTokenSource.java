@@ -1,8 +1,8 @@
 // Stand-in for Play services' CancellationTokenSource: D is its token.
 package app.tasks;
 
-import app.runtime.RetryPolicy;
+import com.google.android.gms.tasks.CancellationToken;
 
 public final class CancellationTokenSource {
-    public final RetryPolicy D = new RetryPolicy();
+    public final CancellationToken D = new CancellationToken();
 }

@@ -6,13 +6,13 @@ import java.util.concurrent.Executor;
 
 import app.error.CodedException;
 import app.image.ScanImage;
-import app.runtime.RetryPolicy;
+import com.google.android.gms.tasks.CancellationToken;
 import app.tasks.TaskResult;
 
 public abstract class MLTask {
     public abstract Object run(ScanImage image) throws CodedException;
 
-    public TaskResult a(Executor executor, final Callable<?> callable, final RetryPolicy token) {
+    public TaskResult a(Executor executor, final Callable<?> callable, final CancellationToken token) {
         final TaskResult task = new TaskResult();
         executor.execute(() -> {
             if (token.isCancellationRequested()) {

@@ -1,5 +1,5 @@
-// Stand-in for ML Kit's MobileVisionBase under the shrunk names the card-scan screen reads: i is the closed flag,
-// j the detector task, k the cancellation source, l the executor the task runs on.
+// Stand-in for ML Kit's MobileVisionBase: the closed flag, the detector task, the cancellation source and the
+// executor the task runs on.
 package com.google.mlkit.vision.common.internal;
 
 import java.util.concurrent.Executor;
@@ -9,13 +9,13 @@ import app.tasks.CancellationTokenSource;
 import com.google.mlkit.common.sdkinternal.MLTask;
 
 public class MobileVisionBase {
-    public final AtomicBoolean i = new AtomicBoolean(false);
-    public final MLTask j;
-    public final CancellationTokenSource k = new CancellationTokenSource();
-    public final Executor l;
+    public final AtomicBoolean closed = new AtomicBoolean(false);
+    public final MLTask task;
+    public final CancellationTokenSource cancellationSource = new CancellationTokenSource();
+    public final Executor executor;
 
     public MobileVisionBase(MLTask task, Executor executor) {
-        this.j = task;
-        this.l = executor;
+        this.task = task;
+        this.executor = executor;
     }
 }

@@ -4,7 +4,6 @@ import app.event.EventEnvelope;
 
 import app.runtime.CallbackAction;
 import app.runtime.ProviderInitResolver;
-import app.runtime.RetryPolicy;
 import app.runtime.WebViewRefreshRunnable;
 
 import app.config.LoggerCache;
@@ -445,11 +444,11 @@ public final class CardScanActivity extends BaseActivity {
         synchronized (detector) {
             // A closed recognizer yields a failed task rather than an exception, so the listeners
             // below still run.
-            if (detector.i.get()) {
+            if (detector.closed.get()) {
                 textTask = TaskUtils.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
-                textTask = detector.j.a(detector.l, new DetectionCallable(detector, inputImage),
-                        (RetryPolicy) detector.k.D);
+                textTask = detector.task.a(detector.executor, new DetectionCallable(detector, inputImage),
+                        detector.cancellationSource.D);
             } else {
                 textTask = TaskUtils.forException(
                         new CodedException("InputImage width and height should be at least 32!", 3));

@@ -67,7 +67,7 @@ public final class PushConsentListener implements View.OnClickListener {
                             );
 
                             newInstance.preferences =
-                                    BaseApplication.sharedPool.getContext()
+                                    BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
                                                     0
@@ -98,7 +98,7 @@ public final class PushConsentListener implements View.OnClickListener {
                             );
 
                             newInstance.preferences =
-                                    BaseApplication.sharedPool.getContext()
+                                    BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
                                                     0

@@ -25,8 +25,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean dialogShown;
     public String[] permissions = new String[0];
-    public o4.a grantAction = ResultDispatcher.CAMERA;
-    public o4.a denyAction = ResultDispatcher.SETTINGS;
+    public o4.a grantAction = NoOpAction.CAMERA;
+    public o4.a denyAction = NoOpAction.SETTINGS;
     public String contactName = "";
     public String contactPhone = "";
     public String callbackName = "";
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
     public static void requestPermissionsWithAction(BaseActivity activity, String[] permissions, int requestCode,
                                                     o4.a grantAction, int defaults) {
         activity.requestPermissionsWithAction(permissions, requestCode, grantAction,
-                (defaults & 8) != 0 ? ResultDispatcher.GALLERY : activity.denyAction);
+                (defaults & 8) != 0 ? NoOpAction.GALLERY : activity.denyAction);
     }
 
     public void requestPermissionsWithAction(String[] permissions, int requestCode, o4.a grantAction, o4.a denyAction) {
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void requestAppPermissions(String[] permissions, int requestCode) {
-        requestPermissionsWithAction(permissions, requestCode, ResultDispatcher.CONTACTS, ResultDispatcher.GALLERY);
+        requestPermissionsWithAction(permissions, requestCode, NoOpAction.CONTACTS, NoOpAction.GALLERY);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity {
         if (permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
             // Denied once: offer to ask again
             builder.setMessage("기능을 이용하려면 권한을 허용해 주세요.")
-                    .setPositiveButton("다시 요청", (dialog, which) -> new FilePermissionClickListener(this, requestCode).onClick(null))
+                    .setPositiveButton("다시 요청", (dialog, which) -> new RetryPermissionListener(this, requestCode).onClick(null))
                     .setNegativeButton("취소", (dialog, which) -> new PermissionClickListener(this, 2).onClick(null));
         } else {
             // Denied for good: only the app settings can grant it now

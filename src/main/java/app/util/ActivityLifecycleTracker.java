@@ -8,7 +8,7 @@ import app.session.TrackerState;
 
 import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 
-/** Keeps BaseApplication.debugLogging, the "app is running" flag, true while any activity lives. */
+/** Keeps BaseApplication.isRunning true while any activity lives. */
 public final class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
     public Application application;
     public TrackerState state;
@@ -16,13 +16,13 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         state.liveActivities++;
-        BaseApplication.debugLogging = true;
+        BaseApplication.isRunning = true;
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
         state.liveActivities--;
-        BaseApplication.debugLogging = state.liveActivities > 0;
+        BaseApplication.isRunning = state.liveActivities > 0;
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.jalvebex.app.kwangdongmart.common;
 
-import app.concurrency.WorkerPool;
+import app.concurrency.ApplicationCompanion;
 
 import app.session.TrackerState;
 
@@ -44,14 +44,10 @@ public final class BaseApplication extends Application {
     // ── Companion ─────────────────────────────────────────────────────────────
     public static volatile BaseApplication instance;
 
-    public static boolean debugLogging = false;
+    public static boolean isRunning = false;
     public ActivityLifecycleTracker lifecycleTracker;
 
-    /**
-     * One six-worker pool shared by the whole process, created when the class loads.
-     */
-    public static final WorkerPool sharedPool = new WorkerPool(6);
-    public static final WorkerPool Companion = sharedPool;
+    public static final ApplicationCompanion Companion = new ApplicationCompanion(6);
 
     {
         // The instance initializer publishes each new application object to the volatile static

@@ -219,7 +219,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         @JvmStatic
         fun makeIntent(tag: Int, context: Context, link: String): PendingIntent {
             var launchIntent: Intent? = null
-            if (BaseApplication.debugLogging) {
+            if (BaseApplication.isRunning) {
                 DebugLog.log("### [makeIntent] isRunning == true")
                 val mainIntent = Intent(context, MainActivity::class.java)
                 // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, reusing an

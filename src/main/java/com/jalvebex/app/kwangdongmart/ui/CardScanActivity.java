@@ -23,8 +23,8 @@ import app.push2.TaskUtils;
 
 import app.error.CodedException;
 
-import app.ui.ReloadStateCallback;
-import app.ui.ContactPickAction;
+import app.ui.SuccessListenerAdapter;
+import app.ui.BindingInflater;
 import app.ui.BaseActivity;
 
 import app.task.ChainedFuture;
@@ -95,7 +95,7 @@ public final class CardScanActivity extends BaseActivity {
 
     // ── 뷰 ───────────────────────────────────────────────────────────────────
     public final LazyValue viewBindingLazy
-            = new LazyValue(new ContactPickAction(this, 1));
+            = new LazyValue(new BindingInflater(this, 1));
 
     // ── 카메라/ML Kit ─────────────────────────────────────────────────────────
     public CameraLensSelector cameraSelector;
@@ -458,7 +458,7 @@ public final class CardScanActivity extends BaseActivity {
         MainThreadExecutor dispatcher = uiDispatcher;
         ResultHandler handler    = new ResultHandler(3, this);
 
-        textTask.addOnSuccessListener(dispatcher, new ReloadStateCallback(handler, 1));
+        textTask.addOnSuccessListener(dispatcher, new SuccessListenerAdapter(handler, 1));
         // 인식 완료 후 imageProxy 정리
         CallbackAction closeAction = new CallbackAction(9, imageProxy);
         // The proxy is closed on completion whether recognition succeeded or failed; without it

@@ -18,7 +18,7 @@ import util.DynamicLinkProvider;
 import util.TaskUtils;
 
 import app.ui.BaseActivity;
-import app.ui.ReloadStateCallback;
+import app.ui.SuccessListenerAdapter;
 
 import com.jalvebex.app.kwangdongmart.R;
 
@@ -27,7 +27,7 @@ import kotlin.Unit;
 import tasks.Task;
 
 import listeners.ActivityClickListener;
-import listeners.PushRequestHandler;
+import listeners.DeepLinkHandler;
 
 import parcel.SafeParcelable;
 
@@ -76,9 +76,9 @@ public final class GateActivity extends BaseActivity {
                 }
                 Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
                 linkTask.addOnSuccessListener(this,
-                    new ReloadStateCallback(new PushRequestHandler(caughtIntent, this), 2));
+                    new SuccessListenerAdapter(new DeepLinkHandler(caughtIntent, this), 2));
                 // A link that cannot be resolved goes on without a deep link.
-                linkTask.addOnFailureListener(this, e -> new PushRequestHandler(caughtIntent, this).h(null));
+                linkTask.addOnFailureListener(this, e -> new DeepLinkHandler(caughtIntent, this).h(null));
                 pendingDone = Unit.INSTANCE;
             }
         }

@@ -19,7 +19,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.ResultContract;
 
 import app.ui.BaseActivity;
-import app.ui.ContactPickAction;
+import app.ui.BindingInflater;
 import app.ui.DialogClickListener;
 import app.ui.MainActivityTask;
 import app.ui.ResultCallback;
@@ -43,7 +43,7 @@ import listeners.UrlLoadRunnable;
 
 import app.helper.PushManager;
 
-import network.RetryPolicy;
+import network.VersionCheckCallback;
 
 import storage.PreferenceStore;
 
@@ -63,7 +63,7 @@ public final class MainActivity extends BaseActivity {
     public boolean pendingFlag;
     public LayoutListener layoutListener;
 
-    public final Lazy<MainBinding> bindingHolder = new Lazy<>(new ContactPickAction(this, 2));
+    public final Lazy<MainBinding> bindingHolder = new Lazy<>(new BindingInflater(this, 2));
 
     public final ActivityResultLauncher<Object> resultLauncher = registerForActivityResult(
         new MainCallback(this),
@@ -92,7 +92,7 @@ public final class MainActivity extends BaseActivity {
         AppLog.debug("###", "[requestVersion]");
         ((ApiServiceBuilder) ApiServiceHolder.RETROFIT.get()).apiService
                 .fetchVersion()
-                .enqueue(new RetryPolicy(28, this));
+                .enqueue(new VersionCheckCallback(28, this));
 
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ui.BaseActivity;
-import app.ui.ContactPickAction;
+import app.ui.BindingInflater;
 
 import databinding.OnboardingBinding;
 
@@ -23,7 +23,7 @@ public final class OnboardingActivity extends BaseActivity {
     public View[] indicators;
     public PageChangeCallback pageChangeCallback;
 
-    public final Lazy<OnboardingBinding> bindingHolder = new Lazy<>(new ContactPickAction(this, 3));
+    public final Lazy<OnboardingBinding> bindingHolder = new Lazy<>(new BindingInflater(this, 3));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -46,7 +46,7 @@ public class MainActivityVersionTest {
         server = ShopBackend.start(settings);
     }
 
-    /** Starts the main screen and waits until the version check has answered (RetryPolicy logs it on the main thread). */
+    /** Starts the main screen and waits until the version check has answered (VersionCheckCallback logs it on the main thread). */
     private static MainActivity start() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 300 && ShadowLog.getLogsForTag("###").stream()

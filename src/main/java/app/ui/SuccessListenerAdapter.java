@@ -1,13 +1,10 @@
 package app.ui;
 
-import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
-import com.jalvebex.app.kwangdongmart.ui.GateActivity;
-
-public final class ReloadStateCallback implements f2.f_2 {
+public final class SuccessListenerAdapter implements f2.f_2 {
     public final int kind;
     public final o4.l_2 target;
 
-    public ReloadStateCallback(p4.f_2 function, int kind) {
+    public SuccessListenerAdapter(p4.f_2 function, int kind) {
         this.kind = kind;
         this.target = (o4.l_2) function;
     }
@@ -21,12 +18,10 @@ public final class ReloadStateCallback implements f2.f_2 {
                 fn.h(value);
                 return;
             case 1:
-                int cardScanCode = CardScanActivity.DEFAULT_INDEX;
                 p4.e.f(fn, "$tmp0");
                 fn.h(value);
                 return;
             default:
-                int gateCode = GateActivity.DEFAULT_FLAG;
                 p4.e.f(fn, "$tmp0");
                 fn.h(value);
                 return;

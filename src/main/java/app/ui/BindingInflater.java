@@ -7,11 +7,11 @@ import com.jalvebex.app.kwangdongmart.DataBinderMapperImpl;
 import com.jalvebex.app.kwangdongmart.R;
 
 /** Makes an activity's binding: sets its layout (1 card scan, 2 main, 3 onboarding) and binds its views. */
-public final class ContactPickAction implements o4.a {
+public final class BindingInflater implements o4.a {
     public final Activity activity;
     public final int kind;
 
-    public ContactPickAction(Activity activity, int kind) {
+    public BindingInflater(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -21,11 +21,11 @@ import retrofit2.Response;
  * The app's callback under one merged name; kind 28 is MainActivity's version check: when the back end serves a newer
  * version than the installed one, it shows the update prompt, whose confirm opens the app's store listing.
  */
-public final class RetryPolicy implements Callback<VersionResponse>, View.OnClickListener {
+public final class VersionCheckCallback implements Callback<VersionResponse>, View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public RetryPolicy(int kind, Object owner) {
+    public VersionCheckCallback(int kind, Object owner) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -11,11 +11,11 @@ import com.jalvebex.app.kwangdongmart.ui.IntroActivity;
 import links.DynamicLinkResult;
 
 /** The gate's dynamic-link result: opens IntroActivity with the deep link (none when there is no link data), then closes the gate. */
-public final class PushRequestHandler extends p4.f_2 implements o4.l_2 {
+public final class DeepLinkHandler extends p4.f_2 implements o4.l_2 {
     public final Intent intent;
     public final GateActivity gate;
 
-    public PushRequestHandler(Intent intent, GateActivity gate) {
+    public DeepLinkHandler(Intent intent, GateActivity gate) {
         super(1);
         this.intent = intent;
         this.gate = gate;

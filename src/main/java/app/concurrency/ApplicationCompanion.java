@@ -5,10 +5,10 @@ import android.content.Context;
 import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 
 /** BaseApplication's companion: hands out the application context. */
-public final class WorkerPool {
+public final class ApplicationCompanion {
     public final int size;
 
-    public WorkerPool(int size) {
+    public ApplicationCompanion(int size) {
         this.size = size;
     }
 

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import p4.e;
+
+public final class RetryPermissionListener implements View.OnClickListener {
+    public final BaseActivity activity;
+    public final int requestCode;
+
+    public RetryPermissionListener(BaseActivity activity, int requestCode) {
+        this.activity = activity;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        e.f(activity, "this$0");
+        BaseActivity.requestPermissionsWithAction(activity, activity.permissions, this.requestCode, activity.grantAction, 8);
+    }
+}

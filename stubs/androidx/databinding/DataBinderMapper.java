@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime's DataBinderMapper: b() binds one root, c() several.
+// Stand-in for the data binding runtime's DataBinderMapper: getDataBinder binds one root or several.
 package androidx.databinding;
 
 import android.view.View;
@@ -8,7 +8,7 @@ import java.util.List;
 public abstract class DataBinderMapper {
     public abstract List<DataBinderMapper> collectDependencies();
 
-    public abstract ViewDataBinding b(View view, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View view, int layoutId);
 
-    public abstract ViewDataBinding c(View[] views, int layoutId);
+    public abstract ViewDataBinding getDataBinder(View[] views, int layoutId);
 }

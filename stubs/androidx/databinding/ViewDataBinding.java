@@ -1,4 +1,4 @@
-// Stand-in for the data binding runtime's ViewDataBinding: c() is mapBindings over the ids of a layout.
+// Stand-in for the data binding runtime's ViewDataBinding: mapBindings over the ids of a layout.
 package androidx.databinding;
 
 import android.util.SparseIntArray;
@@ -24,7 +24,7 @@ public abstract class ViewDataBinding {
     }
 
     /** Puts the root at index 0 and every view whose id viewsWithIds maps at its index. */
-    public static void c(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
+    public static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds, boolean isRoot) {
         if (isRoot) {
             bindings[0] = view;
         } else if (view.getId() != View.NO_ID) {
@@ -34,11 +34,11 @@ public abstract class ViewDataBinding {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                c(group.getChildAt(i), bindings, viewsWithIds, false);
+                mapBindings(group.getChildAt(i), bindings, viewsWithIds, false);
             }
         }
     }
 
-    /** Runs the pending bindings (executePendingBindings). */
-    public abstract void d();
+    /** Runs the pending bindings. */
+    public abstract void executeBindings();
 }

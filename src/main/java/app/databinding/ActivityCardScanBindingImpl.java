@@ -31,7 +31,7 @@ public class ActivityCardScanBindingImpl extends ActivityCardScanBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -35,7 +35,7 @@ public class ActivityMainBindingImpl extends MainBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

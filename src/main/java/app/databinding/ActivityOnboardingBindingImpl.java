@@ -41,7 +41,7 @@ public class ActivityOnboardingBindingImpl extends OnboardingBinding {
     }
 
     @Override
-    public void d() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -22,6 +22,6 @@ public final class BindingInflater implements o4.a {
                 : kind == 2 ? R.layout.activity_main : R.layout.activity_onboarding;
         activity.setContentView(layoutId);
         ViewGroup content = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        return new DataBinderMapperImpl().b(content.getChildAt(0), layoutId);
+        return new DataBinderMapperImpl().getDataBinder(content.getChildAt(0), layoutId);
     }
 }

@@ -14,8 +14,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public List<DataBinderMapper> collectDependencies() { return Collections.emptyList(); }
 
     @Override
-    public ViewDataBinding b(View view, int layoutId) { return null; }
+    public ViewDataBinding getDataBinder(View view, int layoutId) { return null; }
 
     @Override
-    public ViewDataBinding c(View[] views, int layoutId) { return null; }
+    public ViewDataBinding getDataBinder(View[] views, int layoutId) { return null; }
 }

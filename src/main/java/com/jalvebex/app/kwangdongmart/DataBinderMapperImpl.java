@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(View view, int layoutId) {
         // SparseIntArray.get returns 0 for unknown keys, so only ids registered in the static
         // block enter the switch.
         int localizedLayoutId = layoutIdMap.get(layoutId);
@@ -65,7 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Array size 8 covers the root at index 0 plus the seven child slots cast
                         // below; it must match the indices in viewsWithIds.
                         Object[] bindings = new Object[8];
-                        ViewDataBinding.c(view, bindings, ActivityCardScanBindingImpl.viewsWithIds, true);
+                        ViewDataBinding.mapBindings(view, bindings, ActivityCardScanBindingImpl.viewsWithIds, true);
                         View guideView = (View) bindings[6];
                         TextView actionText = (TextView) bindings[7];
                         ImageButton actionButton = (ImageButton) bindings[3];
@@ -76,17 +76,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         ActivityCardScanBindingImpl binding = new ActivityCardScanBindingImpl(view, guideView, actionText,
                                 actionButton, previewView);
                         // All bits are set while the binding is constructed, then reset to 1 under
-                        // the binding's lock before d() runs, so the first pass starts from a
+                        // the binding's lock before executeBindings() runs, so the first pass starts from a
                         // single known flag.
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
                         // Stores the binding on the root view under a fixed resource id so it can
                         // be found from the view later.
-                        view.setTag(2131296415, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.d();
+                        binding.executeBindings();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_card_scan is invalid. Received: " + tag);
@@ -95,7 +95,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     if ("layout/activity_main_0".equals(tag)) {
                         // Size 5: root at index 0 plus the four views cast below.
                         Object[] bindings = new Object[5];
-                        ViewDataBinding.c(view, bindings, ActivityMainBindingImpl.viewsWithIds, true);
+                        ViewDataBinding.mapBindings(view, bindings, ActivityMainBindingImpl.viewsWithIds, true);
                         ImageView firstImage = (ImageView) bindings[3];
                         ImageView secondImage = (ImageView) bindings[4];
                         CustomSwipeRefreshLayout refreshLayout = (CustomSwipeRefreshLayout) bindings[1];
@@ -104,11 +104,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 refreshLayout, webView);
                         binding.dirtyFlags = -1L;
                         ((FrameLayout) bindings[0]).setTag(null);
-                        view.setTag(2131296415, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.d();
+                        binding.executeBindings();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
@@ -118,7 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // Size 11: root at index 0 plus ten slots; the tab layout and guideline
                         // are cast but not passed to the constructor.
                         Object[] bindings = new Object[11];
-                        ViewDataBinding.c(view, bindings, ActivityOnboardingBindingImpl.viewsWithIds, true);
+                        ViewDataBinding.mapBindings(view, bindings, ActivityOnboardingBindingImpl.viewsWithIds, true);
                         Button startButton = (Button) bindings[10];
                         Guideline guideline = (Guideline) bindings[3];
                         TabLayout tabLayout = (TabLayout) bindings[2];
@@ -133,11 +133,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                                 firstView, secondView, thirdView, fourthView, fifthView, sixthView, pager);
                         binding.dirtyFlags = -1L;
                         ((ConstraintLayout) bindings[0]).setTag(null);
-                        view.setTag(2131296415, binding);
+                        view.setTag(R.id.dataBinding, binding);
                         synchronized (binding) {
                             binding.dirtyFlags = 1L;
                         }
-                        binding.d();
+                        binding.executeBindings();
                         return binding;
                     }
                     throw new IllegalArgumentException("The tag for activity_onboarding is invalid. Received: " + tag);
@@ -148,7 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding c(View[] views, int layoutId) {
+    public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
         // An empty view array returns null before views[0] is read, avoiding an index error.
         if(views.length == 0) {
             return null;

@@ -21,7 +21,7 @@ public final class ProviderInitResolver implements FutureFactory.Resolver {
 
     @Override
     public Object attachCompleter(FutureHandle completer) {
-        synchronized (provider.a) {
+        synchronized (provider.mLock) {
             // The stand-in camera needs no initialisation, so the instance is ready at once.
             completer.set(cameraX);
         }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ProcessCameraProvider: the process-wide provider (e) with its lock (a) and init future (b);
+// Stand-in for CameraX's ProcessCameraProvider: the process-wide provider with its lock and init future;
 // binding use cases to an owner opens the stand-in camera (app.camera.CameraInstance) for them.
 package androidx.camera.lifecycle;
 
@@ -10,19 +10,19 @@ import app.camera.CameraLensSelector;
 import app.future.FutureHandle;
 
 public final class ProcessCameraProvider {
-    public static final ProcessCameraProvider e = new ProcessCameraProvider();
+    public static final ProcessCameraProvider sAppInstance = new ProcessCameraProvider();
 
-    public final Object a = new Object();
-    public FutureHandle b;
+    public final Object mLock = new Object();
+    public FutureHandle mCameraXInitializeFuture;
     /** The CameraX instance and the application context, set when the init future completes. */
-    public CameraInstance f;
-    public Context g;
+    public CameraInstance mCameraX;
+    public Context mContext;
 
     public void unbindAll() {
-        if (f != null) f.stop();
+        if (mCameraX != null) mCameraX.stop();
     }
 
     public void bindToLifecycle(Activity lifecycleOwner, CameraLensSelector cameraSelector, Object... useCases) {
-        f.start(lifecycleOwner, useCases);
+        mCameraX.start(lifecycleOwner, useCases);
     }
 }

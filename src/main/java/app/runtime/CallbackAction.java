@@ -26,9 +26,9 @@ public final class CallbackAction implements Function<Object, Object>, CompleteL
 
     @Override
     public final Object apply(Object value) {
-        ProcessCameraProvider provider = ProcessCameraProvider.e;
-        provider.f = (CameraInstance) value;
-        provider.g = ((Context) target).getApplicationContext();
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        provider.mCameraX = (CameraInstance) value;
+        provider.mContext = ((Context) target).getApplicationContext();
         return provider;
     }
 

@@ -15,7 +15,7 @@ import app.databinding.ActivityCardScanBinding;
 /**
  * Merged runnables. Kind 3 clears the WebView's cache. Kind 4 starts the card-scan camera once the
  * provider is ready: the preview shows in previewView, the back camera's frames go to
- * processImageProxy2 (keeping only the latest), and the text recognizer is made.
+ * processImageProxy (keeping only the latest), and the text recognizer is made.
  */
 public final class WebViewRefreshRunnable implements Runnable {
     public final int kind;
@@ -47,7 +47,7 @@ public final class WebViewRefreshRunnable implements Runnable {
                         .build();
                 activity.textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
                 activity.imageAnalysis.setAnalyzer(PermissionCompat.getMainExecutor(activity),
-                        activity::processImageProxy2);
+                        activity::processImageProxy);
 
                 activity.cameraProvider.unbindAll();
                 activity.cameraProvider.bindToLifecycle(activity, activity.cameraSelector, activity.preview,

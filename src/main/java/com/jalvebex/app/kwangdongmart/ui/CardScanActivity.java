@@ -58,7 +58,9 @@ import app.support.ValueHolder;
 import app.version.VersionResolver;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.Image;
 import android.os.Bundle;
@@ -146,15 +148,15 @@ public final class CardScanActivity extends BaseActivity {
         binding.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(binding.previewView, this, 1));
 
         // 카메라 프로바이더 초기화
-        ProcessCameraProvider provider = ProcessCameraProvider.e;
-        Object lock = provider.a;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        Object lock = provider.mLock;
         FutureHandle initFuture;
         synchronized (lock) {
-            initFuture = provider.b;
+            initFuture = provider.mCameraXInitializeFuture;
             if (initFuture == null) {
                 CameraInstance cameraInstance = new CameraInstance(this);
                 initFuture = FutureFactory.create(new ProviderInitResolver(provider, cameraInstance, 3));
-                provider.b = initFuture;
+                provider.mCameraXInitializeFuture = initFuture;
             }
         }
 
@@ -172,9 +174,8 @@ public final class CardScanActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        // Comparing with 0, the granted value, closes the screen whenever camera permission is
-        // missing or revoked on return.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") != DEFAULT_INDEX) finish();
+        // Closes the screen whenever camera permission is missing or revoked on return.
+        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) finish();
     }
 
     // ── 카드 정보 추출 및 검증 ────────────────────────────────────────────────
@@ -259,8 +260,7 @@ public final class CardScanActivity extends BaseActivity {
             intent.putExtra("expireDate", scannedCard.cardExpire);
             intent.putExtra("callback", getIntent().getStringExtra("callback"));
 
-            // -1 is RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -271,7 +271,7 @@ public final class CardScanActivity extends BaseActivity {
 
     // ── CameraX ImageProxy 처리 ───────────────────────────────────────────────
 
-    public final void processImageProxy2(CameraImageProxy imageProxy) {
+    public final void processImageProxy(CameraImageProxy imageProxy) {
         AppLog.debug("###", "[CardScanActivity] processImageProxy()");
 
         Image mediaImage = imageProxy.delegate.getImage();
@@ -281,7 +281,7 @@ public final class CardScanActivity extends BaseActivity {
         int originalRotation = imageProxy.imageInfo.getRotationDegrees();
 
         // YUV_420_888 이미지를 ARGB 비트맵으로 변환
-        if (mediaImage.getFormat() != 35) {
+        if (mediaImage.getFormat() != ImageFormat.YUV_420_888) {
             throw new IllegalArgumentException("Unsupported image format " + mediaImage.getFormat());
         }
         Image.Plane[] planes = mediaImage.getPlanes();

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import com.jalvebex.app.kwangdongmart.R;
+
 import v4.TextUtils2;
 
 /**
@@ -17,8 +19,8 @@ public final class WebViewDialog extends Dialog {
 
     public final WebView webView;
 
-    public WebViewDialog(Context mContext, WebView webView) {
-        super(mContext, 2131886358);
+    public WebViewDialog(Context context, WebView webView) {
+        super(context, R.style.FullScreenDialog);
         this.webView = webView;
     }
 

@@ -9,6 +9,8 @@ import app.dialog.PlainDialog;
 import app.dialog.PushConsentListener;
 import app.push2.ContextGuard;
 
+import com.jalvebex.app.kwangdongmart.R;
+
 import p4.e;
 
 public final class DialogClickListener implements View.OnClickListener {
@@ -26,30 +28,29 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseActivity this$0 = (BaseActivity) owner;
-                e.f(this$0, "this$0");
+                BaseActivity activity = (BaseActivity) owner;
+                e.f(activity, "this$0");
                 o4.a onReload = (o4.a) extra;
                 e.f(onReload, "$onReload");
-                this$0.dialogShown = false;
+                activity.dialogShown = false;
                 onReload.f();
                 return;
             default:
-                PlainDialog this$02 = (PlainDialog) owner;
-                e.f(this$02, "this$0");
+                PlainDialog shownDialog = (PlainDialog) owner;
+                e.f(shownDialog, "this$0");
                 Context context = (Context) extra;
                 e.f(context, "$context");
                 if (view != null) {
-                    if (this$02.isShowing() && ContextGuard.isReady(context)) {
+                    if (shownDialog.isShowing() && ContextGuard.isReady(context)) {
                         // replace this dialog with a fresh one
-                        PlainDialog dialog = new PlainDialog(context, 2131886356);
+                        PlainDialog dialog = new PlainDialog(context, R.style.AppDialog);
                         dialog.setCancelable(false);
-                        dialog.setContentView(2131492916);
-                        View findViewById = dialog.findViewById(2131296358);
-                        Button button = (Button) findViewById;
-                        CheckBox checkBox = (CheckBox) dialog.findViewById(2131296376);
+                        dialog.setContentView(R.layout.dialog_push_consent);
+                        Button button = (Button) dialog.findViewById(R.id.btn_push_confirm);
+                        CheckBox checkBox = (CheckBox) dialog.findViewById(R.id.chk_push_deny);
                         button.setOnClickListener(new PushConsentListener(dialog, context, checkBox));
                         dialog.show();
-                        this$02.dismiss();
+                        shownDialog.dismiss();
                         return;
                     }
                     return;

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -55,15 +56,13 @@ public final class JsBridge {
     p4.e.f(callback, "callback");
     AppLog.log("###", "[cardScan] callback: ".concat(callback));
     final Context ctx = context;
-    Context obj;
     if (ctx != null) {
       // Calls from a non-activity Context are dropped silently, because runOnUiThread needs an
       // activity.
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(0, sctx, callback));
+        activity.runOnUiThread(new UiTask(0, ctx, callback));
       }
     }
   }
@@ -85,13 +84,11 @@ public final class JsBridge {
   public void getContact(final String callback) {
     p4.e.f(callback, "callback");
     Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(1, sctx, callback));
+        activity.runOnUiThread(new UiTask(1, ctx, callback));
       }
     }
   }
@@ -120,13 +117,11 @@ public final class JsBridge {
     }
 
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
       // Only MainActivity answers. From other activities the callback is never invoked.
-      if ((obj = ctx instanceof MainActivity ? ctx : null) != null) {
-        final Context sctx = ctx;
-        MainActivity activity = (MainActivity) sctx;
-        activity.runOnUiThread(new androidx.emoji2.text.j_2(callback, sctx, allow, 2));
+      if (ctx instanceof MainActivity) {
+        MainActivity activity = (MainActivity) ctx;
+        activity.runOnUiThread(new androidx.emoji2.text.j_2(callback, ctx, allow, 2));
       }
     }
   }
@@ -159,11 +154,9 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### hideLoadingBar ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 0));
       }
@@ -174,13 +167,13 @@ public final class JsBridge {
   public void openSharesheet(final String url) {
     p4.e.f(url, "url");
     AppLog.log("###", "[openSharesheet] url: ".concat(url));
-    BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
-    if (obj != null) {
+    BaseActivity activity = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
+    if (activity != null) {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_TEXT, url);
       intent.setType("text/plain");
-      obj.startActivity(Intent.createChooser(intent, null));
+      activity.startActivity(Intent.createChooser(intent, null));
     }
   }
 
@@ -221,12 +214,10 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### pageBack ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
       // Only the main screen has a page to go back in.
-      if ((obj = (Context) (ctx instanceof MainActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        MainActivity activity = (MainActivity) sctx;
+      if (ctx instanceof MainActivity) {
+        MainActivity activity = (MainActivity) ctx;
 
         activity.runOnUiThread(new MainActivityTask(activity, 0));
       }
@@ -245,11 +236,9 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 2));
       }
@@ -261,11 +250,9 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 1));
       }
@@ -277,11 +264,9 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 3));
       }
@@ -293,9 +278,8 @@ public final class JsBridge {
     p4.e.f(base64, "base64");
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### saveImage");
-    BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
-    BaseActivity context = obj;
-    if (obj != null) {
+    BaseActivity context = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
+    if (context != null) {
       // Removes a data-URI header so that only Base64 payload reaches the decoder.
       String base64Clean =
           v4.l_2.q(v4.l_2.q(base64, "data:image/png;base64,", ""), "data:image/jpeg;base64", "");
@@ -348,9 +332,8 @@ public final class JsBridge {
             };
         boolean allGranted = true;
         for (String permission : permissions) {
-          // 0 is PackageManager.PERMISSION_GRANTED. One missing permission is enough to trigger
-          // the request.
-          if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+          // One missing permission is enough to trigger the request.
+          if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
             break;
           }
@@ -371,11 +354,9 @@ public final class JsBridge {
     p4.e.e(this.TAG, "TAG");
     AppLog.log(this.TAG, "### showLoadingBar ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 4));
       }

@@ -24,24 +24,24 @@ public final class LoadingAnimationRunnable implements Runnable {
                 baseActivity = this.activity;
                 LoadingDialog loadingDialog = baseActivity.loadingDialog;
                 if (loadingDialog != null) {
-                    Dialog dialog = (d.t_2) loadingDialog.dialog;
-                    boolean z = dialog != null && dialog.isShowing();
-                    boolean z2 = true;
-                    if (z) {
-                        z2 = false;
+                    Dialog dialog = loadingDialog.dialog;
+                    boolean showing = dialog != null && dialog.isShowing();
+                    boolean hidden = true;
+                    if (showing) {
+                        hidden = false;
                     }
                     // already visible: nothing to show
-                    if (!z2) {
+                    if (!hidden) {
                         loadingDialog = null;
                     }
                     if (loadingDialog != null) {
                         try {
-                            Dialog dialog2 = (d.t_2) loadingDialog.dialog;
-                            if (dialog2 != null) {
-                                dialog2.show();
+                            Dialog dialogToShow = loadingDialog.dialog;
+                            if (dialogToShow != null) {
+                                dialogToShow.show();
                             }
 
-                            AnimationDrawable animationDrawable = (AnimationDrawable) loadingDialog.animation;
+                            AnimationDrawable animationDrawable = loadingDialog.animation;
                             if (animationDrawable != null) {
                                 if (animationDrawable.isRunning()) {
                                     animationDrawable = null;
@@ -57,19 +57,18 @@ public final class LoadingAnimationRunnable implements Runnable {
                 }
                 return;
             case 1:
-                BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
+                e.f(activity, "this$0");
                 return;
             default:
                 baseActivity = this.activity;
-                LoadingDialog loadingDialog2 = baseActivity.loadingDialog;
-                if (loadingDialog2 != null) {
-                    Dialog dialog3 = (d.t_2) loadingDialog2.dialog;
-                    if (dialog3 == null || !dialog3.isShowing()) {
-                        loadingDialog2 = null;
+                LoadingDialog shownLoadingDialog = baseActivity.loadingDialog;
+                if (shownLoadingDialog != null) {
+                    Dialog shownDialog = shownLoadingDialog.dialog;
+                    if (shownDialog == null || !shownDialog.isShowing()) {
+                        shownLoadingDialog = null;
                     }
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.dismiss();
+                    if (shownLoadingDialog != null) {
+                        shownLoadingDialog.dismiss();
                     }
                 }
                 return;

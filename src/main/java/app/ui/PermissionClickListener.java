@@ -21,46 +21,41 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseActivity this$0 = activity;
-                e.f(this$0, "this$0");
-                ValueCallback valueCallback = this$0.filePathCallback;
+                e.f(activity, "this$0");
+                ValueCallback valueCallback = activity.filePathCallback;
                 if (valueCallback != null) {
                     valueCallback.onReceiveValue(null);
-                    this$0.filePathCallback = null;
+                    activity.filePathCallback = null;
                 }
-                AppLog.showToast(this$0, "권한 거부 시 기능 이용이 불가합니다.");
-                this$0.denyAction.f();
+                AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
+                activity.denyAction.f();
                 return;
             case 1:
-                BaseActivity this$02 = activity;
-                e.f(this$02, "this$0");
-                this$02.dialogShown = false;
-                this$02.finish();
+                e.f(activity, "this$0");
+                activity.dialogShown = false;
+                activity.finish();
                 return;
             case 2:
-                BaseActivity this$03 = activity;
-                e.f(this$03, "this$0");
-                ValueCallback valueCallback1 = this$03.filePathCallback;
+                e.f(activity, "this$0");
+                ValueCallback valueCallback1 = activity.filePathCallback;
                 if (valueCallback1 != null) {
                     valueCallback1.onReceiveValue(null);
-                    this$03.filePathCallback = null;
+                    activity.filePathCallback = null;
                 }
-                AppLog.showToast(this$03, "권한 거부 시 기능 이용이 불가합니다.");
-                this$03.denyAction.f();
+                AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
+                activity.denyAction.f();
                 return;
             default:
-                BaseActivity this$04 = activity;
-                e.f(this$04, "this$0");
-                ValueCallback valueCallback2 = this$04.filePathCallback;
+                e.f(activity, "this$0");
+                ValueCallback valueCallback2 = activity.filePathCallback;
                 if (valueCallback2 != null) {
                     valueCallback2.onReceiveValue(null);
-                    this$04.filePathCallback = null;
+                    activity.filePathCallback = null;
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri fromParts = Uri.fromParts("package", this$04.getPackageName(), null);
-                intent.setData(fromParts);
-                this$04.permissionLauncher.launch(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.permissionLauncher.launch(intent);
                 return;
         }
     }

@@ -24,27 +24,25 @@ public final class ReloadIfIdleRunnable implements Runnable {
     switch (this.mode) {
       case 0 -> {
         Context ctx = this.context;
-        final WebView swebView = this.webView;
 
         p4.e.f(ctx, "$ctx");
-        p4.e.f(swebView, "$wv");
+        p4.e.f(webView, "$wv");
         // The Context must be a BaseActivity. Both the network check and the dialog come from it.
         BaseActivity activity = (BaseActivity) ctx;
         if (!activity.isNetworkAvailable()) {
           // The reload happens only if the user confirms the dialog.
-          activity.showConfirmDialog(new ReloadFunction(swebView, 0));
+          activity.showConfirmDialog(new ReloadFunction(webView, 0));
         }
       }
       // Same as mode 0 except for the ReloadFunction mode.
       default -> {
         Context ctx = this.context;
-        final WebView swebView = this.webView;
 
         p4.e.f(ctx, "$ctx");
-        p4.e.f(swebView, "$wv");
+        p4.e.f(webView, "$wv");
         BaseActivity activity = (BaseActivity) ctx;
         if (!activity.isNetworkAvailable()) {
-          activity.showConfirmDialog(new ReloadFunction(swebView, 1));
+          activity.showConfirmDialog(new ReloadFunction(webView, 1));
         }
       }
     }

@@ -75,14 +75,11 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
         String url = (String) arg2;
         p4.e.f(ctx, "ctx");
         p4.e.f(url, "url");
-
-        final Context sctx = ctx;
-        final String mode1 = url;
         // The Context must be a BaseActivity. The URL is handed on unchanged, even when outLink
         // could not extract one.
-        BaseActivity activity = (BaseActivity) sctx;
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(sctx, mode1));
+        activity.runOnUiThread(new UiTask(ctx, url));
 
         return d4.h_2.b;
       }

@@ -4,11 +4,13 @@ import android.content.Context
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
+import android.view.WindowManager
 import android.widget.ImageView
 import app.action.PushAction
 import d.t_2 as LoadingDialog
 import app.coordinator.PushCoordinator
 import app.dialog.LoadingDialog as LoadingDialogHolder
+import com.jalvebex.app.kwangdongmart.R
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
@@ -50,15 +52,14 @@ class UiActionTask(val context: Context, val action: Int) : Runnable {
                         val holder = LoadingDialogHolder(0)
                         val dialog = LoadingDialog(activity, 0)
                         holder.dialog = dialog
-                        dialog.setContentView(2131492912)
+                        dialog.setContentView(R.layout.dialog_loading)
                         dialog.setCancelable(false)
                         // A fully transparent background lets only the dialog content show over
                         // the 0.5 dim.
                         dialog.window?.setBackgroundDrawable(ColorDrawable(0))
-                        // 16777216 is WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
-                        dialog.window?.addFlags(16777216)
+                        dialog.window?.addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED)
                         dialog.window?.setDimAmount(0.5f)
-                        val view = dialog.findViewById<ImageView>(2131296523)
+                        val view = dialog.findViewById<ImageView>(R.id.img_loading)
                         holder.imageView = view
                         val background: Drawable? = if (view != null) view.background else null
                         // This cast throws if the image view is missing or its background is not

@@ -24,10 +24,10 @@ public final class WebAppViewClient extends WebViewClient {
     public final Context context;
     public final String TAG = WebAppViewClient.class.getSimpleName();
 
-    public static final Intent parseIntentUrl(WebAppViewClient _this, String str) throws URISyntaxException {
+    public static final Intent parseIntentUrl(WebAppViewClient client, String url) throws URISyntaxException {
 
-        _this.getClass();
-        Intent parseUri = Intent.parseUri(str, Intent.URI_INTENT_SCHEME);
+        client.getClass();
+        Intent parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
         e.e(parseUri, "parseUri(url, Intent.URI_INTENT_SCHEME)");
         return parseUri;
     }
@@ -37,11 +37,11 @@ public final class WebAppViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
-        String str2 = this.TAG;
-        e.e(str2, "TAG");
-        AppLog.logDebug(str2, "onPageFinished : " + (webView != null ? webView.getUrl() : null));
+    public final void onPageFinished(WebView webView, String url) {
+        super.onPageFinished(webView, url);
+        String tag = this.TAG;
+        e.e(tag, "TAG");
+        AppLog.logDebug(tag, "onPageFinished : " + (webView != null ? webView.getUrl() : null));
         // lazily create the shared preference store
         PreferenceStore store = PreferenceStore.instance;
         if (store == null) {
@@ -62,44 +62,44 @@ public final class WebAppViewClient extends WebViewClient {
     }
 
     @Override
-    public final void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        super.onPageStarted(webView, str, bitmap);
-        String str2 = this.TAG;
-        e.e(str2, "TAG");
-        AppLog.logDebug(str2, "onPageStarted : " + (webView != null ? webView.getUrl() : null));
+    public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
+        super.onPageStarted(webView, url, favicon);
+        String tag = this.TAG;
+        e.e(tag, "TAG");
+        AppLog.logDebug(tag, "onPageStarted : " + (webView != null ? webView.getUrl() : null));
         AppLog.withWebView(this.context, webView, UiActionFunction.clearWebCache);
     }
 
     @Override
     public final void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         super.onReceivedError(webView, webResourceRequest, webResourceError);
-        String str = this.TAG;
-        e.e(str, "TAG");
-        StringBuilder sb = new StringBuilder("onReceivedError ");
-        sb.append(webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null);
-        AppLog.logError(str, sb.toString());
+        String tag = this.TAG;
+        e.e(tag, "TAG");
+        StringBuilder message = new StringBuilder("onReceivedError ");
+        message.append(webResourceError != null ? Integer.valueOf(webResourceError.getErrorCode()) : null);
+        AppLog.logError(tag, message.toString());
         AppLog.withWebView(this.context, webView, UiActionFunction.reloadPageIfIdle);
     }
 
     @Override
     public final void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         super.onReceivedHttpError(webView, webResourceRequest, webResourceResponse);
-        String str = this.TAG;
-        e.e(str, "TAG");
-        StringBuilder sb = new StringBuilder("onReceivedHttpError ");
-        sb.append(webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null);
-        AppLog.logError(str, sb.toString());
+        String tag = this.TAG;
+        e.e(tag, "TAG");
+        StringBuilder message = new StringBuilder("onReceivedHttpError ");
+        message.append(webResourceResponse != null ? Integer.valueOf(webResourceResponse.getStatusCode()) : null);
+        AppLog.logError(tag, message.toString());
         AppLog.withWebView(this.context, webView, UiActionFunction.reloadPageIfIdleAlt);
     }
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, WebResourceRequest webResourceRequest) {
-        String str = this.TAG;
-        e.e(str, "TAG");
-        AppLog.logError(str, "shouldOverrideUrlLoading url : " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
-        Boolean bool = (Boolean) AppLog.handleUrl(webView, String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null), new UrlOverrideFunction(1, this));
-        if (bool != null) {
-            return bool.booleanValue();
+        String tag = this.TAG;
+        e.e(tag, "TAG");
+        AppLog.logError(tag, "shouldOverrideUrlLoading url : " + (webResourceRequest != null ? webResourceRequest.getUrl() : null));
+        Boolean overridden = (Boolean) AppLog.handleUrl(webView, String.valueOf(webResourceRequest != null ? webResourceRequest.getUrl() : null), new UrlOverrideFunction(1, this));
+        if (overridden != null) {
+            return overridden.booleanValue();
         }
         return false;
     }

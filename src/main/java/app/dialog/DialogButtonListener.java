@@ -11,10 +11,10 @@ import popup.PopupDialog;
 public final class DialogButtonListener implements View.OnClickListener {
 
     public final int mode;
-    public final app.dialog.ConfirmDialogFragment owner;
+    public final ConfirmDialogFragment owner;
     public final PopupDialog dialog;
 
-    public DialogButtonListener(app.dialog.ConfirmDialogFragment owner, PopupDialog dialog, int mode) {
+    public DialogButtonListener(ConfirmDialogFragment owner, PopupDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
@@ -27,9 +27,9 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // A null listener is allowed; the click still dismisses the dialog.
-                android.view.View.OnClickListener onClickListener = owner.firstClickListener;
-                if (onClickListener != null) {
-                    onClickListener.onClick(v);
+                View.OnClickListener listener = owner.firstClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
                 PopupDialog shownDialog = dialog;
@@ -47,9 +47,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             case 1: {
-                android.view.View.OnClickListener onClickListener2 = owner.secondClickListener;
-                if (onClickListener2 != null) {
-                    onClickListener2.onClick(v);
+                View.OnClickListener listener = owner.secondClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
                 PopupDialog shownDialog = dialog;
@@ -65,9 +65,9 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             default: {
-                android.view.View.OnClickListener onClickListener3 = owner.firstClickListener;
-                if (onClickListener3 != null) {
-                    onClickListener3.onClick(v);
+                View.OnClickListener listener = owner.firstClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
                 PopupDialog shownDialog = dialog;

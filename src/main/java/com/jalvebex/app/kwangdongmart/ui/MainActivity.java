@@ -58,7 +58,7 @@ import v4.TextUtils2;
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public final String tag2 = "MainActivity";
+    public final String TAG = "MainActivity";
 
     public boolean pendingFlag;
     public LayoutListener layoutListener;
@@ -180,9 +180,8 @@ public final class MainActivity extends BaseActivity {
                 ? pushIntent.getStringExtra("INTENT_DATA_PUSH_URL")
                 : null;
         if (pushUrl != null && pushUrl.length() > 0 && isAllowedUrl(pushUrl)) {
-            String valid = pushUrl;
-            AppLog.debug("###", "[checkPushUrl] 푸시를 통해 받은 링크: " + valid);
-            getBinding().webView.post(new UrlLoadRunnable(this, valid, 0));
+            AppLog.debug("###", "[checkPushUrl] 푸시를 통해 받은 링크: " + pushUrl);
+            getBinding().webView.post(new UrlLoadRunnable(this, pushUrl, 0));
         }
         if (pushIntent != null) pushIntent.removeExtra("INTENT_DATA_PUSH_URL");
     }
@@ -202,17 +201,17 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
 
-            String url2 = web.getUrl();
-            if (url2 != null && TextUtils2.containsUrl(
-                    url2, "https://account.example/?am=member/exitEnd")) {
+            String exitUrl = web.getUrl();
+            if (exitUrl != null && TextUtils2.containsUrl(
+                    exitUrl, "https://account.example/?am=member/exitEnd")) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
             }
 
-            String url3 = web.getUrl();
-            if (url3 != null && TextUtils2.containsUrl(
-                    url3, "https://account.example/?am=member/joinEnd")) {
+            String joinUrl = web.getUrl();
+            if (joinUrl != null && TextUtils2.containsUrl(
+                    joinUrl, "https://account.example/?am=member/joinEnd")) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
@@ -237,7 +236,7 @@ public final class MainActivity extends BaseActivity {
             if (0 <= last) {
                 int idx = 0;
                 while (true) {
-                    String tag = tag2;
+                    String tag = TAG;
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppLog.info(tag, "historyList " + idx + " : " + history.getItemAtIndex(idx).getUrl());
                     if (idx == last) break;

@@ -32,19 +32,19 @@ public final class OnboardingActivity extends BaseActivity {
         OnboardingBinding binding = bindingHolder.getValue();
         binding.setActivity(this);
 
-        View i1 = binding.indicator1;
-        Intrinsics.checkNotNullExpressionValue(i1, "indicator1");
-        View i2 = binding.indicator2;
-        Intrinsics.checkNotNullExpressionValue(i2, "indicator2");
-        View i3 = binding.indicator3;
-        Intrinsics.checkNotNullExpressionValue(i3, "indicator3");
-        View i4 = binding.indicator4;
-        Intrinsics.checkNotNullExpressionValue(i4, "indicator4");
-        View i5 = binding.indicator5;
-        Intrinsics.checkNotNullExpressionValue(i5, "indicator5");
-        View i6 = binding.indicator6;
-        Intrinsics.checkNotNullExpressionValue(i6, "indicator6");
-        indicators = new View[]{i1, i2, i3, i4, i5, i6};
+        View indicator1 = binding.indicator1;
+        Intrinsics.checkNotNullExpressionValue(indicator1, "indicator1");
+        View indicator2 = binding.indicator2;
+        Intrinsics.checkNotNullExpressionValue(indicator2, "indicator2");
+        View indicator3 = binding.indicator3;
+        Intrinsics.checkNotNullExpressionValue(indicator3, "indicator3");
+        View indicator4 = binding.indicator4;
+        Intrinsics.checkNotNullExpressionValue(indicator4, "indicator4");
+        View indicator5 = binding.indicator5;
+        Intrinsics.checkNotNullExpressionValue(indicator5, "indicator5");
+        View indicator6 = binding.indicator6;
+        Intrinsics.checkNotNullExpressionValue(indicator6, "indicator6");
+        indicators = new View[]{indicator1, indicator2, indicator3, indicator4, indicator5, indicator6};
 
         binding.pager.setAdapter(new OnboardingPagerAdapter());
 

@@ -4,16 +4,16 @@ package app.runtime;
 
 import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import app.camera.CameraInstance;
+import androidx.camera.core.CameraX;
 import app.future.FutureHandle;
 import app.push2.FutureFactory;
 
 public final class ProviderInitResolver implements FutureFactory.Resolver {
     public final ProcessCameraProvider provider;
-    public final CameraInstance cameraX;
+    public final CameraX cameraX;
     public final int kind;
 
-    public ProviderInitResolver(ProcessCameraProvider provider, CameraInstance cameraX, int kind) {
+    public ProviderInitResolver(ProcessCameraProvider provider, CameraX cameraX, int kind) {
         this.provider = provider;
         this.cameraX = cameraX;
         this.kind = kind;

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.camera.CameraPreview;
+import androidx.camera.core.Preview;
 
 public class PreviewView extends FrameLayout {
     private final Matrix matrix = new Matrix();
@@ -20,7 +20,7 @@ public class PreviewView extends FrameLayout {
         setWillNotDraw(false);
     }
 
-    public CameraPreview.SurfaceProvider getSurfaceProvider() {
+    public Preview.SurfaceProvider getSurfaceProvider() {
         return (bitmap, rotation) -> {
             frame = bitmap;
             rotationDegrees = rotation;

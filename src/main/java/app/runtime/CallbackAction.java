@@ -6,8 +6,8 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import java.util.function.Function;
 
-import app.camera.CameraImageProxy;
-import app.camera.CameraInstance;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.CameraX;
 import app.tasks.CompleteListener;
 
 /**
@@ -27,13 +27,13 @@ public final class CallbackAction implements Function<Object, Object>, CompleteL
     @Override
     public final Object apply(Object value) {
         ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
-        provider.mCameraX = (CameraInstance) value;
+        provider.mCameraX = (CameraX) value;
         provider.mContext = ((Context) target).getApplicationContext();
         return provider;
     }
 
     @Override
     public final void onComplete(tasks.Task task) {
-        ((CameraImageProxy) target).close();
+        ((SettableImageProxy) target).close();
     }
 }

@@ -6,9 +6,9 @@ import com.google.mlkit.vision.text.TextRecognition;
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
 
-import app.camera.CameraLensSelector;
-import app.camera.CameraPreview;
-import app.camera.ImageAnalyzer;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
 import app.compat.PermissionCompat;
 import app.databinding.ActivityCardScanBinding;
 
@@ -39,11 +39,11 @@ public final class WebViewRefreshRunnable implements Runnable {
                 activity.cameraProvider = (ProcessCameraProvider) activity.cameraProviderFuture.get();
                 ActivityCardScanBinding binding = (ActivityCardScanBinding) activity.viewBindingLazy.getValue();
 
-                activity.preview = new CameraPreview.Builder().build();
+                activity.preview = new Preview.Builder().build();
                 activity.preview.setSurfaceProvider(binding.previewView.getSurfaceProvider());
-                activity.cameraSelector = CameraLensSelector.DEFAULT_BACK_CAMERA;
-                activity.imageAnalysis = new ImageAnalyzer.Builder()
-                        .setBackpressureStrategy(ImageAnalyzer.STRATEGY_KEEP_ONLY_LATEST)
+                activity.cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA;
+                activity.imageAnalysis = new ImageAnalysis.Builder()
+                        .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build();
                 activity.textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
                 activity.imageAnalysis.setAnalyzer(PermissionCompat.getMainExecutor(activity),

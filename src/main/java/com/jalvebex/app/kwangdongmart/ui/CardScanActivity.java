@@ -35,11 +35,11 @@ import app.executor.DirectExecutor;
 
 import app.background.BackgroundExecutor;
 import app.callback.ResultHandler;
-import app.camera.CameraImageProxy;
-import app.camera.CameraInstance;
-import app.camera.CameraLensSelector;
-import app.camera.CameraPreview;
-import app.camera.ImageAnalyzer;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
 import app.common.LazyValue;
 import app.common.ValueTriple;
 import app.compat.PermissionCompat;
@@ -100,9 +100,9 @@ public final class CardScanActivity extends BaseActivity {
             = new LazyValue(new BindingInflater(this, 1));
 
     // ── 카메라/ML Kit ─────────────────────────────────────────────────────────
-    public CameraLensSelector cameraSelector;
-    public CameraPreview            preview;
-    public ImageAnalyzer       imageAnalysis;
+    public CameraSelector cameraSelector;
+    public Preview            preview;
+    public ImageAnalysis       imageAnalysis;
     public ChainedFuture     cameraProviderFuture;
     public ProcessCameraProvider      cameraProvider;
     public TextRecognizerImpl textRecognizer;
@@ -154,7 +154,7 @@ public final class CardScanActivity extends BaseActivity {
         synchronized (lock) {
             initFuture = provider.mCameraXInitializeFuture;
             if (initFuture == null) {
-                CameraInstance cameraInstance = new CameraInstance(this);
+                CameraX cameraInstance = new CameraX(this);
                 initFuture = FutureFactory.create(new ProviderInitResolver(provider, cameraInstance, 3));
                 provider.mCameraXInitializeFuture = initFuture;
             }
@@ -271,7 +271,7 @@ public final class CardScanActivity extends BaseActivity {
 
     // ── CameraX ImageProxy 처리 ───────────────────────────────────────────────
 
-    public final void processImageProxy(CameraImageProxy imageProxy) {
+    public final void processImageProxy(SettableImageProxy imageProxy) {
         AppLog.debug("###", "[CardScanActivity] processImageProxy()");
 
         Image mediaImage = imageProxy.delegate.getImage();

@@ -19,7 +19,7 @@ import android.webkit.WebView;
 import app.callback.ResultHandler;
 import app.push2.WebViewSetup;
 import app.ui.JsBridge;
-import app.camera.CameraInstance;
+import androidx.camera.core.CameraX;
 import com.google.mlkit.vision.text.Text;
 
 import java.io.File;
@@ -44,7 +44,7 @@ public class CardScanActivityTest {
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
-        System.clearProperty(CameraInstance.IMAGE_PROPERTY);
+        System.clearProperty(CameraX.IMAGE_PROPERTY);
     }
 
     /** A camera frame with the card's lines drawn across its middle, where the scan guide is. */
@@ -61,7 +61,7 @@ public class CardScanActivityTest {
         try (FileOutputStream out = new FileOutputStream(file)) {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.setProperty(CameraInstance.IMAGE_PROPERTY, file.getPath());
+        System.setProperty(CameraX.IMAGE_PROPERTY, file.getPath());
     }
 
     private CardScanActivity startScan() {

@@ -1,14 +1,15 @@
 // Stand-in for CameraX's ImageAnalysis use case: runs its analyzer on each frame, YUV_420_888; with KEEP_ONLY_LATEST the next frame comes once the last one is closed.
-package app.camera;
+package androidx.camera.core;
+
 
 import java.util.concurrent.Executor;
 
-public final class ImageAnalyzer {
+public final class ImageAnalysis {
     public static final int STRATEGY_KEEP_ONLY_LATEST = 0;
 
     /** ImageAnalysis.Analyzer. */
     public interface Analyzer {
-        void analyze(CameraImageProxy image);
+        void analyze(SettableImageProxy image);
     }
 
     public static final class Builder {
@@ -19,8 +20,8 @@ public final class ImageAnalyzer {
             return this;
         }
 
-        public ImageAnalyzer build() {
-            return new ImageAnalyzer(backpressureStrategy);
+        public ImageAnalysis build() {
+            return new ImageAnalysis(backpressureStrategy);
         }
     }
 
@@ -28,7 +29,7 @@ public final class ImageAnalyzer {
     public volatile Executor executor;
     public volatile Analyzer analyzer;
 
-    ImageAnalyzer(int backpressureStrategy) {
+    ImageAnalysis(int backpressureStrategy) {
         this.backpressureStrategy = backpressureStrategy;
     }
 

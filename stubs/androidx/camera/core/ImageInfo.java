@@ -1,5 +1,5 @@
 // Stand-in for CameraX's ImageInfo: the rotation that turns the frame upright.
-package app.camera;
+package androidx.camera.core;
 
 public final class ImageInfo {
     private final int rotationDegrees;

@@ -1,17 +1,17 @@
 // Stand-in for CameraX's Preview use case: hands each camera frame to its surface provider (a PreviewView).
-package app.camera;
+package androidx.camera.core;
 
 import android.graphics.Bitmap;
 
-public final class CameraPreview {
+public final class Preview {
     /** Preview.SurfaceProvider: where the frames are shown. */
     public interface SurfaceProvider {
         void onFrame(Bitmap frame, int rotationDegrees);
     }
 
     public static final class Builder {
-        public CameraPreview build() {
-            return new CameraPreview();
+        public Preview build() {
+            return new Preview();
         }
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's AndroidImageProxy: the proxy around a platform android.media.Image.
-package app.camera;
+package androidx.camera.core;
 
 import android.media.Image;
 

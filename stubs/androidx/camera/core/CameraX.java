@@ -1,6 +1,8 @@
 // Stand-in for CameraX's CameraX instance: its one camera is an image file named by the system property
 // "camera.image", delivered as YUV_420_888 frames with the rotation in "camera.rotation" (degrees, default 0).
-package app.camera;
+package androidx.camera.core;
+
+
 
 import android.app.Activity;
 import android.content.Context;
@@ -9,11 +11,13 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.camera.FrameImage;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public final class CameraInstance {
+public final class CameraX {
     public static final String IMAGE_PROPERTY = "camera.image";
     public static final String ROTATION_PROPERTY = "camera.rotation";
     private static final long FRAME_INTERVAL_MS = 33;
@@ -21,7 +25,7 @@ public final class CameraInstance {
     public final Context context;
     private ScheduledExecutorService camera;
 
-    public CameraInstance(Context context) {
+    public CameraX(Context context) {
         this.context = context;
     }
 
@@ -52,15 +56,15 @@ public final class CameraInstance {
                 final Runnable next = this;
                 boolean analyzing = false;
                 for (Object useCase : useCases) {
-                    if (useCase instanceof CameraPreview) {
-                        final CameraPreview.SurfaceProvider surface = ((CameraPreview) useCase).surfaceProvider;
+                    if (useCase instanceof Preview) {
+                        final Preview.SurfaceProvider surface = ((Preview) useCase).surfaceProvider;
                         if (surface != null) main.post(() -> surface.onFrame(picture, rotation));
-                    } else if (useCase instanceof ImageAnalyzer) {
-                        final ImageAnalyzer analysis = (ImageAnalyzer) useCase;
-                        final ImageAnalyzer.Analyzer analyzer = analysis.analyzer;
+                    } else if (useCase instanceof ImageAnalysis) {
+                        final ImageAnalysis analysis = (ImageAnalysis) useCase;
+                        final ImageAnalysis.Analyzer analyzer = analysis.analyzer;
                         if (analyzer == null) continue;
                         analyzing = true;
-                        final CameraImageProxy frame = new CameraImageProxy(
+                        final SettableImageProxy frame = new SettableImageProxy(
                                 new AndroidImageProxy(new FrameImage(picture, System.nanoTime())),
                                 new ImageInfo(rotation), () -> schedule(thread, next));
                         analysis.executor.execute(() -> analyzer.analyze(frame));

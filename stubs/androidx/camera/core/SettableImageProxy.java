@@ -1,13 +1,13 @@
 // Stand-in for CameraX's SettableImageProxy: a frame for the analyzer (delegate holds the image, imageInfo its rotation); close() frees the camera for the next frame.
-package app.camera;
+package androidx.camera.core;
 
-public final class CameraImageProxy {
+public final class SettableImageProxy {
     public final AndroidImageProxy delegate;
     public final ImageInfo imageInfo;
     private final Runnable onClose;
     private boolean closed;
 
-    public CameraImageProxy(AndroidImageProxy delegate, ImageInfo imageInfo, Runnable onClose) {
+    public SettableImageProxy(AndroidImageProxy delegate, ImageInfo imageInfo, Runnable onClose) {
         this.delegate = delegate;
         this.imageInfo = imageInfo;
         this.onClose = onClose;

@@ -3,14 +3,14 @@ package app.detect;
 
 import java.util.concurrent.Callable;
 
-import app.image.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
 
 public final class DetectionCallable implements Callable<Object> {
     public final MobileVisionBase detector;
-    public final ScanImage image;
+    public final InputImage image;
 
-    public DetectionCallable(MobileVisionBase detector, ScanImage image) {
+    public DetectionCallable(MobileVisionBase detector, InputImage image) {
         this.detector = detector;
         this.image = image;
     }

@@ -3,7 +3,7 @@ package helper;
 import android.content.Context;
 import android.content.Intent;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 import m.client.push.library.service.UPNSConnectService;
 import m.client.push.library.service.UPNSJobService;
@@ -21,7 +21,7 @@ public final class PushHelper {
     }
 
     public static void startUpns(PushHelper handler, Context context) {
-        PermissionCompat.startServiceCompat(context, new Intent(context, UPNSConnectService.class).setAction(".RESTART_PUSHSERVICE"));
+        ContextCompat.startForegroundService(context, new Intent(context, UPNSConnectService.class).setAction(".RESTART_PUSHSERVICE"));
     }
 
     public static void scheduleRestart(PushHelper handler, Context context) {

@@ -3,7 +3,7 @@ package listeners;
 import androidx.activity.result.ActivityResultCallback;
 
 import app.ui.MainActivityTask;
-import app.widget.SwipeRefreshBase;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
@@ -13,7 +13,7 @@ import storage.PreferenceStore;
  * The main screen's callbacks: the onboarding result ends the first launch (pref_first_launch
  * false) and the splash; a pull to refresh reloads the page.
  */
-public final class MainCallback implements ActivityResultCallback, SwipeRefreshBase.OnRefreshListener {
+public final class MainCallback implements ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener {
     public final MainActivity activity;
 
     public MainCallback(MainActivity activity) {

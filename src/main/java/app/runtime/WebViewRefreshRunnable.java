@@ -9,7 +9,7 @@ import com.jalvebex.app.kwangdongmart.ui.CardScanActivity;
 import androidx.camera.core.CameraSelector;
 import androidx.camera.core.Preview;
 import androidx.camera.core.ImageAnalysis;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.ActivityCardScanBinding;
 
 /**
@@ -46,7 +46,7 @@ public final class WebViewRefreshRunnable implements Runnable {
                         .setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST)
                         .build();
                 activity.textRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
-                activity.imageAnalysis.setAnalyzer(PermissionCompat.getMainExecutor(activity),
+                activity.imageAnalysis.setAnalyzer(ContextCompat.getMainExecutor(activity),
                         activity::processImageProxy);
 
                 activity.cameraProvider.unbindAll();

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.config.PushManager;
 import media.StorageSaveRunnable;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import storage.PreferenceStore;
 import app.push.PushUtil;
 import app.push.receiver.ServiceInitTask;
@@ -333,7 +333,7 @@ public final class JsBridge {
         boolean allGranted = true;
         for (String permission : permissions) {
           // One missing permission is enough to trigger the request.
-          if (PermissionCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+          if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
             break;
           }

@@ -9,7 +9,7 @@ import app.internal.DebugLog;
 import m.client.push.library.service.UPNSConnectService;
 import m.client.push.library.service.UPNSJobService;
 
-import compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Delayed job chosen by type: 1 and 2 both request RECONNECT_IF_NECESSARY, 3 and 4 show a long
@@ -61,7 +61,7 @@ public final class DelayedReconnectTask implements Runnable {
                 if (!UPNSJobService.getInstance().keepAlive){
                     // Runs only when keepAlive is false; the service is started before
                     // acquireScreenLock(context, true).
-                    PermissionCompat.startServiceCompat(context,new Intent(context, UPNSConnectService.class).setAction(".RESTART_PUSHSERVICE"));
+                    ContextCompat.startForegroundService(context,new Intent(context, UPNSConnectService.class).setAction(".RESTART_PUSHSERVICE"));
                     UPNSJobService.getInstance().acquireScreenLock(context, true);
                 }
         }

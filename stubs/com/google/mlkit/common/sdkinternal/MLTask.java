@@ -5,12 +5,12 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 
 import app.error.CodedException;
-import app.image.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.android.gms.tasks.CancellationToken;
 import app.tasks.TaskResult;
 
 public abstract class MLTask {
-    public abstract Object run(ScanImage image) throws CodedException;
+    public abstract Object run(InputImage image) throws CodedException;
 
     public TaskResult a(Executor executor, final Callable<?> callable, final CancellationToken token) {
         final TaskResult task = new TaskResult();

@@ -15,13 +15,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.error.CodedException;
-import app.image.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.common.sdkinternal.MLTask;
 import com.google.mlkit.vision.text.Text;
 
 public final class TextRecognizerTask extends MLTask {
     @Override
-    public Object run(ScanImage image) throws CodedException {
+    public Object run(InputImage image) throws CodedException {
         Bitmap upright = image.bitmap;
         if (image.rotationDegrees != 0) {
             Matrix matrix = new Matrix();

@@ -1,6 +1,6 @@
 package com.jalvebex.app.kwangdongmart.common;
 
-import app.widget.SwipeRefreshBase;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 /** ── 커스텀 SwipeRefreshLayout (수평 스크롤 시 새로고침 차단) ────────────── */
-public final class CustomSwipeRefreshLayout extends SwipeRefreshBase {
+public final class CustomSwipeRefreshLayout extends SwipeRefreshLayout {
 
     public final int touchSlop;
     public float startX;

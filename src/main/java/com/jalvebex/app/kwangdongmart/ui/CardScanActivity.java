@@ -30,8 +30,8 @@ import app.ui.BaseActivity;
 import app.task.ChainedFuture;
 import app.task.FutureTransforms;
 
-import app.direct.DirectExecutors;
-import app.executor.DirectExecutor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.executor.DirectExecutor;
 
 import app.background.BackgroundExecutor;
 import app.callback.ResultHandler;
@@ -42,11 +42,11 @@ import androidx.camera.core.Preview;
 import androidx.camera.core.ImageAnalysis;
 import app.common.LazyValue;
 import app.common.ValueTriple;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.ActivityCardScanBinding;
 import app.detect.DetectionCallable;
 import app.future.FutureHandle;
-import app.image.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 import app.info.InputImageInfoBuilder;
 import app.lang.Checks;
 import app.lang.TextRegex;
@@ -161,21 +161,21 @@ public final class CardScanActivity extends BaseActivity {
         }
 
         CallbackAction providerCallback = new CallbackAction(6, this);
-        DirectExecutor directExecutor = DirectExecutors.get();
+        DirectExecutor directExecutor = CameraXExecutors.directExecutor();
         cameraProviderFuture = FutureTransforms.transform(initFuture, new FunctionAdapter(19, providerCallback),
                 directExecutor);
 
         // The listener runs on the main executor, so it may touch views once the provider is
         // ready.
         cameraProviderFuture.addListener(new WebViewRefreshRunnable(4, this),
-                PermissionCompat.getMainExecutor(this));
+                ContextCompat.getMainExecutor(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
         // Closes the screen whenever camera permission is missing or revoked on return.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) finish();
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) finish();
     }
 
     // ── 카드 정보 추출 및 검증 ────────────────────────────────────────────────
@@ -378,7 +378,7 @@ public final class CardScanActivity extends BaseActivity {
         AppLog.debug("###", "originalRotation: " + originalRotation);
 
         long startTime = SystemClock.elapsedRealtime();
-        ScanImage inputImage = new ScanImage(bitmap, originalRotation);
+        InputImage inputImage = new InputImage(bitmap, originalRotation);
         int imageHeight = bitmap.getHeight();
         int imageWidth = bitmap.getWidth();
         int allocationByteCount = bitmap.getAllocationByteCount();

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's SwipeRefreshLayout: a pull down past the threshold, with the page at its
 // top, starts the refresh spinner and calls the listener.
-package app.widget;
+package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public class SwipeRefreshBase extends FrameLayout {
+public class SwipeRefreshLayout extends FrameLayout {
     public interface OnRefreshListener {
         void onRefresh();
     }
@@ -21,7 +21,7 @@ public class SwipeRefreshBase extends FrameLayout {
     private boolean refreshing;
     private float downY;
 
-    public SwipeRefreshBase(Context context, AttributeSet attrs) {
+    public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         threshold = 64 * context.getResources().getDisplayMetrics().density;
         spinnerPaint.setColor(0xFF1E5BB8);

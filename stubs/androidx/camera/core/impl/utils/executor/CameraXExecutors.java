@@ -1,14 +1,12 @@
 // Stand-in for CameraX's CameraXExecutors.directExecutor(): the shared DirectExecutor.
-package app.direct;
+package androidx.camera.core.impl.utils.executor;
 
-import app.executor.DirectExecutor;
-
-public final class DirectExecutors {
+public final class CameraXExecutors {
     private static final DirectExecutor INSTANCE = new DirectExecutor();
 
-    private DirectExecutors() {}
+    private CameraXExecutors() {}
 
-    public static DirectExecutor get() {
+    public static DirectExecutor directExecutor() {
         return INSTANCE;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CameraX's DirectExecutor: runs each command at once on the calling thread.
-package app.executor;
+package androidx.camera.core.impl.utils.executor;
 
 import java.util.concurrent.Executor;
 

@@ -1,15 +1,15 @@
-// Stand-in for FirebaseDynamicLinks.getInstance(): get() gives the one deeplinks.DynamicLinkClient.
+// Stand-in for FirebaseDynamicLinks.getInstance(): get() gives the one com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl.
 package util;
 
-import deeplinks.DynamicLinkClient;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
 public final class DynamicLinkProvider {
-    private static DynamicLinkClient instance;
+    private static FirebaseDynamicLinksImpl instance;
 
     private DynamicLinkProvider() {}
 
-    public static synchronized DynamicLinkClient get() {
-        if (instance == null) instance = new DynamicLinkClient();
+    public static synchronized FirebaseDynamicLinksImpl get() {
+        if (instance == null) instance = new FirebaseDynamicLinksImpl();
         return instance;
     }
 }

@@ -8,7 +8,7 @@ import app.push2.AppLog;
 import com.jalvebex.app.kwangdongmart.ui.GateActivity;
 import com.jalvebex.app.kwangdongmart.ui.IntroActivity;
 
-import links.DynamicLinkResult;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 /** The gate's dynamic-link result: opens IntroActivity with the deep link (none when there is no link data), then closes the gate. */
 public final class DeepLinkHandler extends p4.f_2 implements o4.l_2 {
@@ -23,7 +23,7 @@ public final class DeepLinkHandler extends p4.f_2 implements o4.l_2 {
 
     @Override
     public final Object h(Object value) {
-        Uri deepLink = value != null ? ((DynamicLinkResult) value).getLink() : null;
+        Uri deepLink = value != null ? ((PendingDynamicLinkData) value).getLink() : null;
         AppLog.debug("###", "[GateActivity] " + intent.getDataString() + " -> deep link: " + deepLink);
         Intent next = new Intent(gate, IntroActivity.class);
         next.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -2,11 +2,11 @@ package com.jalvebex.app.kwangdongmart.ui;
 
 import checks.Preconditions;
 
-import links.DynamicLinkResult;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import deeplinks.DynamicLinkClient;
-import deeplinks.DynamicLinkData;
-import deeplinks.LinkRequest;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.GetDynamicLinkImpl;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -29,7 +29,7 @@ import tasks.Task;
 import listeners.ActivityClickListener;
 import listeners.DeepLinkHandler;
 
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class GateActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -51,9 +51,9 @@ public final class GateActivity extends BaseActivity {
             String action = caughtIntent.getAction();
             if (action == null || action.length() <= 0) action = null;
             if (action != null) {
-                DynamicLinkClient client = (DynamicLinkClient) DynamicLinkProvider.get();
+                FirebaseDynamicLinksImpl client = DynamicLinkProvider.get();
                 String fallback = caughtIntent.getDataString();
-                LinkRequest request = new LinkRequest(client.analytics, fallback);
+                GetDynamicLinkImpl request = new GetDynamicLinkImpl(client.analytics, fallback);
                 Task pendingLink = client.api.execute(1, request);
 
                 // Link data handed over directly in the intent extras
@@ -72,7 +72,7 @@ public final class GateActivity extends BaseActivity {
                 }
                 DynamicLinkData linkData = (DynamicLinkData) parcelable;
                 if (linkData != null) {
-                    pendingDone = new DynamicLinkResult(linkData);
+                    pendingDone = new PendingDynamicLinkData(linkData);
                 }
                 Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
                 linkTask.addOnSuccessListener(this,

@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 
-import deeplinks.DynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

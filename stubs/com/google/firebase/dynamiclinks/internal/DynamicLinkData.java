@@ -1,11 +1,11 @@
 // Stand-in for Firebase Dynamic Links' DynamicLinkData: the resolved link, written to and read from a Parcel
 // field by field in the same order (CREATOR reads what writeToParcel writes).
-package deeplinks;
+package com.google.firebase.dynamiclinks.internal;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class DynamicLinkData implements SafeParcelable {
     public static final Parcelable.Creator<DynamicLinkData> CREATOR = new Parcelable.Creator<DynamicLinkData>() {

@@ -1,14 +1,14 @@
 // Stand-in for Firebase Dynamic Links' PendingDynamicLinkData: getLink() is the deep link that a dynamic link resolved to.
-package links;
+package com.google.firebase.dynamiclinks;
 
 import android.net.Uri;
 
-import deeplinks.DynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 
-public class DynamicLinkResult {
+public class PendingDynamicLinkData {
     public final DynamicLinkData data;
 
-    public DynamicLinkResult(DynamicLinkData data) {
+    public PendingDynamicLinkData(DynamicLinkData data) {
         this.data = data;
     }
 

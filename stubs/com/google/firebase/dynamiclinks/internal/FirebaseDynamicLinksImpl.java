@@ -1,13 +1,13 @@
-// Stand-in for Firebase Dynamic Links' FirebaseDynamicLinksImpl: api.execute(1, request) runs a LinkRequest
+// Stand-in for Firebase Dynamic Links' FirebaseDynamicLinksImpl: api.execute(1, request) runs a GetDynamicLinkImpl
 // (GoogleApi.doWrite) and gives its Task; analytics is the analytics connector, absent here (null).
-package deeplinks;
+package com.google.firebase.dynamiclinks.internal;
 
-public final class DynamicLinkClient {
+public final class FirebaseDynamicLinksImpl {
     public final Object analytics = null;
     public final Api api = new Api();
 
     public static final class Api {
-        public tasks.Task execute(int method, LinkRequest request) {
+        public tasks.Task execute(int method, GetDynamicLinkImpl request) {
             f2.q_2 task = new f2.q_2();
             try {
                 task.setResult(request.resolve());

@@ -1,5 +1,5 @@
 // Stand-in for Play services' SafeParcelable: a Parcelable that Play services hands across processes.
-package parcel;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcelable;
 

@@ -31,11 +31,11 @@ public final class ApplicationHolder implements Listener, Handler, Observer, Con
 
     public ApplicationHolder(ComponentRegistry registry) {
         this.mode = 8;
-        Service cApiExceptionFactory = (Service) registry.getComponent(Service.class);
+        Service service = (Service) registry.getComponent(Service.class);
     }
 
-    public ApplicationHolder(int i) {
-        this.mode = i;
+    public ApplicationHolder(int mode) {
+        this.mode = mode;
     }
 
     @Override

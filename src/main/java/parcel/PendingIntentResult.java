@@ -4,7 +4,7 @@ import creator.ParcelCreator;
 
 import app.push2.SafeParcelWriter;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import android.app.PendingIntent;
 import android.os.Parcel;
@@ -13,7 +13,7 @@ import android.os.Parcelable;
 /**
  * Result wrapping one PendingIntent written as field 1.
  */
-public final class PendingIntentResult extends ParcelableBase {
+public final class PendingIntentResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<PendingIntentResult> CREATOR = new ParcelCreator(16);
     public final PendingIntent pendingIntent;
 

@@ -4,7 +4,7 @@ import creator.ParcelCreator;
 
 import app.push2.SafeParcelWriter;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,7 +12,7 @@ import android.os.Parcelable;
 /**
  * Holds a code and a flag. Unlike StatusFlagResult, field 1 here is the code and field 2 the flag.
  */
-public final class StatusCodeResult extends ParcelableBase {
+public final class StatusCodeResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusCodeResult> CREATOR = new ParcelCreator(17);
     public final int code;
     public final boolean enabled;

@@ -4,7 +4,7 @@ import creator.ParcelCreator;
 
 import app.push2.SafeParcelWriter;
 
-import safeparcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -12,14 +12,14 @@ import android.os.Parcelable;
 /**
  * Result holding a flag and a code, written as two int fields.
  */
-public final class StatusFlagResult extends ParcelableBase {
+public final class StatusFlagResult extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StatusFlagResult> CREATOR = new ParcelCreator(15);
     public final boolean enabled;
     public final int resultCode;
 
-    public StatusFlagResult(int res, boolean on) {
-        this.enabled = on;
-        this.resultCode = res;
+    public StatusFlagResult(int resultCode, boolean enabled) {
+        this.enabled = enabled;
+        this.resultCode = resultCode;
     }
 
     @Override

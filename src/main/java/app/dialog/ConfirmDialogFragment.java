@@ -1,7 +1,5 @@
 package app.dialog;
 
-import builder.PopupDialogBuilder;
-
 import app.push2.ViewLookup;
 
 import android.app.Dialog;
@@ -10,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.DialogFragment;
@@ -17,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.jalvebex.app.kwangdongmart.R;
 
-import popup.PopupDialog;
 
 /**
  * Non-cancelable message dialog with either one button or a cancel/confirm pair; null button texts
@@ -83,14 +81,14 @@ public final class ConfirmDialogFragment extends DialogFragment {
                         // The root view itself is a ConstraintLayout in this layout.
                         ConstraintLayout layout = (ConstraintLayout) rootView;
 
-                        PopupDialogBuilder builder = new PopupDialogBuilder(
+                        AlertDialog.Builder builder = new AlertDialog.Builder(
                                 requireActivity(),
                                 R.style.AppDialog
                         );
 
-                        builder.params.view = layout;
+                        builder.P.mView = layout;
 
-                        PopupDialog dialog = builder.create();
+                        AlertDialog dialog = builder.create();
 
                         // Both touch-outside and back-key cancel are off, so the only way out is a
                         // button that dismisses.

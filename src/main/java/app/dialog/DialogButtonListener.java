@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import popup.PopupDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler shared by the confirm dialog's buttons; mode picks which of the owner's listeners
@@ -12,9 +12,9 @@ public final class DialogButtonListener implements View.OnClickListener {
 
     public final int mode;
     public final ConfirmDialogFragment owner;
-    public final PopupDialog dialog;
+    public final AlertDialog dialog;
 
-    public DialogButtonListener(ConfirmDialogFragment owner, PopupDialog dialog, int mode) {
+    public DialogButtonListener(ConfirmDialogFragment owner, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
@@ -32,7 +32,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 // Dismiss only while showing, so a listener that already closed the dialog does
                 // not trigger a second dismiss.
                 if (!shownDialog.isShowing()) {
@@ -52,7 +52,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 if (!shownDialog.isShowing()) {
                     shownDialog = null;
                 }
@@ -70,7 +70,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                     listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 if (!shownDialog.isShowing()) {
                     shownDialog = null;
                 }

@@ -1,6 +1,6 @@
 package app.error;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Checked exception carrying a numeric code; the message must be non-empty, checked after the

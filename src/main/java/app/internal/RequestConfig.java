@@ -2,7 +2,7 @@ package app.internal;
 
 import java.util.Arrays;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import holder.ValueTriple;
 
 public final class RequestConfig {

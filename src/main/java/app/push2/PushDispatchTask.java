@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.cipher.PushCipher;
 import app.core.Component;
 import app.core.ServiceTask;

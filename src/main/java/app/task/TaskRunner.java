@@ -45,7 +45,7 @@ import common.AccountAccessor;
 import common.AccountAccessorBase;
 import common.AccountResolution;
 import common.BinderProxy;
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import completion.CompletionSource;
 

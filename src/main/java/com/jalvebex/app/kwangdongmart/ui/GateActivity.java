@@ -1,6 +1,6 @@
 package com.jalvebex.app.kwangdongmart.ui;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play services' Preconditions and Objects.equal: argument checks that throw as the library's do.
-package checks;
+package com.google.android.gms.common.internal;
 
 public final class Preconditions {
     private Preconditions() {}

@@ -8,7 +8,7 @@ public final class PreferenceStore {
 
     public final int kind;
     public final boolean flag;
-    public Object preferences;
+    public SharedPreferences preferences;
 
     public PreferenceStore(int kind, boolean flag) {
         this.kind = kind;
@@ -16,6 +16,6 @@ public final class PreferenceStore {
     }
 
     public void putBoolean(Boolean value, String key) {
-        ((SharedPreferences) preferences).edit().putBoolean(key, value).apply();
+        preferences.edit().putBoolean(key, value).apply();
     }
 }

@@ -12,6 +12,8 @@ import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 import com.jalvebex.app.kwangdongmart.ui.OnboardingActivity;
 
+import storage.PreferenceStore;
+
 /**
  * Push-consent button handler: saves the checkbox choice, opens onboarding from MainActivity, then
  * closes the dialog.
@@ -49,19 +51,19 @@ public final class PushConsentListener implements View.OnClickListener {
 
                     CheckBox checkBox = this.checkBox;
 
-                    storage.PreferenceStore instance;
+                    PreferenceStore instance;
                     Boolean prefValue;
 
                     // A checked box stores push permission as disallowed.
                     if (checkBox.isChecked()) {
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
 
                         // The preference store is created lazily here on first use, backed by the
                         // app-wide "kwangdong_prefs" file in private mode.
                         if (instance == null) {
 
-                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                            PreferenceStore newInstance = new PreferenceStore(
                                     20,
                                     false
                             );
@@ -73,12 +75,12 @@ public final class PushConsentListener implements View.OnClickListener {
                                                     0
                                             );
 
-                            storage.PreferenceStore.instance = newInstance;
+                            PreferenceStore.instance = newInstance;
                         }
 
                         // Read again after creation so the write uses whichever instance ended up
                         // in the static field.
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
                         if (instance != null) {
                             prefValue = Boolean.FALSE;
                             // Checked is saved as false and unchecked as true, so the checkbox
@@ -88,11 +90,11 @@ public final class PushConsentListener implements View.OnClickListener {
 
                     } else {
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
 
                         if (instance == null) {
 
-                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                            PreferenceStore newInstance = new PreferenceStore(
                                     20,
                                     false
                             );
@@ -104,10 +106,10 @@ public final class PushConsentListener implements View.OnClickListener {
                                                     0
                                             );
 
-                            storage.PreferenceStore.instance = newInstance;
+                            PreferenceStore.instance = newInstance;
                         }
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
                         if (instance != null) {
                             prefValue = Boolean.TRUE;
                             instance.putBoolean(prefValue, "pref_push_allow");

@@ -108,7 +108,7 @@ public final class JsBridge {
     final PreferenceStore instance = PreferenceStore.instance;
     final Boolean allow;
     if (instance != null) {
-      SharedPreferences preferences = (SharedPreferences) instance.preferences;
+      SharedPreferences preferences = instance.preferences;
       // Reports false when the preferences were never attached or the key was never written, so
       // the page sees "not allowed" by default.
       allow = preferences != null ? preferences.getBoolean("pref_push_allow", false) : false;

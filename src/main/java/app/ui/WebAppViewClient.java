@@ -51,7 +51,7 @@ public final class WebAppViewClient extends WebViewClient {
         }
         PreferenceStore current = PreferenceStore.instance;
         if (current != null) {
-            SharedPreferences preferences = (SharedPreferences) current.preferences;
+            SharedPreferences preferences = current.preferences;
             if (preferences != null ? !preferences.getBoolean("pref_first_launch", true) : true) {
                 Context ctx = this.context;
                 if (ctx != null && webView != null && ctx instanceof MainActivity) {

@@ -100,7 +100,7 @@ public final class MainActivity extends BaseActivity {
             PreferenceStore.instance = store;
         }
         PreferenceStore prefs = PreferenceStore.instance;
-        SharedPreferences preferences = prefs != null ? (SharedPreferences) prefs.preferences : null;
+        SharedPreferences preferences = prefs != null ? prefs.preferences : null;
         boolean firstLaunch = preferences != null && preferences.getBoolean("pref_first_launch", true);
 
         if (firstLaunch) {
@@ -161,7 +161,7 @@ public final class MainActivity extends BaseActivity {
         PreferenceStore prefs = PreferenceStore.instance;
         if (prefs != null) {
             Set defaultSites = IgnoreSites.DEFAULT_SITES;
-            SharedPreferences preferences = (SharedPreferences) prefs.preferences;
+            SharedPreferences preferences = prefs.preferences;
             Set<String> ignoreList = preferences != null
                     ? preferences.getStringSet("pref_ignore_site", defaultSites)
                     : null;

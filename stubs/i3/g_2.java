@@ -3,7 +3,7 @@ package i3;
 
 import android.content.Context;
 
-public final class g_2 extends tokenstore.TokenStoreImpl {
+public final class g_2 extends com.google.firebase.iid.FirebaseInstanceId {
     public g_2(Context context) {
         super(context);
     }

@@ -18,8 +18,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The app's callback under one merged name; kind 28 is MainActivity's version check: when the back end serves a newer
- * version than the installed one, it shows the update prompt, whose confirm opens the app's store listing.
+ * MainActivity's version check (kind 28): when the back end serves a newer version than the installed one, it shows
+ * the update prompt, whose confirm opens the app's store listing.
  */
 public final class VersionCheckCallback implements Callback<VersionResponse>, View.OnClickListener {
     public final int kind;

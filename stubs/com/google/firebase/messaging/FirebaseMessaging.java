@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's FirebaseMessaging: getInstance()/d() give the one instance for the app;
-// iid/b is its token store (tokenstore.TokenStoreImpl: a token made on the device), initExecutor/g its init executor.
+// iid/b is its token store (com.google.firebase.iid.FirebaseInstanceId: a token made on the device), initExecutor/g its init executor.
 package com.google.firebase.messaging;
 
 import android.app.ActivityThread;
@@ -13,7 +13,7 @@ public class FirebaseMessaging {
 
     private final Context app;
 
-    public final tokenapi.TokenStore iid;
+    public final com.google.firebase.iid.internal.FirebaseInstanceIdInternal iid;
     public final j3.a b;
     public final Executor initExecutor;
     public final Executor g;
@@ -45,6 +45,6 @@ public class FirebaseMessaging {
 
     // blockingGetToken()
     public String b() {
-        return ((tokenstore.TokenStoreImpl) iid).getToken();
+        return ((com.google.firebase.iid.FirebaseInstanceId) iid).getToken();
     }
 }

@@ -17,9 +17,8 @@ import tasks.TaskExecutors;
 
 import listeners.ActivityClickListener;
 
-import tokenstore.TokenStoreImpl;
 
-import tokenapi.TokenStore;
+import com.google.firebase.iid.internal.FirebaseInstanceIdInternal;
 
 import fetch.TokenFetchTask;
 
@@ -44,10 +43,10 @@ public final class IntroActivity extends BaseActivity {
 
         // Request the push token, fetching it in the background when no store is available
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-        TokenStore tokenStore = messaging.iid;
+        FirebaseInstanceIdInternal tokenStore = messaging.iid;
         Task tokenTask;
         if (tokenStore != null) {
-            tokenTask = ((TokenStoreImpl) tokenStore).getTokenTask();
+            tokenTask = tokenStore.getTokenTask();
         } else {
             TaskCompletionSource completion = new TaskCompletionSource();
             TokenFetchTask fetchTask = new TokenFetchTask(messaging, completion, 0);

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's instance-id token store: the token is made on the device (a random id) and kept
 // in the app's SharedPreferences; a new token is handed to the app's messaging service (onNewToken).
-package tokenstore;
+package com.google.firebase.iid;
 
 import android.content.ComponentName;
 import android.content.Context;
@@ -15,13 +15,13 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import java.security.SecureRandom;
 import java.util.List;
 
-public class TokenStoreImpl implements tokenapi.TokenStore, j3.a {
+public class FirebaseInstanceId implements com.google.firebase.iid.internal.FirebaseInstanceIdInternal, j3.a {
     private static final String PREFS = "com.google.android.gms.appid";
     private static final String KEY_TOKEN = "|T|token";
 
     public final Context context;
 
-    public TokenStoreImpl(Context context) {
+    public FirebaseInstanceId(Context context) {
         this.context = context;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for Firebase's instance-id token interface (FirebaseInstanceIdInternal): the source of the push token.
-package tokenapi;
+package com.google.firebase.iid.internal;
 
-public interface TokenStore {
+public interface FirebaseInstanceIdInternal {
     tasks.Task getTokenTask();
 }

@@ -4,6 +4,7 @@ import app.push2.AppLog;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.webkit.ValueCallback;
@@ -12,6 +13,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
@@ -36,7 +38,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
         switch (kind) {
             case 0:
                 e.f(activity, "this$0");
-                if (S.h_2.a(activity, activity.permissions[0]) == 0) {
+                if (ContextCompat.checkSelfPermission(activity, activity.permissions[0]) == PackageManager.PERMISSION_GRANTED) {
                     activity.grantAction.f();
                 } else {
                     Toast.makeText(activity, "권한이 허용되지 않았습니다.", Toast.LENGTH_SHORT).show();

@@ -3,10 +3,12 @@ package app.dialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatDialog;
+
 /** The loading dialog of the page's showLoadingBar/hideLoadingBar: the dialog and its animation. */
 public final class LoadingDialog {
     public final int kind;
-    public d.t_2 dialog;
+    public AppCompatDialog dialog;
     public ImageView imageView;
     public AnimationDrawable animation;
 

@@ -7,9 +7,9 @@ import android.graphics.drawable.Drawable
 import android.view.WindowManager
 import android.widget.ImageView
 import app.action.PushAction
-import d.t_2 as LoadingDialog
 import app.coordinator.PushCoordinator
-import app.dialog.LoadingDialog as LoadingDialogHolder
+import app.dialog.LoadingDialog
+import androidx.appcompat.app.AppCompatDialog
 import com.jalvebex.app.kwangdongmart.R
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
 import java.util.concurrent.LinkedBlockingQueue
@@ -49,8 +49,8 @@ class UiActionTask(val context: Context, val action: Int) : Runnable {
                 if (!activity.isFinishing && !activity.isDestroyed) {
                     // Build the loading dialog once and keep it on the activity
                     if (activity.loadingDialog == null) {
-                        val holder = LoadingDialogHolder(0)
-                        val dialog = LoadingDialog(activity, 0)
+                        val holder = LoadingDialog(0)
+                        val dialog = AppCompatDialog(activity, 0)
                         holder.dialog = dialog
                         dialog.setContentView(R.layout.dialog_loading)
                         dialog.setCancelable(false)

@@ -77,7 +77,7 @@ public final class JsBridge {
     AppLog.log("###", "[clearSession]");
 
     CookieManager cookieManager = CookieManager.getInstance();
-    cookieManager.removeSessionCookies(new ResultCallback(0));
+    cookieManager.removeSessionCookies(new CookieRemovalCallback(0));
   }
 
   @JavascriptInterface

@@ -22,7 +22,7 @@ import app.ui.BaseActivity;
 import app.ui.BindingInflater;
 import app.ui.DialogClickListener;
 import app.ui.MainActivityTask;
-import app.ui.ResultCallback;
+import app.ui.CookieRemovalCallback;
 
 import app.dialog.PlainDialog;
 
@@ -256,7 +256,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         AppLog.debug("###", "[MainActivity] onDestroy()");
-        CookieManager.getInstance().removeSessionCookies(new ResultCallback(1));
+        CookieManager.getInstance().removeSessionCookies(new CookieRemovalCallback(1));
         super.onDestroy();
     }
 }

@@ -1,7 +1,5 @@
 package com.jalvebex.app.kwangdongmart.common;
 
-import app.concurrency.ApplicationCompanion;
-
 import app.session.TrackerState;
 
 import android.app.Application;

@@ -1,8 +1,6 @@
-package app.concurrency;
+package com.jalvebex.app.kwangdongmart.common;
 
 import android.content.Context;
-
-import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 
 /** BaseApplication's companion: hands out the application context. */
 public final class ApplicationCompanion {

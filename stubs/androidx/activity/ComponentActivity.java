@@ -7,12 +7,12 @@ import android.util.SparseArray;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 public class ComponentActivity extends Activity {
     private final SparseArray<Object[]> launchers = new SparseArray<>();
 
-    public final <I> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultCallback callback, final ResultContract contract) {
+    public final <I> ActivityResultLauncher<I> registerForActivityResult(final ActivityResultCallback callback, final ActivityResultContract contract) {
         final int requestCode = 0x1000 + launchers.size();
         launchers.put(requestCode, new Object[]{callback, contract});
         return new ActivityResultLauncher<I>() {
@@ -28,7 +28,7 @@ public class ComponentActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         Object[] launcher = launchers.get(requestCode);
         if (launcher != null) {
-            ((ActivityResultCallback) launcher[0]).onActivityResult(((ResultContract) launcher[1]).parseResult(resultCode, data));
+            ((ActivityResultCallback) launcher[0]).onActivityResult(((ActivityResultContract) launcher[1]).parseResult(resultCode, data));
         }
     }
 }

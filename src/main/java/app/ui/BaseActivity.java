@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.LoadingDialog;
@@ -36,15 +36,15 @@ public class BaseActivity extends AppCompatActivity {
     public long backPressedTime;
 
     public final ActivityResultLauncher<Object> permissionLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 0), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 0), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> contactsLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 1), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 1), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> fileChooserLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 2), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 2), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> cameraLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 3), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 3), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> cardScanLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 4), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 4), new ActivityResultContract(2));
 
     public static void requestPermissionsWithAction(BaseActivity activity, String[] permissions, int requestCode,
                                                     o4.a grantAction, int defaults) {

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.ui.BaseActivity;
 import app.ui.BindingInflater;
@@ -67,7 +67,7 @@ public final class MainActivity extends BaseActivity {
 
     public final ActivityResultLauncher<Object> resultLauncher = registerForActivityResult(
         new MainCallback(this),
-        new ResultContract(2));
+        new ActivityResultContract(2));
 
     public MainBinding getBinding() {
         return bindingHolder.getValue();

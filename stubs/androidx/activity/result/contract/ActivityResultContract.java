@@ -1,15 +1,15 @@
-// Stand-in for AndroidX's ActivityResultContracts under a merged name: kind 2 is StartActivityForResult.
-package androidx.fragment.app;
+// Stand-in for AndroidX's ActivityResultContract as ActivityResultContracts.StartActivityForResult implements it (kind 2): the intent as given, the result as an ActivityResult.
+package androidx.activity.result.contract;
 
 import android.content.Context;
 import android.content.Intent;
 
 import androidx.activity.result.ActivityResult;
 
-public final class ResultContract {
+public final class ActivityResultContract {
     public final int kind;
 
-    public ResultContract(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 

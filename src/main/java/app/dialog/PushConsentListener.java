@@ -2,7 +2,6 @@ package app.dialog;
 
 import app.push2.ContextGuard;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -25,11 +24,11 @@ public final class PushConsentListener implements View.OnClickListener {
     public final CheckBox checkBox;
 
     public PushConsentListener(
-            PlainDialog plainDialog,
+            PlainDialog dialog,
             Context context,
             CheckBox checkBox
     ) {
-        this.dialog = plainDialog;
+        this.dialog = dialog;
         this.context = context;
         this.checkBox = checkBox;
     }
@@ -37,22 +36,14 @@ public final class PushConsentListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Dialog plainDialog = dialog;
-
-        Context clickedContext = context;
-
         // Nothing is stored or started unless the dialog is still showing and the context passes
         // ContextGuard, so a stale or repeated click does nothing.
         if (view != null) {
 
-            if (plainDialog.isShowing()) {
+            if (dialog.isShowing()) {
 
-                if (ContextGuard.isReady(clickedContext)) {
-
-                    CheckBox checkBox = this.checkBox;
-
+                if (ContextGuard.isReady(context)) {
                     PreferenceStore instance;
-                    Boolean prefValue;
 
                     // A checked box stores push permission as disallowed.
                     if (checkBox.isChecked()) {
@@ -82,10 +73,9 @@ public final class PushConsentListener implements View.OnClickListener {
                         // in the static field.
                         instance = PreferenceStore.instance;
                         if (instance != null) {
-                            prefValue = Boolean.FALSE;
                             // Checked is saved as false and unchecked as true, so the checkbox
                             // marks opting out.
-                            instance.putBoolean(prefValue, "pref_push_allow");
+                            instance.putBoolean(Boolean.FALSE, "pref_push_allow");
                         }
 
                     } else {
@@ -111,8 +101,7 @@ public final class PushConsentListener implements View.OnClickListener {
 
                         instance = PreferenceStore.instance;
                         if (instance != null) {
-                            prefValue = Boolean.TRUE;
-                            instance.putBoolean(prefValue, "pref_push_allow");
+                            instance.putBoolean(Boolean.TRUE, "pref_push_allow");
                         }
                     }
 
@@ -120,9 +109,9 @@ public final class PushConsentListener implements View.OnClickListener {
                     // launcher; in any other context only the preference is saved.
                     MainActivity mainActivity = null;
 
-                    boolean isMainActivity = clickedContext instanceof MainActivity;
+                    boolean isMainActivity = context instanceof MainActivity;
                     if (isMainActivity) {
-                        mainActivity = (MainActivity) clickedContext;
+                        mainActivity = (MainActivity) context;
                     }
 
                     if (mainActivity != null) {
@@ -137,7 +126,7 @@ public final class PushConsentListener implements View.OnClickListener {
 
                     // Dismissed after the launch so the dialog never stays open on top of
                     // onboarding.
-                    plainDialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         }

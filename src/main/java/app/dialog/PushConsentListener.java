@@ -63,7 +63,7 @@ public final class PushConsentListener implements View.OnClickListener {
                                     BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
-                                                    0
+                                                    Context.MODE_PRIVATE
                                             );
 
                             PreferenceStore.instance = newInstance;
@@ -93,7 +93,7 @@ public final class PushConsentListener implements View.OnClickListener {
                                     BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
-                                                    0
+                                                    Context.MODE_PRIVATE
                                             );
 
                             PreferenceStore.instance = newInstance;

@@ -102,7 +102,7 @@ public final class JsBridge {
     if (store == null) {
       PreferenceStore created = new PreferenceStore(20, false);
       created.preferences =
-          BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+          BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
       PreferenceStore.instance = created;
     }
     final PreferenceStore instance = PreferenceStore.instance;
@@ -289,7 +289,7 @@ public final class JsBridge {
       p4.e.e(bitmap, "decodeByteArray(decodedByte, 0, decodedByte.size)");
       // From API 29 the image goes through MediaStore with no storage permission. Older versions
       // need the runtime write/read permissions below.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Current milliseconds make the name, which keeps rapid successive saves from colliding.
         String fileName = System.currentTimeMillis() + ".png";
         ContentValues contentValues = new ContentValues();

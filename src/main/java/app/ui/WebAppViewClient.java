@@ -46,7 +46,7 @@ public final class WebAppViewClient extends WebViewClient {
         PreferenceStore store = PreferenceStore.instance;
         if (store == null) {
             PreferenceStore created = new PreferenceStore(20, false);
-            created.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+            created.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
             PreferenceStore.instance = created;
         }
         PreferenceStore current = PreferenceStore.instance;

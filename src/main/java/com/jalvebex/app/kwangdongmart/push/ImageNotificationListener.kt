@@ -28,7 +28,7 @@ class ImageNotificationListener(
             MessageArrivedReceiver.showNotification(context, tag, title, message, link)
             return
         }
-        val notificationManager = context.getSystemService("notification") as NotificationManager
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val builder = MessageArrivedReceiver.createNotificationBuilder(
             context, notificationManager, context.getString(R.string.push_channel_id), context.getString(R.string.push_channel_name))
         val style = BigPictureStyle()

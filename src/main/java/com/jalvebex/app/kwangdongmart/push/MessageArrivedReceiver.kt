@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -180,7 +181,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         fun showNotification(context: Context, notiId: Int, title: String, message: String, link: String) {
             // Notifications are posted under tag "FCM" with the seqno as id, so a repeated seqno
             // replaces the earlier notification.
-            val notificationManager = context.getSystemService("notification") as NotificationManager
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channelId = context.getString(R.string.push_channel_id)
             val channelTitle = context.getString(R.string.push_channel_name)
             val builder = createNotificationBuilder(context, notificationManager, channelId, channelTitle)
@@ -202,7 +203,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             val builder = NotificationBuilder(context, channelId)
             // Channels exist only from API 26; older versions take the priority set on the builder
             // instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = ChannelFactory.create(channelId, channelTitle)
                 ChannelFactory.configure(channel)
                 ChannelFactory.setLights(channel)
@@ -293,10 +294,10 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             mConfigBuilder.diskCache = DiskCache(internalCacheDir, individualCacheDir, fileNameGenerator)
         }
         if (mConfigBuilder.memoryCache == null) {
-            val activityManager = appContext.getSystemService("activity") as ActivityManager
+            val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryClass = activityManager.memoryClass
-            // 1048576 is ApplicationInfo.FLAG_LARGE_HEAP; the cache takes an eighth of the available memory
-            val availableMemory = (if ((appContext.applicationInfo.flags and 1048576) != 0) activityManager.largeMemoryClass else memoryClass) * 1048576
+            // The cache takes an eighth of the available memory
+            val availableMemory = (if ((appContext.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) activityManager.largeMemoryClass else memoryClass) * 1048576
             mConfigBuilder.memoryCache = LruMemoryCache(availableMemory / 8)
         }
         if (mConfigBuilder.downloader == null) {

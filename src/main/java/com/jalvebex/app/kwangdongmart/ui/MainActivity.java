@@ -6,6 +6,7 @@ import app.api.ApiServiceBuilder;
 import app.api.ApiServiceHolder;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -96,7 +97,7 @@ public final class MainActivity extends BaseActivity {
 
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
-            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
             PreferenceStore.instance = store;
         }
         PreferenceStore prefs = PreferenceStore.instance;
@@ -155,7 +156,7 @@ public final class MainActivity extends BaseActivity {
         if (TextUtils2.containsUrl(url, "https://store.example/")) return true;
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
-            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
             PreferenceStore.instance = store;
         }
         PreferenceStore prefs = PreferenceStore.instance;

@@ -223,9 +223,8 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             if (BaseApplication.isRunning) {
                 DebugLog.log("### [makeIntent] isRunning == true")
                 val mainIntent = Intent(context, MainActivity::class.java)
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, reusing an
-                // existing activity instead of stacking another.
-                mainIntent.flags = 603979776
+                // CLEAR_TOP plus SINGLE_TOP reuses an existing activity instead of stacking another.
+                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 if (link.length > 0) {
                     mainIntent.putExtra("INTENT_DATA_PUSH_URL", link)
                 }
@@ -235,7 +234,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // The MAIN/LAUNCHER action and category make this intent match the one the
                 // launcher uses to start the app.
                 val launcherIntent = Intent(context, IntroActivity::class.java)
-                launcherIntent.flags = 603979776
+                launcherIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 launcherIntent.action = "android.intent.action.MAIN"
                 launcherIntent.addCategory("android.intent.category.LAUNCHER")
                 if (link.length > 0) {
@@ -243,9 +242,8 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 }
                 launchIntent = launcherIntent
             }
-            // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT; the tag as request code keeps
-            // one PendingIntent per notification id.
-            val flags = 201326592
+            // The tag as request code keeps one PendingIntent per notification id.
+            val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             return PendingIntent.getActivity(context, tag, launchIntent, flags)
         }
     }

@@ -253,9 +253,9 @@ public final class CardScanActivity extends BaseActivity {
 
             Intent intent = new Intent(this,
                     MainActivity.class);
-            // 603979776 sets CLEAR_TOP together with SINGLE_TOP, so an existing MainActivity is
-            // reused instead of stacked.
-            intent.setFlags(603979776);
+            // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity instead of stacking
+            // another.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("cardNum", scannedCard.cardNumber);
             intent.putExtra("expireDate", scannedCard.cardExpire);
             intent.putExtra("callback", getIntent().getStringExtra("callback"));

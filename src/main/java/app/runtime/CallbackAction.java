@@ -11,7 +11,7 @@ import androidx.camera.core.CameraX;
 import app.tasks.CompleteListener;
 
 /**
- * Merged callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
+ * Camera callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
  * instance and the application context in the provider and returns it. Kind 9: closes the
  * analysed frame once its recognition task is complete.
  */

@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
-import app.runtime.WebViewRefreshRunnable;
+import app.runtime.MainThreadRunnable;
 
 /**
  * Adapts the JavaScript bridge's two-argument callbacks (a Context plus a URL or WebView) into
@@ -50,7 +50,7 @@ public final class UiActionFunction extends p4.f_2 implements o4.p_2 {
 
         if (ctx instanceof MainActivity) {
           MainActivity activity = (MainActivity) ctx;
-          activity.runOnUiThread(new WebViewRefreshRunnable(3, wv));
+          activity.runOnUiThread(new MainThreadRunnable(3, wv));
         }
 
         return d4.h_2.b;

@@ -4,7 +4,7 @@ import app.event.EventEnvelope;
 
 import app.runtime.CallbackAction;
 import app.runtime.ProviderInitResolver;
-import app.runtime.WebViewRefreshRunnable;
+import app.runtime.MainThreadRunnable;
 
 import app.config.LoggerCache;
 
@@ -167,7 +167,7 @@ public final class CardScanActivity extends BaseActivity {
 
         // The listener runs on the main executor, so it may touch views once the provider is
         // ready.
-        cameraProviderFuture.addListener(new WebViewRefreshRunnable(4, this),
+        cameraProviderFuture.addListener(new MainThreadRunnable(4, this),
                 ContextCompat.getMainExecutor(this));
     }
 

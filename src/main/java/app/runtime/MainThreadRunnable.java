@@ -13,15 +13,15 @@ import androidx.core.content.ContextCompat;
 import app.databinding.ActivityCardScanBinding;
 
 /**
- * Merged runnables. Kind 3 clears the WebView's cache. Kind 4 starts the card-scan camera once the
+ * Work run on the main thread. Kind 3 clears the WebView's cache. Kind 4 starts the card-scan camera once the
  * provider is ready: the preview shows in previewView, the back camera's frames go to
  * processImageProxy (keeping only the latest), and the text recognizer is made.
  */
-public final class WebViewRefreshRunnable implements Runnable {
+public final class MainThreadRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public WebViewRefreshRunnable(int kind, Object target) {
+    public MainThreadRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -367,9 +367,9 @@ public final class JsBridge {
   public void stopPushService(final String id) {
     p4.e.f(id, "id");
     AppLog.log("###", "[stopPushService] id: ".concat(id));
-    final app.helper.PushManager instance = app.helper.PushManager.getInstance();
+    final app.helper.PushManager registrationHelper = app.helper.PushManager.getInstance();
 
-    if (!instance.initialized) instance.init(this.context);
+    if (!registrationHelper.initialized) registrationHelper.init(this.context);
 
     PushManager.getInstance().getClass();
     // Unregisters only if this id is registered. In "ALL" mode UPNS is always unregistered, and
@@ -386,27 +386,27 @@ public final class JsBridge {
       }
     }
 
-    final app.helper.PushManager instance2 = app.helper.PushManager.getInstance();
+    final app.helper.PushManager serviceHelper = app.helper.PushManager.getInstance();
 
-    if (!instance2.initialized) instance2.init(this.context);
+    if (!serviceHelper.initialized) serviceHelper.init(this.context);
 
-    final PushManager instance3 = PushManager.getInstance();
+    final PushManager configManager = PushManager.getInstance();
     // Loads the configuration from the manifest when it has not been loaded yet.
     if (PushManager.pushConfig == null) {
 
-      instance3.getClass();
+      configManager.getClass();
       PushManager.loadManifest(this.context);
     } else {
 
-      instance3.getClass();
+      configManager.getClass();
     }
 
     // "ALL" stops both channels. Otherwise only the channel matching serviceType is stopped.
     if (PushManager.pushConfig.userName.equals("ALL")) {
 
-      instance3.getClass();
+      configManager.getClass();
 
-      final ServiceInitTask task = new ServiceInitTask(1, this.context, instance3);
+      final ServiceInitTask task = new ServiceInitTask(1, this.context, configManager);
 
       task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
@@ -415,15 +415,15 @@ public final class JsBridge {
     } else {
       boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.sessionToken);
 
-      instance3.getClass();
+      configManager.getClass();
 
       if (isUpns) {
         PushManager.stopPushService(this.context);
       } else
-        new ServiceInitTask(1, this.context, instance3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ServiceInitTask(1, this.context, configManager).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
     // Cleared last so that the next push call runs initialize again. Clearing it earlier would let
     // the initialize calls above skip work.
-    instance2.initialized = false;
+    serviceHelper.initialized = false;
   }
 }

@@ -87,7 +87,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         val ext = mps?.optString("ext")
         val seqNo = mps?.optString("seqno")
         val alert = aps?.optString("alert")
-        var defaultTitle = context.getString(R.string.app_name)
+        var title = context.getString(R.string.app_name)
         var body = ""
         // Messages without an "mps" object (and so no seqno) are neither stored nor shown.
         if (seqNo != null) {
@@ -95,7 +95,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // When the alert is missing or not valid JSON the default title and an empty body
                 // are kept.
                 val alertJson = JSONObject(alert)
-                defaultTitle = alertJson.optString("title", context.getString(R.string.app_name))
+                title = alertJson.optString("title", context.getString(R.string.app_name))
                 body = alertJson.optString("body")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -141,14 +141,14 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // notification; otherwise it is stored with type 0.
                 if (apelIconImageFullUrl.length > 0) {
                     MessageStoreProvider.getStore(context)
-                    MessageStore.insert(seqNo, 8, defaultTitle, body, ext, payload.toString())
+                    MessageStore.insert(seqNo, 8, title, body, ext, payload.toString())
                     // parseInt throws for a non-numeric seqno, after the insert has already
                     // happened, and the catch below then skips the badge update.
-                    showImageNotification(context, Integer.parseInt(seqNo), defaultTitle, body, apelIconImageFullUrl, apelIconUrl)
+                    showImageNotification(context, Integer.parseInt(seqNo), title, body, apelIconImageFullUrl, apelIconUrl)
                 } else {
                     MessageStoreProvider.getStore(context)
-                    MessageStore.insert(seqNo, 0, defaultTitle, body, ext, payload.toString())
-                    showNotification(context, Integer.parseInt(seqNo), defaultTitle, body, apelIconUrl)
+                    MessageStore.insert(seqNo, 0, title, body, ext, payload.toString())
+                    showNotification(context, Integer.parseInt(seqNo), title, body, apelIconUrl)
                 }
                 MessageStoreProvider.getStore(context)
                 val queryCursor = MessageStore.database.query("push_msg", null, null, null, null, null, null)
@@ -178,24 +178,24 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun showNotification(context: Context, notiId: Int, title: String, message: String, link: String) {
+        fun showNotification(context: Context, notificationId: Int, title: String, message: String, link: String) {
             // Notifications are posted under tag "FCM" with the seqno as id, so a repeated seqno
             // replaces the earlier notification.
             val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val channelId = context.getString(R.string.push_channel_id)
             val channelTitle = context.getString(R.string.push_channel_name)
             val builder = createNotificationBuilder(context, notificationManager, channelId, channelTitle)
-            val iIntent = makeIntent(notiId, context, link)
+            val pendingIntent = makeIntent(notificationId, context, link)
             val style = BigTextStyle()
             // Title and text go through the same limit call as the expanded big text.
             style.bigText = NotificationBuilder.limit(message)
             builder.setStyle(style)
             builder.contentTitle = NotificationBuilder.limit(title)
             builder.contentText = NotificationBuilder.limit(message)
-            builder.contentIntent = iIntent
+            builder.contentIntent = pendingIntent
             builder.priority = 1
             builder.setAutoCancel(true)
-            notificationManager.notify("FCM", notiId, builder.build())
+            notificationManager.notify("FCM", notificationId, builder.build())
         }
 
         @JvmStatic

@@ -26,9 +26,9 @@ public final class UrlOverrideFunction extends p4.f_2 implements o4.p_2 {
     }
 
     @Override
-    public Object g(Object wv, Object u) {
-        WebView webView = (WebView) wv;
-        String url = (String) u;
+    public Object g(Object view, Object target) {
+        WebView webView = (WebView) view;
+        String url = (String) target;
         if (url.startsWith("http://") || url.startsWith("https://")) return false;
         Context context = client.context;
         try {

@@ -25,8 +25,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean dialogShown;
     public String[] permissions = new String[0];
-    public o4.a grantAction = NoOpAction.CAMERA;
-    public o4.a denyAction = NoOpAction.SETTINGS;
+    public o4.a grantAction = NoOpAction.INITIAL_GRANT;
+    public o4.a denyAction = NoOpAction.INITIAL_DENY;
     public String contactName = "";
     public String contactPhone = "";
     public String callbackName = "";
@@ -49,7 +49,7 @@ public class BaseActivity extends AppCompatActivity {
     public static void requestPermissionsWithAction(BaseActivity activity, String[] permissions, int requestCode,
                                                     o4.a grantAction, int defaults) {
         activity.requestPermissionsWithAction(permissions, requestCode, grantAction,
-                (defaults & 8) != 0 ? NoOpAction.GALLERY : activity.denyAction);
+                (defaults & 8) != 0 ? NoOpAction.DEFAULT_DENY : activity.denyAction);
     }
 
     public void requestPermissionsWithAction(String[] permissions, int requestCode, o4.a grantAction, o4.a denyAction) {
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void requestAppPermissions(String[] permissions, int requestCode) {
-        requestPermissionsWithAction(permissions, requestCode, NoOpAction.CONTACTS, NoOpAction.GALLERY);
+        requestPermissionsWithAction(permissions, requestCode, NoOpAction.DEFAULT_GRANT, NoOpAction.DEFAULT_DENY);
     }
 
     @Override

@@ -3,16 +3,16 @@ package app.ui;
 public final class NoOpAction extends p4.f_2 implements o4.a {
     public final int kind;
 
-    public static final NoOpAction CAMERA = new NoOpAction(0, 0);
+    public static final NoOpAction INITIAL_GRANT = new NoOpAction(0, 0);
 
-    public static final NoOpAction GALLERY = new NoOpAction(0, 1);
+    public static final NoOpAction DEFAULT_DENY = new NoOpAction(0, 1);
 
-    public static final NoOpAction CONTACTS = new NoOpAction(0, 2);
+    public static final NoOpAction DEFAULT_GRANT = new NoOpAction(0, 2);
 
-    public static final NoOpAction SETTINGS = new NoOpAction(0, 3);
+    public static final NoOpAction INITIAL_DENY = new NoOpAction(0, 3);
 
-    public NoOpAction(int i, int kind) {
-        super(i);
+    public NoOpAction(int arity, int kind) {
+        super(arity);
         this.kind = kind;
     }
 

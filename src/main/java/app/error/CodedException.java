@@ -9,14 +9,14 @@ import com.google.android.gms.common.internal.Preconditions;
 public final class CodedException extends Exception
 {
 	public final int code;
-	public CodedException(String str, int errorCode) {
-		super(str);
-		Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
+	public CodedException(String message, int errorCode) {
+		super(message);
+		Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
 		code = errorCode;
 	}
-	public CodedException(String str, Exception exception) {
-		super(str, exception);
-		Preconditions.checkNotEmpty(str, "Provided message must not be empty.");
+	public CodedException(String message, Exception exception) {
+		super(message, exception);
+		Preconditions.checkNotEmpty(message, "Provided message must not be empty.");
 		// Wrapping constructor always assigns code 13, whatever the wrapped exception carries.
 		code = 13;
 	}

@@ -18,11 +18,9 @@ public final class LoadingAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity;
         switch (this.kind) {
             case 0:
-                baseActivity = this.activity;
-                LoadingDialog loadingDialog = baseActivity.loadingDialog;
+                LoadingDialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
                     Dialog dialog = loadingDialog.dialog;
                     boolean showing = dialog != null && dialog.isShowing();
@@ -60,8 +58,7 @@ public final class LoadingAnimationRunnable implements Runnable {
                 e.f(activity, "this$0");
                 return;
             default:
-                baseActivity = this.activity;
-                LoadingDialog shownLoadingDialog = baseActivity.loadingDialog;
+                LoadingDialog shownLoadingDialog = activity.loadingDialog;
                 if (shownLoadingDialog != null) {
                     Dialog shownDialog = shownLoadingDialog.dialog;
                     if (shownDialog == null || !shownDialog.isShowing()) {

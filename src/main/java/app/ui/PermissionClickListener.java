@@ -5,7 +5,6 @@ import app.push2.AppLog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.ValueCallback;
 
 import p4.e;
 
@@ -22,9 +21,8 @@ public final class PermissionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 e.f(activity, "this$0");
-                ValueCallback valueCallback = activity.filePathCallback;
-                if (valueCallback != null) {
-                    valueCallback.onReceiveValue(null);
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
                     activity.filePathCallback = null;
                 }
                 AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
@@ -37,9 +35,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 e.f(activity, "this$0");
-                ValueCallback valueCallback1 = activity.filePathCallback;
-                if (valueCallback1 != null) {
-                    valueCallback1.onReceiveValue(null);
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
                     activity.filePathCallback = null;
                 }
                 AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
@@ -47,9 +44,8 @@ public final class PermissionClickListener implements View.OnClickListener {
                 return;
             default:
                 e.f(activity, "this$0");
-                ValueCallback valueCallback2 = activity.filePathCallback;
-                if (valueCallback2 != null) {
-                    valueCallback2.onReceiveValue(null);
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
                     activity.filePathCallback = null;
                 }
                 Intent intent = new Intent();

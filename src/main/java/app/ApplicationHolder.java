@@ -31,11 +31,11 @@ public final class ApplicationHolder implements Listener, Handler, Observer, Con
 
     public ApplicationHolder(ComponentContainer registry) {
         this.mode = 8;
-        Service cApiExceptionFactory = (Service) registry.get(Service.class);
+        Service service = (Service) registry.get(Service.class);
     }
 
-    public ApplicationHolder(int i) {
-        this.mode = i;
+    public ApplicationHolder(int mode) {
+        this.mode = mode;
     }
 
     @Override

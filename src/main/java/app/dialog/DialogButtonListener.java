@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import popup.PopupDialog;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler shared by the confirm dialog's buttons; mode picks which of the owner's listeners
@@ -11,10 +11,10 @@ import popup.PopupDialog;
 public final class DialogButtonListener implements View.OnClickListener {
 
     public final int mode;
-    public final app.dialog.ConfirmDialogFragment owner;
-    public final PopupDialog dialog;
+    public final ConfirmDialogFragment owner;
+    public final AlertDialog dialog;
 
-    public DialogButtonListener(app.dialog.ConfirmDialogFragment owner, PopupDialog dialog, int mode) {
+    public DialogButtonListener(ConfirmDialogFragment owner, AlertDialog dialog, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.dialog = dialog;
@@ -27,12 +27,12 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // A null listener is allowed; the click still dismisses the dialog.
-                android.view.View.OnClickListener onClickListener = owner.firstClickListener;
-                if (onClickListener != null) {
-                    onClickListener.onClick(v);
+                View.OnClickListener listener = owner.firstClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 // Dismiss only while showing, so a listener that already closed the dialog does
                 // not trigger a second dismiss.
                 if (!shownDialog.isShowing()) {
@@ -47,12 +47,12 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             case 1: {
-                android.view.View.OnClickListener onClickListener2 = owner.secondClickListener;
-                if (onClickListener2 != null) {
-                    onClickListener2.onClick(v);
+                View.OnClickListener listener = owner.secondClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 if (!shownDialog.isShowing()) {
                     shownDialog = null;
                 }
@@ -65,12 +65,12 @@ public final class DialogButtonListener implements View.OnClickListener {
             }
 
             default: {
-                android.view.View.OnClickListener onClickListener3 = owner.firstClickListener;
-                if (onClickListener3 != null) {
-                    onClickListener3.onClick(v);
+                View.OnClickListener listener = owner.firstClickListener;
+                if (listener != null) {
+                    listener.onClick(v);
                 }
 
-                PopupDialog shownDialog = dialog;
+                AlertDialog shownDialog = dialog;
                 if (!shownDialog.isShowing()) {
                     shownDialog = null;
                 }

@@ -2,7 +2,6 @@ package app.dialog;
 
 import app.push2.ContextGuard;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -11,6 +10,8 @@ import android.widget.CheckBox;
 import com.jalvebex.app.kwangdongmart.common.BaseApplication;
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 import com.jalvebex.app.kwangdongmart.ui.OnboardingActivity;
+
+import storage.PreferenceStore;
 
 /**
  * Push-consent button handler: saves the checkbox choice, opens onboarding from MainActivity, then
@@ -23,11 +24,11 @@ public final class PushConsentListener implements View.OnClickListener {
     public final CheckBox checkBox;
 
     public PushConsentListener(
-            PlainDialog plainDialog,
+            PlainDialog dialog,
             Context context,
             CheckBox checkBox
     ) {
-        this.dialog = plainDialog;
+        this.dialog = dialog;
         this.context = context;
         this.checkBox = checkBox;
     }
@@ -35,82 +36,72 @@ public final class PushConsentListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        Dialog plainDialog = dialog;
-
-        Context clickedContext = context;
-
         // Nothing is stored or started unless the dialog is still showing and the context passes
         // ContextGuard, so a stale or repeated click does nothing.
         if (view != null) {
 
-            if (plainDialog.isShowing()) {
+            if (dialog.isShowing()) {
 
-                if (ContextGuard.isReady(clickedContext)) {
-
-                    CheckBox checkBox = this.checkBox;
-
-                    storage.PreferenceStore instance;
-                    Boolean prefValue;
+                if (ContextGuard.isReady(context)) {
+                    PreferenceStore instance;
 
                     // A checked box stores push permission as disallowed.
                     if (checkBox.isChecked()) {
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
 
                         // The preference store is created lazily here on first use, backed by the
                         // app-wide "kwangdong_prefs" file in private mode.
                         if (instance == null) {
 
-                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                            PreferenceStore newInstance = new PreferenceStore(
                                     20,
                                     false
                             );
 
                             newInstance.preferences =
-                                    BaseApplication.sharedPool.getContext()
+                                    BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
-                                                    0
+                                                    Context.MODE_PRIVATE
                                             );
 
-                            storage.PreferenceStore.instance = newInstance;
+                            PreferenceStore.instance = newInstance;
                         }
 
                         // Read again after creation so the write uses whichever instance ended up
                         // in the static field.
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
                         if (instance != null) {
-                            prefValue = Boolean.FALSE;
                             // Checked is saved as false and unchecked as true, so the checkbox
                             // marks opting out.
-                            instance.putBoolean(prefValue, "pref_push_allow");
+                            instance.putBoolean(Boolean.FALSE, "pref_push_allow");
                         }
 
                     } else {
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
 
                         if (instance == null) {
 
-                            storage.PreferenceStore newInstance = new storage.PreferenceStore(
+                            PreferenceStore newInstance = new PreferenceStore(
                                     20,
                                     false
                             );
 
                             newInstance.preferences =
-                                    BaseApplication.sharedPool.getContext()
+                                    BaseApplication.Companion.getContext()
                                             .getSharedPreferences(
                                                     "kwangdong_prefs",
-                                                    0
+                                                    Context.MODE_PRIVATE
                                             );
 
-                            storage.PreferenceStore.instance = newInstance;
+                            PreferenceStore.instance = newInstance;
                         }
 
-                        instance = storage.PreferenceStore.instance;
+                        instance = PreferenceStore.instance;
                         if (instance != null) {
-                            prefValue = Boolean.TRUE;
-                            instance.putBoolean(prefValue, "pref_push_allow");
+                            instance.putBoolean(Boolean.TRUE, "pref_push_allow");
                         }
                     }
 
@@ -118,9 +109,9 @@ public final class PushConsentListener implements View.OnClickListener {
                     // launcher; in any other context only the preference is saved.
                     MainActivity mainActivity = null;
 
-                    boolean isMainActivity = clickedContext instanceof MainActivity;
+                    boolean isMainActivity = context instanceof MainActivity;
                     if (isMainActivity) {
-                        mainActivity = (MainActivity) clickedContext;
+                        mainActivity = (MainActivity) context;
                     }
 
                     if (mainActivity != null) {
@@ -130,12 +121,12 @@ public final class PushConsentListener implements View.OnClickListener {
                                 OnboardingActivity.class
                         );
 
-                        mainActivity.resultLauncher.a(intent);
+                        mainActivity.resultLauncher.launch(intent);
                     }
 
                     // Dismissed after the launch so the dialog never stays open on top of
                     // onboarding.
-                    plainDialog.dismiss();
+                    dialog.dismiss();
                 }
             }
         }

@@ -6,12 +6,12 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import java.util.function.Function;
 
-import app.camera.CameraImageProxy;
-import app.camera.CameraInstance;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.CameraX;
 import app.tasks.CompleteListener;
 
 /**
- * Merged callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
+ * Camera callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
  * instance and the application context in the provider and returns it. Kind 9: closes the
  * analysed frame once its recognition task is complete.
  */
@@ -26,14 +26,14 @@ public final class CallbackAction implements Function<Object, Object>, CompleteL
 
     @Override
     public final Object apply(Object value) {
-        ProcessCameraProvider provider = ProcessCameraProvider.e;
-        provider.f = (CameraInstance) value;
-        provider.g = ((Context) target).getApplicationContext();
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        provider.mCameraX = (CameraX) value;
+        provider.mContext = ((Context) target).getApplicationContext();
         return provider;
     }
 
     @Override
     public final void onComplete(tasks.Task task) {
-        ((CameraImageProxy) target).close();
+        ((SettableImageProxy) target).close();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.dialog.ConfirmDialogFragment;
 import app.dialog.LoadingDialog;
@@ -25,8 +25,8 @@ public class BaseActivity extends AppCompatActivity {
 
     public boolean dialogShown;
     public String[] permissions = new String[0];
-    public kotlin.jvm.functions.Function0 grantAction = ResultDispatcher.CAMERA;
-    public kotlin.jvm.functions.Function0 denyAction = ResultDispatcher.SETTINGS;
+    public kotlin.jvm.functions.Function0 grantAction = NoOpAction.INITIAL_GRANT;
+    public kotlin.jvm.functions.Function0 denyAction = NoOpAction.INITIAL_DENY;
     public String contactName = "";
     public String contactPhone = "";
     public String callbackName = "";
@@ -36,20 +36,20 @@ public class BaseActivity extends AppCompatActivity {
     public long backPressedTime;
 
     public final ActivityResultLauncher<Object> permissionLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 0), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 0), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> contactsLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 1), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 1), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> fileChooserLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 2), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 2), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> cameraLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 3), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 3), new ActivityResultContract(2));
     public final ActivityResultLauncher<Object> cardScanLauncher =
-            registerForActivityResult(new ActivityResultHandler(this, 4), new ResultContract(2));
+            registerForActivityResult(new ActivityResultHandler(this, 4), new ActivityResultContract(2));
 
     public static void requestPermissionsWithAction(BaseActivity activity, String[] permissions, int requestCode,
                                                     kotlin.jvm.functions.Function0 grantAction, int defaults) {
         activity.requestPermissionsWithAction(permissions, requestCode, grantAction,
-                (defaults & 8) != 0 ? ResultDispatcher.GALLERY : activity.denyAction);
+                (defaults & 8) != 0 ? NoOpAction.DEFAULT_DENY : activity.denyAction);
     }
 
     public void requestPermissionsWithAction(String[] permissions, int requestCode, kotlin.jvm.functions.Function0 grantAction, kotlin.jvm.functions.Function0 denyAction) {
@@ -65,7 +65,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void requestAppPermissions(String[] permissions, int requestCode) {
-        requestPermissionsWithAction(permissions, requestCode, ResultDispatcher.CONTACTS, ResultDispatcher.GALLERY);
+        requestPermissionsWithAction(permissions, requestCode, NoOpAction.DEFAULT_GRANT, NoOpAction.DEFAULT_DENY);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity {
         if (permissions.length > 0 && shouldShowRequestPermissionRationale(permissions[0])) {
             // Denied once: offer to ask again
             builder.setMessage("기능을 이용하려면 권한을 허용해 주세요.")
-                    .setPositiveButton("다시 요청", (dialog, which) -> new FilePermissionClickListener(this, requestCode).onClick(null))
+                    .setPositiveButton("다시 요청", (dialog, which) -> new RetryPermissionListener(this, requestCode).onClick(null))
                     .setNegativeButton("취소", (dialog, which) -> new PermissionClickListener(this, 2).onClick(null));
         } else {
             // Denied for good: only the app settings can grant it now

@@ -2,7 +2,7 @@ package app.ui;
 
 import app.config.PushManager;
 import media.StorageSaveRunnable;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import storage.PreferenceStore;
 import app.push.PushUtil;
 import app.push.receiver.ServiceInitTask;
@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -55,15 +56,13 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     AppLog.log("###", "[cardScan] callback: ".concat(callback));
     final Context ctx = context;
-    Context obj;
     if (ctx != null) {
       // Calls from a non-activity Context are dropped silently, because runOnUiThread needs an
       // activity.
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(0, sctx, callback));
+        activity.runOnUiThread(new UiTask(0, ctx, callback));
       }
     }
   }
@@ -78,20 +77,18 @@ public final class JsBridge {
     AppLog.log("###", "[clearSession]");
 
     CookieManager cookieManager = CookieManager.getInstance();
-    cookieManager.removeSessionCookies(new ResultCallback(0));
+    cookieManager.removeSessionCookies(new CookieRemovalCallback(0));
   }
 
   @JavascriptInterface
   public void getContact(final String callback) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callback, "callback");
     Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(1, sctx, callback));
+        activity.runOnUiThread(new UiTask(1, ctx, callback));
       }
     }
   }
@@ -105,13 +102,13 @@ public final class JsBridge {
     if (store == null) {
       PreferenceStore created = new PreferenceStore(20, false);
       created.preferences =
-          BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+          BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
       PreferenceStore.instance = created;
     }
     final PreferenceStore instance = PreferenceStore.instance;
     final Boolean allow;
     if (instance != null) {
-      SharedPreferences preferences = (SharedPreferences) instance.preferences;
+      SharedPreferences preferences = instance.preferences;
       // Reports false when the preferences were never attached or the key was never written, so
       // the page sees "not allowed" by default.
       allow = preferences != null ? preferences.getBoolean("pref_push_allow", false) : false;
@@ -120,13 +117,11 @@ public final class JsBridge {
     }
 
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
       // Only MainActivity answers. From other activities the callback is never invoked.
-      if ((obj = ctx instanceof MainActivity ? ctx : null) != null) {
-        final Context sctx = ctx;
-        MainActivity activity = (MainActivity) sctx;
-        activity.runOnUiThread(new JsCallbackRunnable(callback, sctx, allow, 2));
+      if (ctx instanceof MainActivity) {
+        MainActivity activity = (MainActivity) ctx;
+        activity.runOnUiThread(new JsCallbackRunnable(callback, ctx, allow, 2));
       }
     }
   }
@@ -159,11 +154,9 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### hideLoadingBar ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 0));
       }
@@ -174,13 +167,13 @@ public final class JsBridge {
   public void openSharesheet(final String url) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
     AppLog.log("###", "[openSharesheet] url: ".concat(url));
-    BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
-    if (obj != null) {
+    BaseActivity activity = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
+    if (activity != null) {
       Intent intent = new Intent();
       intent.setAction(Intent.ACTION_SEND);
       intent.putExtra(Intent.EXTRA_TEXT, url);
       intent.setType("text/plain");
-      obj.startActivity(Intent.createChooser(intent, null));
+      activity.startActivity(Intent.createChooser(intent, null));
     }
   }
 
@@ -221,12 +214,10 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### pageBack ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
       // Only the main screen has a page to go back in.
-      if ((obj = (Context) (ctx instanceof MainActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        MainActivity activity = (MainActivity) sctx;
+      if (ctx instanceof MainActivity) {
+        MainActivity activity = (MainActivity) ctx;
 
         activity.runOnUiThread(new MainActivityTask(activity, 0));
       }
@@ -245,11 +236,9 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 2));
       }
@@ -261,11 +250,9 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 1));
       }
@@ -277,11 +264,9 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### requestContactsPermission");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 3));
       }
@@ -293,9 +278,8 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(base64, "base64");
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### saveImage");
-    BaseActivity obj = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
-    BaseActivity context = obj;
-    if (obj != null) {
+    BaseActivity context = this.context instanceof BaseActivity ? (BaseActivity) this.context : null;
+    if (context != null) {
       // Removes a data-URI header so that only Base64 payload reaches the decoder.
       String base64Clean =
           kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(base64, "data:image/png;base64,", "", false), "data:image/jpeg;base64", "", false);
@@ -305,7 +289,7 @@ public final class JsBridge {
       kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(bitmap, "decodeByteArray(decodedByte, 0, decodedByte.size)");
       // From API 29 the image goes through MediaStore with no storage permission. Older versions
       // need the runtime write/read permissions below.
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         // Current milliseconds make the name, which keeps rapid successive saves from colliding.
         String fileName = System.currentTimeMillis() + ".png";
         ContentValues contentValues = new ContentValues();
@@ -348,9 +332,8 @@ public final class JsBridge {
             };
         boolean allGranted = true;
         for (String permission : permissions) {
-          // 0 is PackageManager.PERMISSION_GRANTED. One missing permission is enough to trigger
-          // the request.
-          if (PermissionCompat.checkSelfPermission(context, permission) != 0) {
+          // One missing permission is enough to trigger the request.
+          if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             allGranted = false;
             break;
           }
@@ -371,11 +354,9 @@ public final class JsBridge {
     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(this.TAG, "TAG");
     AppLog.log(this.TAG, "### showLoadingBar ");
     final Context ctx = this.context;
-    Context obj;
     if (ctx != null) {
-      if ((obj = (Context) (ctx instanceof BaseActivity ? ctx : null)) != null) {
-        final Context sctx = ctx;
-        BaseActivity activity = (BaseActivity) sctx;
+      if (ctx instanceof BaseActivity) {
+        BaseActivity activity = (BaseActivity) ctx;
 
         activity.runOnUiThread(new UiActionTask(ctx, 4));
       }
@@ -386,9 +367,9 @@ public final class JsBridge {
   public void stopPushService(final String id) {
     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "id");
     AppLog.log("###", "[stopPushService] id: ".concat(id));
-    final app.helper.PushManager instance = app.helper.PushManager.getInstance();
+    final app.helper.PushManager registrationHelper = app.helper.PushManager.getInstance();
 
-    if (!instance.initialized) instance.init(this.context);
+    if (!registrationHelper.initialized) registrationHelper.init(this.context);
 
     PushManager.getInstance().getClass();
     // Unregisters only if this id is registered. In "ALL" mode UPNS is always unregistered, and
@@ -405,27 +386,27 @@ public final class JsBridge {
       }
     }
 
-    final app.helper.PushManager instance2 = app.helper.PushManager.getInstance();
+    final app.helper.PushManager serviceHelper = app.helper.PushManager.getInstance();
 
-    if (!instance2.initialized) instance2.init(this.context);
+    if (!serviceHelper.initialized) serviceHelper.init(this.context);
 
-    final PushManager instance3 = PushManager.getInstance();
+    final PushManager configManager = PushManager.getInstance();
     // Loads the configuration from the manifest when it has not been loaded yet.
     if (PushManager.pushConfig == null) {
 
-      instance3.getClass();
+      configManager.getClass();
       PushManager.loadManifest(this.context);
     } else {
 
-      instance3.getClass();
+      configManager.getClass();
     }
 
     // "ALL" stops both channels. Otherwise only the channel matching serviceType is stopped.
     if (PushManager.pushConfig.userName.equals("ALL")) {
 
-      instance3.getClass();
+      configManager.getClass();
 
-      final ServiceInitTask task = new ServiceInitTask(1, this.context, instance3);
+      final ServiceInitTask task = new ServiceInitTask(1, this.context, configManager);
 
       task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 
@@ -434,15 +415,15 @@ public final class JsBridge {
     } else {
       boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.sessionToken);
 
-      instance3.getClass();
+      configManager.getClass();
 
       if (isUpns) {
         PushManager.stopPushService(this.context);
       } else
-        new ServiceInitTask(1, this.context, instance3).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+        new ServiceInitTask(1, this.context, configManager).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
     // Cleared last so that the next push call runs initialize again. Clearing it earlier would let
     // the initialize calls above skip work.
-    instance2.initialized = false;
+    serviceHelper.initialized = false;
   }
 }

@@ -18,30 +18,28 @@ public final class LoadingAnimationRunnable implements Runnable {
 
     @Override
     public final void run() {
-        BaseActivity baseActivity;
         switch (this.kind) {
             case 0:
-                baseActivity = this.activity;
-                LoadingDialog loadingDialog = baseActivity.loadingDialog;
+                LoadingDialog loadingDialog = activity.loadingDialog;
                 if (loadingDialog != null) {
-                    Dialog dialog = (androidx.appcompat.app.AppCompatDialog) loadingDialog.dialog;
-                    boolean z = dialog != null && dialog.isShowing();
-                    boolean z2 = true;
-                    if (z) {
-                        z2 = false;
+                    Dialog dialog = loadingDialog.dialog;
+                    boolean showing = dialog != null && dialog.isShowing();
+                    boolean hidden = true;
+                    if (showing) {
+                        hidden = false;
                     }
                     // already visible: nothing to show
-                    if (!z2) {
+                    if (!hidden) {
                         loadingDialog = null;
                     }
                     if (loadingDialog != null) {
                         try {
-                            Dialog dialog2 = (androidx.appcompat.app.AppCompatDialog) loadingDialog.dialog;
-                            if (dialog2 != null) {
-                                dialog2.show();
+                            Dialog dialogToShow = loadingDialog.dialog;
+                            if (dialogToShow != null) {
+                                dialogToShow.show();
                             }
 
-                            AnimationDrawable animationDrawable = (AnimationDrawable) loadingDialog.animation;
+                            AnimationDrawable animationDrawable = loadingDialog.animation;
                             if (animationDrawable != null) {
                                 if (animationDrawable.isRunning()) {
                                     animationDrawable = null;
@@ -57,19 +55,17 @@ public final class LoadingAnimationRunnable implements Runnable {
                 }
                 return;
             case 1:
-                BaseActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 return;
             default:
-                baseActivity = this.activity;
-                LoadingDialog loadingDialog2 = baseActivity.loadingDialog;
-                if (loadingDialog2 != null) {
-                    Dialog dialog3 = (androidx.appcompat.app.AppCompatDialog) loadingDialog2.dialog;
-                    if (dialog3 == null || !dialog3.isShowing()) {
-                        loadingDialog2 = null;
+                LoadingDialog shownLoadingDialog = activity.loadingDialog;
+                if (shownLoadingDialog != null) {
+                    Dialog shownDialog = shownLoadingDialog.dialog;
+                    if (shownDialog == null || !shownDialog.isShowing()) {
+                        shownLoadingDialog = null;
                     }
-                    if (loadingDialog2 != null) {
-                        loadingDialog2.dismiss();
+                    if (shownLoadingDialog != null) {
+                        shownLoadingDialog.dismiss();
                     }
                 }
                 return;

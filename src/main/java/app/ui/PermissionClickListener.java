@@ -5,7 +5,6 @@ import app.push2.AppLog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.webkit.ValueCallback;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -21,46 +20,38 @@ public final class PermissionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                BaseActivity this$0 = activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                ValueCallback valueCallback = this$0.filePathCallback;
-                if (valueCallback != null) {
-                    valueCallback.onReceiveValue(null);
-                    this$0.filePathCallback = null;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
+                    activity.filePathCallback = null;
                 }
-                AppLog.showToast(this$0, "권한 거부 시 기능 이용이 불가합니다.");
-                this$0.denyAction.invoke();
+                AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
+                activity.denyAction.invoke();
                 return;
             case 1:
-                BaseActivity this$02 = activity;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.dialogShown = false;
-                this$02.finish();
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.dialogShown = false;
+                activity.finish();
                 return;
             case 2:
-                BaseActivity this$03 = activity;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
-                ValueCallback valueCallback1 = this$03.filePathCallback;
-                if (valueCallback1 != null) {
-                    valueCallback1.onReceiveValue(null);
-                    this$03.filePathCallback = null;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
+                    activity.filePathCallback = null;
                 }
-                AppLog.showToast(this$03, "권한 거부 시 기능 이용이 불가합니다.");
-                this$03.denyAction.invoke();
+                AppLog.showToast(activity, "권한 거부 시 기능 이용이 불가합니다.");
+                activity.denyAction.invoke();
                 return;
             default:
-                BaseActivity this$04 = activity;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                ValueCallback valueCallback2 = this$04.filePathCallback;
-                if (valueCallback2 != null) {
-                    valueCallback2.onReceiveValue(null);
-                    this$04.filePathCallback = null;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.filePathCallback != null) {
+                    activity.filePathCallback.onReceiveValue(null);
+                    activity.filePathCallback = null;
                 }
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri fromParts = Uri.fromParts("package", this$04.getPackageName(), null);
-                intent.setData(fromParts);
-                this$04.permissionLauncher.a(intent);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                activity.permissionLauncher.launch(intent);
                 return;
         }
     }

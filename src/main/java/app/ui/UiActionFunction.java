@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.jalvebex.app.kwangdongmart.ui.MainActivity;
 
-import app.runtime.WebViewRefreshRunnable;
+import app.runtime.MainThreadRunnable;
 
 /**
  * Adapts the JavaScript bridge's two-argument callbacks (a Context plus a URL or WebView) into
@@ -50,7 +50,7 @@ public final class UiActionFunction extends kotlin.jvm.internal.Lambda implement
 
         if (ctx instanceof MainActivity) {
           MainActivity activity = (MainActivity) ctx;
-          activity.runOnUiThread(new WebViewRefreshRunnable(3, wv));
+          activity.runOnUiThread(new MainThreadRunnable(3, wv));
         }
 
         return kotlin.Unit.INSTANCE;
@@ -75,14 +75,11 @@ public final class UiActionFunction extends kotlin.jvm.internal.Lambda implement
         String url = (String) arg2;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ctx, "ctx");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(url, "url");
-
-        final Context sctx = ctx;
-        final String mode1 = url;
         // The Context must be a BaseActivity. The URL is handed on unchanged, even when outLink
         // could not extract one.
-        BaseActivity activity = (BaseActivity) sctx;
+        BaseActivity activity = (BaseActivity) ctx;
 
-        activity.runOnUiThread(new UiTask(sctx, mode1));
+        activity.runOnUiThread(new UiTask(ctx, url));
 
         return kotlin.Unit.INSTANCE;
       }

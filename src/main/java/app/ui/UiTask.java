@@ -64,9 +64,9 @@ public final class UiTask extends kotlin.jvm.internal.Lambda implements Runnable
     public Object invoke() {
         BaseActivity activity = (BaseActivity) context;
         if (kind == 0) {
-            activity.cardScanLauncher.a(new Intent(activity, CardScanActivity.class).putExtra("callback", value));
+            activity.cardScanLauncher.launch(new Intent(activity, CardScanActivity.class).putExtra("callback", value));
         } else {
-            activity.contactsLauncher.a(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
+            activity.contactsLauncher.launch(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI));
         }
         return kotlin.Unit.INSTANCE;
     }

@@ -26,9 +26,9 @@ public final class UrlOverrideFunction extends kotlin.jvm.internal.Lambda implem
     }
 
     @Override
-    public Object invoke(Object wv, Object u) {
-        WebView webView = (WebView) wv;
-        String url = (String) u;
+    public Object invoke(Object view, Object target) {
+        WebView webView = (WebView) view;
+        String url = (String) target;
         if (url.startsWith("http://") || url.startsWith("https://")) return false;
         Context context = client.context;
         try {

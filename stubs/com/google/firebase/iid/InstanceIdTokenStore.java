@@ -3,7 +3,7 @@ package com.google.firebase.iid;
 
 import android.content.Context;
 
-public final class InstanceIdTokenStore extends tokenstore.TokenStoreImpl {
+public final class InstanceIdTokenStore extends FirebaseInstanceId {
     public InstanceIdTokenStore(Context context) {
         super(context);
     }

@@ -1,5 +1,6 @@
-// Stand-in for Firebase's instance-id token interface (FirebaseInstanceIdInternal).
+// Stand-in for Firebase's instance-id token interface (FirebaseInstanceIdInternal): the source of the push token.
 package com.google.firebase.iid.internal;
 
 public interface FirebaseInstanceIdInternal {
+    tasks.Task getTokenTask();
 }

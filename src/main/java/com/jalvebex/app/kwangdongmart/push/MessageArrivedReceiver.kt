@@ -6,6 +6,7 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
@@ -36,6 +37,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGener
 import com.nostra13.universalimageloader.core.assist.ImageSize
 import app.store.MessageStore
 import app.task.TaskRunner
+import com.jalvebex.app.kwangdongmart.R
 import com.jalvebex.app.kwangdongmart.common.BaseApplication
 import com.jalvebex.app.kwangdongmart.ui.IntroActivity
 import com.jalvebex.app.kwangdongmart.ui.MainActivity
@@ -85,7 +87,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         val ext = mps?.optString("ext")
         val seqNo = mps?.optString("seqno")
         val alert = aps?.optString("alert")
-        var defaultTitle = context.getString(2131820573)
+        var title = context.getString(R.string.app_name)
         var body = ""
         // Messages without an "mps" object (and so no seqno) are neither stored nor shown.
         if (seqNo != null) {
@@ -93,7 +95,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // When the alert is missing or not valid JSON the default title and an empty body
                 // are kept.
                 val alertJson = JSONObject(alert)
-                defaultTitle = alertJson.optString("title", context.getString(2131820573))
+                title = alertJson.optString("title", context.getString(R.string.app_name))
                 body = alertJson.optString("body")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -139,14 +141,14 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 // notification; otherwise it is stored with type 0.
                 if (apelIconImageFullUrl.length > 0) {
                     MessageStoreProvider.getStore(context)
-                    MessageStore.insert(seqNo, 8, defaultTitle, body, ext, payload.toString())
+                    MessageStore.insert(seqNo, 8, title, body, ext, payload.toString())
                     // parseInt throws for a non-numeric seqno, after the insert has already
                     // happened, and the catch below then skips the badge update.
-                    showImageNotification(context, Integer.parseInt(seqNo), defaultTitle, body, apelIconImageFullUrl, apelIconUrl)
+                    showImageNotification(context, Integer.parseInt(seqNo), title, body, apelIconImageFullUrl, apelIconUrl)
                 } else {
                     MessageStoreProvider.getStore(context)
-                    MessageStore.insert(seqNo, 0, defaultTitle, body, ext, payload.toString())
-                    showNotification(context, Integer.parseInt(seqNo), defaultTitle, body, apelIconUrl)
+                    MessageStore.insert(seqNo, 0, title, body, ext, payload.toString())
+                    showNotification(context, Integer.parseInt(seqNo), title, body, apelIconUrl)
                 }
                 MessageStoreProvider.getStore(context)
                 val queryCursor = MessageStore.database.query("push_msg", null, null, null, null, null, null)
@@ -176,24 +178,24 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         const val DEFAULT_FLAG = 0
 
         @JvmStatic
-        fun showNotification(context: Context, notiId: Int, title: String, message: String, link: String) {
+        fun showNotification(context: Context, notificationId: Int, title: String, message: String, link: String) {
             // Notifications are posted under tag "FCM" with the seqno as id, so a repeated seqno
             // replaces the earlier notification.
-            val notificationManager = context.getSystemService("notification") as NotificationManager
-            val channelId = context.getString(2131820714)
-            val channelTitle = context.getString(2131820715)
+            val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val channelId = context.getString(R.string.push_channel_id)
+            val channelTitle = context.getString(R.string.push_channel_name)
             val builder = createNotificationBuilder(context, notificationManager, channelId, channelTitle)
-            val iIntent = makeIntent(notiId, context, link)
+            val pendingIntent = makeIntent(notificationId, context, link)
             val style = BigTextStyle()
             // Title and text go through the same limit call as the expanded big text.
             style.bigText = NotificationBuilder.limit(message)
             builder.setStyle(style)
             builder.contentTitle = NotificationBuilder.limit(title)
             builder.contentText = NotificationBuilder.limit(message)
-            builder.contentIntent = iIntent
+            builder.contentIntent = pendingIntent
             builder.priority = 1
             builder.setAutoCancel(true)
-            notificationManager.notify("FCM", notiId, builder.build())
+            notificationManager.notify("FCM", notificationId, builder.build())
         }
 
         @JvmStatic
@@ -201,17 +203,15 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             val builder = NotificationBuilder(context, channelId)
             // Channels exist only from API 26; older versions take the priority set on the builder
             // instead.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val channel = ChannelFactory.create(channelId, channelTitle)
                 ChannelFactory.configure(channel)
                 ChannelFactory.setLights(channel)
                 ChannelFactory.setVibration(channel)
                 notificationManager.createNotificationChannel(channel)
-                val smallIconResId = 2131165270
-                builder.notification.icon = smallIconResId
+                builder.notification.icon = R.drawable.ic_notification
             } else {
-                val smallIconResId2 = 2131165270
-                builder.notification.icon = smallIconResId2
+                builder.notification.icon = R.drawable.ic_notification
                 builder.priority = 1
             }
             return builder
@@ -220,12 +220,11 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         @JvmStatic
         fun makeIntent(tag: Int, context: Context, link: String): PendingIntent {
             var launchIntent: Intent? = null
-            if (BaseApplication.debugLogging) {
+            if (BaseApplication.isRunning) {
                 DebugLog.log("### [makeIntent] isRunning == true")
                 val mainIntent = Intent(context, MainActivity::class.java)
-                // 603979776 is FLAG_ACTIVITY_CLEAR_TOP plus FLAG_ACTIVITY_SINGLE_TOP, reusing an
-                // existing activity instead of stacking another.
-                mainIntent.flags = 603979776
+                // CLEAR_TOP plus SINGLE_TOP reuses an existing activity instead of stacking another.
+                mainIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 if (link.length > 0) {
                     mainIntent.putExtra("INTENT_DATA_PUSH_URL", link)
                 }
@@ -234,30 +233,28 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 DebugLog.log("### [makeIntent] isRunning == false")
                 // The MAIN/LAUNCHER action and category make this intent match the one the
                 // launcher uses to start the app.
-                val launchIntent2 = Intent(context, IntroActivity::class.java)
-                launchIntent2.flags = 603979776
-                launchIntent2.action = "android.intent.action.MAIN"
-                launchIntent2.addCategory("android.intent.category.LAUNCHER")
+                val launcherIntent = Intent(context, IntroActivity::class.java)
+                launcherIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                launcherIntent.action = "android.intent.action.MAIN"
+                launcherIntent.addCategory("android.intent.category.LAUNCHER")
                 if (link.length > 0) {
-                    launchIntent2.putExtra("INTENT_DATA_PUSH_URL", link)
+                    launcherIntent.putExtra("INTENT_DATA_PUSH_URL", link)
                 }
-                launchIntent = launchIntent2
+                launchIntent = launcherIntent
             }
-            // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT; the tag as request code keeps
-            // one PendingIntent per notification id.
-            val flags = 201326592
-            val pendingIntent = PendingIntent.getActivity(context, tag, launchIntent, flags)
-            return pendingIntent
+            // The tag as request code keeps one PendingIntent per notification id.
+            val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            return PendingIntent.getActivity(context, tag, launchIntent, flags)
         }
     }
 
     fun showImageNotification(context: Context, tag: Int, title: String, message: String, image: String, link: String) {
-        var image2 = image
+        var imageUrl = image
         if (image.startsWith("http")) {
             // Doubled backslashes in an http URL are turned into forward slashes before loading.
-            image2 = image.replace("\\\\", "/")
+            imageUrl = image.replace("\\\\", "/")
         }
-        DebugLog.log("### [showImageNotification] image: $image2")
+        DebugLog.log("### [showImageNotification] image: $imageUrl")
         val mConfigBuilder = ImageLoaderConfigBuilder()
         var handler: Handler? = null
         mConfigBuilder.taskExecutor = null
@@ -295,10 +292,10 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             mConfigBuilder.diskCache = UnlimitedDiskCache(internalCacheDir, individualCacheDir, fileNameGenerator)
         }
         if (mConfigBuilder.memoryCache == null) {
-            val activityManager = appContext.getSystemService("activity") as ActivityManager
+            val activityManager = appContext.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
             val memoryClass = activityManager.memoryClass
-            // 1048576 is ApplicationInfo.FLAG_LARGE_HEAP; the cache takes an eighth of the available memory
-            val availableMemory = (if ((appContext.applicationInfo.flags and 1048576) != 0) activityManager.largeMemoryClass else memoryClass) * 1048576
+            // The cache takes an eighth of the available memory
+            val availableMemory = (if ((appContext.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0) activityManager.largeMemoryClass else memoryClass) * 1048576
             mConfigBuilder.memoryCache = LruMemoryCache(availableMemory / 8)
         }
         if (mConfigBuilder.downloader == null) {
@@ -325,25 +322,25 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             }
         }
         val imageLoader = ImageLoader.getInstance()
-        val listener = PictureNotificationListener(this, context, tag, title, message, link)
+        val listener = ImageNotificationListener(this, context, tag, title, message, link)
         val configuration = imageLoader.configuration as ImageLoaderConfiguration?
             ?: throw IllegalStateException("ImageLoader must be init with configuration before using")
         val displayMetrics = configuration.resources.displayMetrics
         var screenWidth = displayMetrics.widthPixels
         var screenHeight = displayMetrics.heightPixels
         ImageSize(screenWidth, screenHeight)
-        val configuration2 = imageLoader.configuration as ImageLoaderConfiguration
-        val options = configuration2.defaultDisplayOptions
+        val loaderConfiguration = imageLoader.configuration as ImageLoaderConfiguration
+        val options = loaderConfiguration.defaultDisplayOptions
         val imageRequest = ImageRequest()
-        imageRequest.uri = image2
-        if (configuration2 == null) {
+        imageRequest.uri = imageUrl
+        if (loaderConfiguration == null) {
             throw IllegalStateException("ImageLoader must be init with configuration before using")
         }
         // An empty URI drops any cached key for this request and calls the listener with null at
         // once.
-        if (TextUtils.isEmpty(image2)) {
+        if (TextUtils.isEmpty(imageUrl)) {
             val engine = imageLoader.engine as ImageLoaderEngine
-            val cacheKeyId = if (TextUtils.isEmpty(image2)) imageRequest.hashCode() else image2.hashCode()
+            val cacheKeyId = if (TextUtils.isEmpty(imageUrl)) imageRequest.hashCode() else imageUrl.hashCode()
             engine.cacheKeys.remove(cacheKeyId)
             val emptyDrawable = options.imageForEmptyUri
             val emptyResId = options.imageResForEmptyUri
@@ -355,21 +352,21 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             }
             listener.postNotification(null)
         } else {
-            val displayMetrics2 = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
-            val screenWidth2 = displayMetrics2.widthPixels
-            val screenHeight2 = displayMetrics2.heightPixels
+            val loaderMetrics = (imageLoader.configuration as ImageLoaderConfiguration).resources.displayMetrics
+            val displayWidth = loaderMetrics.widthPixels
+            val displayHeight = loaderMetrics.heightPixels
             val defaultSize = Defaults.MAX_SIZE
             // Zero or negative sizes fall back to the screen dimensions.
             if (screenWidth <= 0) {
-                screenWidth = screenWidth2
+                screenWidth = displayWidth
             }
             if (screenHeight <= 0) {
-                screenHeight = screenHeight2
+                screenHeight = displayHeight
             }
             val targetSize = ImageSize(screenWidth, screenHeight)
-            val memoryCacheKey = image2 + "_" + screenWidth + "x" + screenHeight
+            val memoryCacheKey = imageUrl + "_" + screenWidth + "x" + screenHeight
             val engine = imageLoader.engine as ImageLoaderEngine
-            val cacheKeyId = if (TextUtils.isEmpty(image2)) imageRequest.hashCode() else image2.hashCode()
+            val cacheKeyId = if (TextUtils.isEmpty(imageUrl)) imageRequest.hashCode() else imageUrl.hashCode()
             engine.cacheKeys.put(cacheKeyId, memoryCacheKey)
             val cachedImage = (imageLoader.configuration as ImageLoaderConfiguration).memoryCache.get(memoryCacheKey)
             // A cached bitmap that was recycled cannot be drawn, so it is treated as a miss.
@@ -388,13 +385,13 @@ class MessageArrivedReceiver : BroadcastReceiver() {
                 val locks = (imageLoader.engine as ImageLoaderEngine).uriLocks
                 // One lock per URI keeps concurrent loads of the same image from downloading it
                 // twice.
-                var loadFromUriLock = locks[image2] as ReentrantLock?
+                var loadFromUriLock = locks[imageUrl] as ReentrantLock?
                 if (loadFromUriLock == null) {
                     loadFromUriLock = ReentrantLock()
-                    locks[image2] = loadFromUriLock
+                    locks[imageUrl] = loadFromUriLock
                 }
                 val loadingInfo = LoadRequest()
-                loadingInfo.uri = image2
+                loadingInfo.uri = imageUrl
                 loadingInfo.imageRequest = imageRequest
                 loadingInfo.targetSize = targetSize
                 loadingInfo.options = options

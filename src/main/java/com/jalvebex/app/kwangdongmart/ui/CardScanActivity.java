@@ -4,8 +4,7 @@ import app.event.EventEnvelope;
 
 import app.runtime.CallbackAction;
 import app.runtime.ProviderInitResolver;
-import app.runtime.RetryPolicy;
-import app.runtime.WebViewRefreshRunnable;
+import app.runtime.MainThreadRunnable;
 
 import app.config.LoggerCache;
 
@@ -24,30 +23,30 @@ import app.push2.TaskUtils;
 
 import app.error.CodedException;
 
-import app.ui.ReloadStateCallback;
-import app.ui.ContactPickAction;
+import app.ui.SuccessListenerAdapter;
+import app.ui.BindingInflater;
 import app.ui.BaseActivity;
 
 import app.task.ChainedFuture;
 import app.task.FutureTransforms;
 
-import app.direct.DirectExecutors;
-import app.executor.DirectExecutor;
+import androidx.camera.core.impl.utils.executor.CameraXExecutors;
+import androidx.camera.core.impl.utils.executor.DirectExecutor;
 
 import app.background.BackgroundExecutor;
 import app.callback.ResultHandler;
-import app.camera.CameraImageProxy;
-import app.camera.CameraInstance;
-import app.camera.CameraLensSelector;
-import app.camera.CameraPreview;
-import app.camera.ImageAnalyzer;
+import androidx.camera.core.SettableImageProxy;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.CameraSelector;
+import androidx.camera.core.Preview;
+import androidx.camera.core.ImageAnalysis;
 import kotlin.Lazy;
 import kotlin.Triple;
-import app.compat.PermissionCompat;
+import androidx.core.content.ContextCompat;
 import app.databinding.ActivityCardScanBinding;
 import app.detect.DetectionCallable;
 import app.future.FutureHandle;
-import app.image.ScanImage;
+import com.google.mlkit.vision.common.InputImage;
 import app.info.InputImageInfoBuilder;
 import app.lang.TextRegex;
 import app.listener.LayoutReadyListener;
@@ -58,7 +57,9 @@ import app.support.ValueHolder;
 import app.version.VersionResolver;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.media.Image;
 import android.os.Bundle;
@@ -95,12 +96,12 @@ public final class CardScanActivity extends BaseActivity {
 
     // ── 뷰 ───────────────────────────────────────────────────────────────────
     public final Lazy viewBindingLazy
-            = kotlin.LazyKt.lazy(new ContactPickAction(this, 1));
+            = kotlin.LazyKt.lazy(new BindingInflater(this, 1));
 
     // ── 카메라/ML Kit ─────────────────────────────────────────────────────────
-    public CameraLensSelector cameraSelector;
-    public CameraPreview            preview;
-    public ImageAnalyzer       imageAnalysis;
+    public CameraSelector cameraSelector;
+    public Preview            preview;
+    public ImageAnalysis       imageAnalysis;
     public ChainedFuture     cameraProviderFuture;
     public ProcessCameraProvider      cameraProvider;
     public TextRecognizerImpl textRecognizer;
@@ -146,35 +147,34 @@ public final class CardScanActivity extends BaseActivity {
         binding.previewView.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutReadyListener(binding.previewView, this, 1));
 
         // 카메라 프로바이더 초기화
-        ProcessCameraProvider provider = ProcessCameraProvider.e;
-        Object lock = provider.a;
+        ProcessCameraProvider provider = ProcessCameraProvider.sAppInstance;
+        Object lock = provider.mLock;
         FutureHandle initFuture;
         synchronized (lock) {
-            initFuture = provider.b;
+            initFuture = provider.mCameraXInitializeFuture;
             if (initFuture == null) {
-                CameraInstance cameraInstance = new CameraInstance(this);
+                CameraX cameraInstance = new CameraX(this);
                 initFuture = FutureFactory.create(new ProviderInitResolver(provider, cameraInstance, 3));
-                provider.b = initFuture;
+                provider.mCameraXInitializeFuture = initFuture;
             }
         }
 
         CallbackAction providerCallback = new CallbackAction(6, this);
-        DirectExecutor directExecutor = DirectExecutors.get();
+        DirectExecutor directExecutor = CameraXExecutors.directExecutor();
         cameraProviderFuture = FutureTransforms.transform(initFuture, new FunctionAdapter(19, providerCallback),
                 directExecutor);
 
         // The listener runs on the main executor, so it may touch views once the provider is
         // ready.
-        cameraProviderFuture.addListener(new WebViewRefreshRunnable(4, this),
-                PermissionCompat.getMainExecutor(this));
+        cameraProviderFuture.addListener(new MainThreadRunnable(4, this),
+                ContextCompat.getMainExecutor(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        // Comparing with 0, the granted value, closes the screen whenever camera permission is
-        // missing or revoked on return.
-        if (PermissionCompat.checkSelfPermission(this, "android.permission.CAMERA") != DEFAULT_INDEX) finish();
+        // Closes the screen whenever camera permission is missing or revoked on return.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) finish();
     }
 
     // ── 카드 정보 추출 및 검증 ────────────────────────────────────────────────
@@ -252,15 +252,14 @@ public final class CardScanActivity extends BaseActivity {
 
             Intent intent = new Intent(this,
                     MainActivity.class);
-            // 603979776 sets CLEAR_TOP together with SINGLE_TOP, so an existing MainActivity is
-            // reused instead of stacked.
-            intent.setFlags(603979776);
+            // CLEAR_TOP together with SINGLE_TOP reuses an existing MainActivity instead of stacking
+            // another.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             intent.putExtra("cardNum", scannedCard.cardNumber);
             intent.putExtra("expireDate", scannedCard.cardExpire);
             intent.putExtra("callback", getIntent().getStringExtra("callback"));
 
-            // -1 is RESULT_OK.
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
 
@@ -271,7 +270,7 @@ public final class CardScanActivity extends BaseActivity {
 
     // ── CameraX ImageProxy 처리 ───────────────────────────────────────────────
 
-    public final void processImageProxy2(CameraImageProxy imageProxy) {
+    public final void processImageProxy(SettableImageProxy imageProxy) {
         AppLog.debug("###", "[CardScanActivity] processImageProxy()");
 
         Image mediaImage = imageProxy.delegate.getImage();
@@ -281,7 +280,7 @@ public final class CardScanActivity extends BaseActivity {
         int originalRotation = imageProxy.imageInfo.getRotationDegrees();
 
         // YUV_420_888 이미지를 ARGB 비트맵으로 변환
-        if (mediaImage.getFormat() != 35) {
+        if (mediaImage.getFormat() != ImageFormat.YUV_420_888) {
             throw new IllegalArgumentException("Unsupported image format " + mediaImage.getFormat());
         }
         Image.Plane[] planes = mediaImage.getPlanes();
@@ -378,7 +377,7 @@ public final class CardScanActivity extends BaseActivity {
         AppLog.debug("###", "originalRotation: " + originalRotation);
 
         long startTime = SystemClock.elapsedRealtime();
-        ScanImage inputImage = new ScanImage(bitmap, originalRotation);
+        InputImage inputImage = new InputImage(bitmap, originalRotation);
         int imageHeight = bitmap.getHeight();
         int imageWidth = bitmap.getWidth();
         int allocationByteCount = bitmap.getAllocationByteCount();
@@ -444,11 +443,11 @@ public final class CardScanActivity extends BaseActivity {
         synchronized (detector) {
             // A closed recognizer yields a failed task rather than an exception, so the listeners
             // below still run.
-            if (detector.i.get()) {
+            if (detector.closed.get()) {
                 textTask = TaskUtils.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
-                textTask = detector.j.a(detector.l, new DetectionCallable(detector, inputImage),
-                        (RetryPolicy) detector.k.D);
+                textTask = detector.task.a(detector.executor, new DetectionCallable(detector, inputImage),
+                        detector.cancellationSource.D);
             } else {
                 textTask = TaskUtils.forException(
                         new CodedException("InputImage width and height should be at least 32!", 3));
@@ -458,7 +457,7 @@ public final class CardScanActivity extends BaseActivity {
         MainThreadExecutor dispatcher = uiDispatcher;
         ResultHandler handler    = new ResultHandler(3, this);
 
-        textTask.addOnSuccessListener(dispatcher, new ReloadStateCallback(handler, 1));
+        textTask.addOnSuccessListener(dispatcher, new SuccessListenerAdapter(handler, 1));
         // 인식 완료 후 imageProxy 정리
         CallbackAction closeAction = new CallbackAction(9, imageProxy);
         // The proxy is closed on completion whether recognition succeeded or failed; without it

@@ -1,12 +1,12 @@
 package com.jalvebex.app.kwangdongmart.ui;
 
-import checks.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
-import links.DynamicLinkResult;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
-import deeplinks.DynamicLinkClient;
-import deeplinks.DynamicLinkData;
-import deeplinks.LinkRequest;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
+import com.google.firebase.dynamiclinks.internal.GetDynamicLinkImpl;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,7 +18,7 @@ import util.DynamicLinkProvider;
 import util.TaskUtils;
 
 import app.ui.BaseActivity;
-import app.ui.ReloadStateCallback;
+import app.ui.SuccessListenerAdapter;
 
 import com.jalvebex.app.kwangdongmart.R;
 
@@ -27,9 +27,9 @@ import kotlin.Unit;
 import tasks.Task;
 
 import listeners.ActivityClickListener;
-import listeners.PushRequestHandler;
+import listeners.DeepLinkHandler;
 
-import parcel.SafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
 
 public final class GateActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -51,9 +51,9 @@ public final class GateActivity extends BaseActivity {
             String action = caughtIntent.getAction();
             if (action == null || action.length() <= 0) action = null;
             if (action != null) {
-                DynamicLinkClient client = (DynamicLinkClient) DynamicLinkProvider.get();
+                FirebaseDynamicLinksImpl client = DynamicLinkProvider.get();
                 String fallback = caughtIntent.getDataString();
-                LinkRequest request = new LinkRequest(client.analytics, fallback);
+                GetDynamicLinkImpl request = new GetDynamicLinkImpl(client.analytics, fallback);
                 Task pendingLink = client.api.execute(1, request);
 
                 // Link data handed over directly in the intent extras
@@ -72,13 +72,13 @@ public final class GateActivity extends BaseActivity {
                 }
                 DynamicLinkData linkData = (DynamicLinkData) parcelable;
                 if (linkData != null) {
-                    pendingDone = new DynamicLinkResult(linkData);
+                    pendingDone = new PendingDynamicLinkData(linkData);
                 }
                 Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
                 linkTask.addOnSuccessListener(this,
-                    new ReloadStateCallback(new PushRequestHandler(caughtIntent, this), 2));
+                    new SuccessListenerAdapter(new DeepLinkHandler(caughtIntent, this), 2));
                 // A link that cannot be resolved goes on without a deep link.
-                linkTask.addOnFailureListener(this, e -> new PushRequestHandler(caughtIntent, this).invoke(null));
+                linkTask.addOnFailureListener(this, e -> new DeepLinkHandler(caughtIntent, this).invoke(null));
                 pendingDone = Unit.INSTANCE;
             }
         }

@@ -6,6 +6,7 @@ import app.api.ApiServiceBuilder;
 import app.api.ApiServiceHolder;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,13 +17,13 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.fragment.app.ResultContract;
+import androidx.activity.result.contract.ActivityResultContract;
 
 import app.ui.BaseActivity;
-import app.ui.ContactPickAction;
+import app.ui.BindingInflater;
 import app.ui.DialogClickListener;
 import app.ui.MainActivityTask;
-import app.ui.ResultCallback;
+import app.ui.CookieRemovalCallback;
 
 import app.dialog.PlainDialog;
 
@@ -43,7 +44,7 @@ import listeners.UrlLoadRunnable;
 
 import app.helper.PushManager;
 
-import network.RetryPolicy;
+import network.VersionCheckCallback;
 
 import storage.PreferenceStore;
 
@@ -58,16 +59,16 @@ import kotlin.text.StringsKt;
 public final class MainActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
 
-    public final String tag2 = "MainActivity";
+    public final String TAG = "MainActivity";
 
     public boolean pendingFlag;
     public LayoutListener layoutListener;
 
-    public final Lazy<MainBinding> bindingHolder = kotlin.LazyKt.lazy(new ContactPickAction(this, 2));
+    public final Lazy<MainBinding> bindingHolder = kotlin.LazyKt.lazy(new BindingInflater(this, 2));
 
     public final ActivityResultLauncher<Object> resultLauncher = registerForActivityResult(
         new MainCallback(this),
-        new ResultContract(2));
+        new ActivityResultContract(2));
 
     public MainBinding getBinding() {
         return bindingHolder.getValue();
@@ -92,15 +93,15 @@ public final class MainActivity extends BaseActivity {
         AppLog.debug("###", "[requestVersion]");
         ((ApiServiceBuilder) ApiServiceHolder.RETROFIT.getValue()).apiService
                 .fetchVersion()
-                .enqueue(new RetryPolicy(28, this));
+                .enqueue(new VersionCheckCallback(28, this));
 
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
-            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
             PreferenceStore.instance = store;
         }
         PreferenceStore prefs = PreferenceStore.instance;
-        SharedPreferences preferences = prefs != null ? (SharedPreferences) prefs.preferences : null;
+        SharedPreferences preferences = prefs != null ? prefs.preferences : null;
         boolean firstLaunch = preferences != null && preferences.getBoolean("pref_first_launch", true);
 
         if (firstLaunch) {
@@ -155,13 +156,13 @@ public final class MainActivity extends BaseActivity {
         if (StringsKt.contains(url, "https://store.example/", false)) return true;
         if (PreferenceStore.instance == null) {
             PreferenceStore store = new PreferenceStore(20, false);
-            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", 0);
+            store.preferences = BaseApplication.Companion.getContext().getSharedPreferences("kwangdong_prefs", Context.MODE_PRIVATE);
             PreferenceStore.instance = store;
         }
         PreferenceStore prefs = PreferenceStore.instance;
         if (prefs != null) {
             Set defaultSites = IgnoreSites.DEFAULT_SITES;
-            SharedPreferences preferences = (SharedPreferences) prefs.preferences;
+            SharedPreferences preferences = prefs.preferences;
             Set<String> ignoreList = preferences != null
                     ? preferences.getStringSet("pref_ignore_site", defaultSites)
                     : null;
@@ -180,9 +181,8 @@ public final class MainActivity extends BaseActivity {
                 ? pushIntent.getStringExtra("INTENT_DATA_PUSH_URL")
                 : null;
         if (pushUrl != null && pushUrl.length() > 0 && isAllowedUrl(pushUrl)) {
-            String valid = pushUrl;
-            AppLog.debug("###", "[checkPushUrl] 푸시를 통해 받은 링크: " + valid);
-            getBinding().webView.post(new UrlLoadRunnable(this, valid, 0));
+            AppLog.debug("###", "[checkPushUrl] 푸시를 통해 받은 링크: " + pushUrl);
+            getBinding().webView.post(new UrlLoadRunnable(this, pushUrl, 0));
         }
         if (pushIntent != null) pushIntent.removeExtra("INTENT_DATA_PUSH_URL");
     }
@@ -202,17 +202,17 @@ public final class MainActivity extends BaseActivity {
                 return;
             }
 
-            String url2 = web.getUrl();
-            if (url2 != null && StringsKt.contains(
-                    url2, "https://account.example/?am=member/exitEnd", false)) {
+            String exitUrl = web.getUrl();
+            if (exitUrl != null && StringsKt.contains(
+                    exitUrl, "https://account.example/?am=member/exitEnd", false)) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
             }
 
-            String url3 = web.getUrl();
-            if (url3 != null && StringsKt.contains(
-                    url3, "https://account.example/?am=member/joinEnd", false)) {
+            String joinUrl = web.getUrl();
+            if (joinUrl != null && StringsKt.contains(
+                    joinUrl, "https://account.example/?am=member/joinEnd", false)) {
                 AppLog.debug("###", "javascript:headerCloseClick()");
                 loadUrl("javascript:headerCloseClick()");
                 return;
@@ -237,7 +237,7 @@ public final class MainActivity extends BaseActivity {
             if (0 <= last) {
                 int idx = 0;
                 while (true) {
-                    String tag = tag2;
+                    String tag = TAG;
                     Intrinsics.checkNotNullExpressionValue(tag, "TAG");
                     AppLog.info(tag, "historyList " + idx + " : " + history.getItemAtIndex(idx).getUrl());
                     if (idx == last) break;
@@ -257,7 +257,7 @@ public final class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         AppLog.debug("###", "[MainActivity] onDestroy()");
-        CookieManager.getInstance().removeSessionCookies(new ResultCallback(1));
+        CookieManager.getInstance().removeSessionCookies(new CookieRemovalCallback(1));
         super.onDestroy();
     }
 }

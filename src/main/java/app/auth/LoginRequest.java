@@ -3,25 +3,25 @@ package app.auth;
 import java.io.Serializable;
 
 /**
- * Mutable login payload whose fields are all public, so callers may bypass the setters;
- * Serializable with no explicit serialVersionUID.
+ * The push configuration that PushManager reads from the push manifest. Its fields are all
+ * public, so callers may bypass the setters; Serializable with no explicit serialVersionUID.
  */
 public final class LoginRequest implements Serializable {
 
-    public String sessionToken;
-    public String userName;
+    public String pushType;
+    public String propertyPushType;
     public String deviceId;
     public String phoneNumber;
     public String loginName;
     public String password;
-    public String clientVersion;
+    public String version;
     public String extra;
-    public String platform;
-    public String accountType;
+    public String deviceType;
+    public String policy;
     public String remark;
-    public boolean autoLogin;
+    public boolean useReceivePermission;
     public boolean rememberMe;
-    public boolean refreshed;
+    public boolean dataEncryption;
     public boolean forced;
     // Set from the push manifest's receiver and upns tags.
     public boolean fileLog;
@@ -34,62 +34,62 @@ public final class LoginRequest implements Serializable {
     public String receiveConfirmType;
 
     /**
-     * Defaults apply only to new instances; sessionToken, userName, deviceId, phoneNumber,
+     * Defaults apply only to new instances; pushType, propertyPushType, deviceId, phoneNumber,
      * loginName and password stay null until set.
      */
     public LoginRequest() {
-        clientVersion = "3.6";
+        version = "3.6";
         extra = "";
-        platform = "mobile";
-        accountType = "user";
+        deviceType = "mobile";
+        policy = "user";
         remark = "";
-        autoLogin = false;
+        useReceivePermission = false;
         // rememberMe is the one flag that starts true.
         rememberMe = true;
-        refreshed = false;
+        dataEncryption = false;
         forced = false;
     }
 
-    public final String getSessionToken() {
-        return sessionToken;
+    public final String getPushType() {
+        return pushType;
     }
 
-    public final void setDeviceId(final String deviceId1) {
-        deviceId = deviceId1;
+    public final void setDeviceId(final String deviceId) {
+        this.deviceId = deviceId;
     }
 
     /**
-     * One-way: nothing in this class resets refreshed to false.
+     * One-way: nothing in this class resets dataEncryption to false.
      */
-    public final void markRefreshed() {
-        refreshed = true;
+    public final void enableDataEncryption() {
+        dataEncryption = true;
     }
 
-    public final void setPassword(String password1) {
-        password = password1;
+    public final void setPassword(String password) {
+        this.password = password;
     }
 
-    public final void setLoginName(String loginName1) {
-        loginName = loginName1;
+    public final void setLoginName(String loginName) {
+        this.loginName = loginName;
     }
 
-    public final void setExtra(final String str) {
-        extra = str;
+    public final void setExtra(final String extra) {
+        this.extra = extra;
     }
 
-    public final void setServiceType(final String serviceType1) {
-        serviceType = serviceType1;
+    public final void setServiceType(final String serviceType) {
+        this.serviceType = serviceType;
     }
 
-    public final void setAgentPackageName(final String agentPackageName1) {
-        agentPackageName = agentPackageName1;
+    public final void setAgentPackageName(final String agentPackageName) {
+        this.agentPackageName = agentPackageName;
     }
 
-    public final void setRestartInterval(final String restartInterval1) {
-        restartInterval = restartInterval1;
+    public final void setRestartInterval(final String restartInterval) {
+        this.restartInterval = restartInterval;
     }
 
-    public final void setReceiveConfirmType(final String receiveConfirmType1) {
-        receiveConfirmType = receiveConfirmType1;
+    public final void setReceiveConfirmType(final String receiveConfirmType) {
+        this.receiveConfirmType = receiveConfirmType;
     }
 }

@@ -222,8 +222,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             // pushConfig is assigned only after the XML parses. If parsing fails, pushConfig keeps
             // its earlier value, which may be null, while manifestLoaded still becomes true.
             pushConfig = new LoginRequest();
-            pushConfig.sessionToken = "UPNS";
-            pushConfig.userName = "UPNS";
+            pushConfig.pushType = "UPNS";
+            pushConfig.propertyPushType = "UPNS";
 
             // Parse security-indexes
             try {
@@ -449,17 +449,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         DebugLog2.logInfo("android - push - type ", pushTypeSource);
                     }
 
-                    // "FCM" is stored as "GCM". For "ALL", sessionToken becomes "UPNS" while
-                    // userName keeps "ALL"; later code tells ALL apart through userName.
+                    // "FCM" is stored as "GCM". For "ALL", pushType becomes "UPNS" while
+                    // propertyPushType keeps "ALL"; later code tells ALL apart through propertyPushType.
                     if (pushType.equals("FCM")) pushType = "GCM";
                     if (pushType.equals("ALL")) {
-                        pushConfig.sessionToken = "UPNS";
+                        pushConfig.pushType = "UPNS";
                     } else {
-                        pushConfig.sessionToken = pushType;
+                        pushConfig.pushType = pushType;
                     }
-                    pushConfig.userName = pushType;
-                    DebugLog2.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getSessionToken() + "]");
-                    DebugLog2.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.userName + "]");
+                    pushConfig.propertyPushType = pushType;
+                    DebugLog2.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getPushType() + "]");
+                    DebugLog2.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.propertyPushType + "]");
 
                     // data-encryption
                     String dataEncryption = "n";
@@ -472,10 +472,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     // Data encryption replaces the channel with "UPNC" whatever push type was
                     // chosen above. API_TYPE stores the final value.
                     if (!TextUtils.isEmpty(dataEncryption) && dataEncryption.toLowerCase().trim().equals("y")) {
-                        pushConfig.sessionToken = "UPNC";
-                        pushConfig.markRefreshed();
+                        pushConfig.pushType = "UPNC";
+                        pushConfig.enableDataEncryption();
                     }
-                    PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getSessionToken());
+                    PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getPushType());
                     DebugLog2.logInfo("init", "data-encryption : " + dataEncryption);
 
                     // page (optional)
@@ -569,19 +569,19 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     // device-type (optional)
                     try {
                         Node deviceTypeNode = recvEl.getElementsByTagName("device-type").item(0);
-                        pushConfig.platform = deviceTypeNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.deviceType = deviceTypeNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "device-type tag default setting.");
-                        pushConfig.platform = "mobile";
+                        pushConfig.deviceType = "mobile";
                     }
 
                     // version (optional)
                     try {
                         Node versionTagNode = recvEl.getElementsByTagName("version").item(0);
-                        pushConfig.clientVersion = versionTagNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.version = versionTagNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "version tag default setting.");
-                        pushConfig.clientVersion = "4.0";
+                        pushConfig.version = "4.0";
                     }
 
                     // customer-code (optional)
@@ -596,10 +596,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node policyNode = recvEl.getElementsByTagName("policy").item(0);
                         String policyVal = policyNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.accountType = policyVal;
+                        pushConfig.policy = policyVal;
                     } catch (Exception e) {
                         DebugLog2.logWarn("PushHandler", "policy tag default setting.");
-                        pushConfig.accountType = "user";
+                        pushConfig.policy = "user";
                     }
 
                     // show-fail-acquire-token
@@ -619,9 +619,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         // This is true for "GCM" (which includes FCM, already mapped above) or
                         // "ALL". For UPNS or UPNC the sender id block is skipped.
-                        usesSenderId = pushConfig.getSessionToken().equals("GCM")
-                                || pushConfig.getSessionToken().equals("FCM")
-                                || pushConfig.userName.equals("ALL");
+                        usesSenderId = pushConfig.getPushType().equals("GCM")
+                                || pushConfig.getPushType().equals("FCM")
+                                || pushConfig.propertyPushType.equals("ALL");
                     } catch (Exception e) {
                         usesSenderId = false;
                         fcmFallback = true;
@@ -672,11 +672,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node usePermNode = recvEl.getElementsByTagName("use-permission").item(0);
                         String usePermVal = usePermNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.autoLogin = "Y".equalsIgnoreCase(usePermVal);
+                        pushConfig.useReceivePermission = "Y".equalsIgnoreCase(usePermVal);
                         DebugLog2.logInfo("PushHandler", "useReceivePermission: " + usePermVal);
                     } catch (Exception e) {
                         DebugLog2.logInfo("PushHandler", "use-permission tag default setting. useReceivePermission: N");
-                        pushConfig.autoLogin = false;
+                        pushConfig.useReceivePermission = false;
                     }
                 }
 
@@ -728,7 +728,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 PushUtil.putStringStorage(ctx, "PACKAGE_NAME", projectCodeValue);
 
                 // Parse <upns> element if not GCM-only
-                if (!pushConfig.getSessionToken().equals("GCM")) {
+                if (!pushConfig.getPushType().equals("GCM")) {
                     NodeList upnsNodes = doc.getElementsByTagName("upns");
                     for (int i = 0; i < upnsNodes.getLength(); i++) {
                         Element upnsEl = (Element) upnsNodes.item(i);
@@ -760,7 +760,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                             }
                         }
 
-                        if (!pushConfig.getSessionToken().equals("GCM")) {
+                        if (!pushConfig.getPushType().equals("GCM")) {
                             // agent-server-url (optional)
                             try {
                                 Node agentServerNode = upnsEl.getElementsByTagName("agent-server-url").item(0);
@@ -911,13 +911,13 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (pushConfig == null) loadManifest(ctx);
         if (!isValidUserId(ctx, userId)) return;
 
-        if (pushConfig.userName.equals("ALL")) {
-            if (pushConfig.accountType.equals("user")) {
+        if (pushConfig.propertyPushType.equals("ALL")) {
+            if (pushConfig.policy.equals("user")) {
                 startRegisterTask(ctx, userId, token);
             } else {
                 startRegisterTask(ctx, "GUEST", "GUEST");
             }
-        } else if (!PushUtil.isUpnsType(pushConfig.sessionToken)) {
+        } else if (!PushUtil.isUpnsType(pushConfig.pushType)) {
             pushMode = 2;
             startRegisterTask(ctx, userId, token);
             return;
@@ -997,14 +997,14 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
 
         String channelType;
-        if ("ALL".equals(pushConfig.userName)) {
+        if ("ALL".equals(pushConfig.propertyPushType)) {
             channelType = "UPNS";
         } else {
-            channelType = pushConfig.sessionToken;
+            channelType = pushConfig.pushType;
         }
-        // The pushConfig.refreshed flag, not the stored API_TYPE, decides the "UPNC"
+        // The pushConfig.dataEncryption flag, not the stored API_TYPE, decides the "UPNC"
         // override. The override is skipped for GCM.
-        if (!pushConfig.sessionToken.equals("GCM") && pushConfig.refreshed) {
+        if (!pushConfig.pushType.equals("GCM") && pushConfig.dataEncryption) {
             channelType = "UPNC";
         }
         guestAccount.channel = channelType;
@@ -1034,7 +1034,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (pushConfig == null) loadManifest(ctx);
         // The service is started only for non-GCM channels, and only after UPNS_SERVER_URL has
         // been stored.
-        if (!pushConfig.sessionToken.equals("GCM")) {
+        if (!pushConfig.pushType.equals("GCM")) {
             String serverUrl = PushUtil.getStringStorage(ctx, "UPNS_SERVER_URL", null);
             if (serverUrl != null) {
                 Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".START_PUSHSERVICE"));
@@ -1049,8 +1049,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         DebugLog.info("stop upns service");
         try {
             // A stop is sent only for the UPNS channels, the ones startPushService starts.
-            // Exceptions, such as a null sessionToken, are swallowed.
-            if (!(pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM"))) {
+            // Exceptions, such as a null pushType, are swallowed.
+            if (!(pushConfig.pushType.equals("GCM") || pushConfig.pushType.equals("FCM"))) {
                 Intent intent = new Intent(ctx.getPackageName() + ".STOP_PUSHSERVICE");
                 PushUtil.sendActionBroadcast(ctx, intent);
             }
@@ -1064,7 +1064,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         GuestAccount guestAccount = new GuestAccount();
         guestAccount.guestId = PushUtil.getProjectId(ctx);
         guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        if (pushConfig.accountType.equals("user")) {
+        if (pushConfig.policy.equals("user")) {
             guestAccount.userType = userId;
         } else {
             guestAccount.userType = "GUEST";
@@ -1092,7 +1092,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         guestAccount.contact = pushConfig.receiverServerUrl;
         String logServer = pushConfig.logServerUrl;
         // Any channel other than "UPNS", including "GCM", is sent as "UPNC".
-        guestAccount.channel = pushConfig.sessionToken.equals("UPNS") ? "UPNS" : "UPNC";
+        guestAccount.channel = pushConfig.pushType.equals("UPNS") ? "UPNS" : "UPNC";
         guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_UNREG_USER");
@@ -1113,7 +1113,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
      */
     public static boolean isRegistered(Context ctx, String userId) {
         if (pushConfig == null) loadManifest(ctx);
-        String psidKey = pushConfig.sessionToken.equals("GCM") ? "GCM_PSID" : "UPNS_PSID";
+        String psidKey = pushConfig.pushType.equals("GCM") ? "GCM_PSID" : "UPNS_PSID";
         return !TextUtils.isEmpty(userId) && userId.equals(PushUtil.getStringOrEmpty(ctx, "CUID"))
                 && !TextUtils.isEmpty(PushUtil.getStringOrEmpty(ctx, psidKey));
     }

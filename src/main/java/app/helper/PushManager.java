@@ -329,7 +329,7 @@ public final class PushManager {
             info.psid = psid;
             info.cuid = cuid;
             app.config.PushManager.getInstance().getClass();
-            String clientVersion = app.config.PushManager.getPushConfig(context).clientVersion;
+            String clientVersion = app.config.PushManager.getPushConfig(context).version;
             app.config.PushManager.getInstance().getClass();
             app.config.PushManager.sendReceiveConfirm(context, info);
         } catch (Exception e2) {

@@ -297,7 +297,7 @@ public abstract class PushUtil {
                 intent.putExtra("BUNDLE", ".NETWORK_CHECK");
                 intent.putExtra("RESULT", jSONObject.toString());
                 PushManager.getInstance();
-                intent.putExtra("API_TYPE", PushManager.getPushConfig(context).sessionToken);
+                intent.putExtra("API_TYPE", PushManager.getPushConfig(context).pushType);
                 sendActionBroadcast(context, intent);
                 return false;
             } catch (JSONException e) {
@@ -440,7 +440,7 @@ public abstract class PushUtil {
         LoginRequest pushConfig = PushManager.getPushConfig(context);
         // GCM/FCM callers on an "ALL" user whose account type is not "user" always get "GUEST".
         // str2 must be non-null.
-        if (pushConfig.userName.equals("ALL") && !pushConfig.accountType.equals("user") && (str2.equals("GCM") || str2.equals("FCM"))) {
+        if (pushConfig.propertyPushType.equals("ALL") && !pushConfig.policy.equals("user") && (str2.equals("GCM") || str2.equals("FCM"))) {
             return "GUEST";
         }
         return getStringStorage(context, "CUID", str);
@@ -459,7 +459,7 @@ public abstract class PushUtil {
             return deviceUuid;
         }
         PushManager.getInstance();
-        String str = PushManager.getPushConfig(context).platform;
+        String str = PushManager.getPushConfig(context).deviceType;
         String stringOrEmpty = getStringOrEmpty(context, "DEVICE_ID");
         // A stored DEVICE_ID is reused as is. Otherwise it is derived from the platform value and
         // saved. "mobile_old" stores the raw ANDROID_ID, "stb" stores null, and every other
@@ -860,7 +860,7 @@ public abstract class PushUtil {
         boolean z = false;
         // GCM/FCM sessions only need the FCM receiver. Other session types get all three defaults.
         // A path is only filled when absent, so a value put earlier is never overwritten.
-        if (pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM")) {
+        if (pushConfig.pushType.equals("GCM") || pushConfig.pushType.equals("FCM")) {
             z = true;
         }
 
@@ -905,7 +905,7 @@ public abstract class PushUtil {
                 // permission-guarded when autoLogin is set, plain otherwise. It is also sent
                 // locally once more if no local receiver took it.
                 boolean dispatchLocalBroadcast = dispatchLocalBroadcast(context, ".ACTION_COMPLETED", intent);
-                if (pushConfig.autoLogin) {
+                if (pushConfig.useReceivePermission) {
                     context.sendOrderedBroadcast(intent, context.getPackageName() + ".permission.MPUSH_PERMISSION");
                 } else {
                     context.sendBroadcast(intent);
@@ -923,7 +923,7 @@ public abstract class PushUtil {
 
             // Any failure during routing falls back to the same app-wide broadcast, so the intent
             // is still delivered in some form.
-            if (pushConfig.autoLogin) {
+            if (pushConfig.useReceivePermission) {
                 try {
                     context.sendOrderedBroadcast(intent, context.getPackageName() + ".permission.MPUSH_PERMISSION");
                 } catch (Exception ex) {

@@ -394,11 +394,11 @@ public final class JsBridge {
     // Unregisters only if this id is registered. In "ALL" mode UPNS is always unregistered, and
     // the default channel only for userMode "user".
     if (PushManager.isRegistered(this.context, id)) {
-      if (PushManager.pushConfig.userName.equals("ALL")) {
-        if (PushManager.pushConfig.accountType.equals("user"))
+      if (PushManager.pushConfig.propertyPushType.equals("ALL")) {
+        if (PushManager.pushConfig.policy.equals("user"))
           PushManager.unregisterGcmUser(this.context, id);
         PushManager.unregisterUpnsUser(this.context, id);
-      } else if (!PushManager.pushConfig.sessionToken.equals("UPNS")) {
+      } else if (!PushManager.pushConfig.pushType.equals("UPNS")) {
         PushManager.unregisterGcmUser(this.context, id);
       } else {
         PushManager.unregisterUpnsUser(this.context, id);
@@ -421,7 +421,7 @@ public final class JsBridge {
     }
 
     // "ALL" stops both channels. Otherwise only the channel matching serviceType is stopped.
-    if (PushManager.pushConfig.userName.equals("ALL")) {
+    if (PushManager.pushConfig.propertyPushType.equals("ALL")) {
 
       instance3.getClass();
 
@@ -432,7 +432,7 @@ public final class JsBridge {
       PushManager.stopPushService(this.context);
 
     } else {
-      boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.sessionToken);
+      boolean isUpns = PushUtil.isUpnsType(PushManager.pushConfig.pushType);
 
       instance3.getClass();
 

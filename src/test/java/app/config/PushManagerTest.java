@@ -49,8 +49,8 @@ public class PushManagerTest {
     @Test
     public void manifestRunsBothChannelsAgainstTheServerItNames() {
         LoginRequest config = PushManager.getPushConfig(host.context);
-        assertEquals("ALL", config.userName);
-        assertEquals("UPNS", config.sessionToken);
+        assertEquals("ALL", config.propertyPushType);
+        assertEquals("UPNS", config.pushType);
         // Written by the manifest parse, read back by the registrar through the storage getters.
         assertEquals("http://127.0.0.1:8080/", host.stored("RECEIVER_SERVER_URL"));
         assertEquals("UPNS", host.stored("API_TYPE"));
@@ -103,7 +103,7 @@ public class PushManagerTest {
     // Under a policy other than "user" the GCM user is unregistered as the GUEST it registered as.
     @Test
     public void unregisterGcmUserUnderAGuestPolicyGoesAsGuest() throws Exception {
-        PushManager.getPushConfig(host.context).accountType = "guest";
+        PushManager.getPushConfig(host.context).policy = "guest";
         PushUtil.putStringStorage(host.context, "GCM_PSID", "tok1");
         PushManager.unregisterGcmUser(host.context, "user1");
         host.awaitResult(".UNREG_USER", "GCM");

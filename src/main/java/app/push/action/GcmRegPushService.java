@@ -28,7 +28,7 @@ public final class GcmRegPushService extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		final Context ctx = context;
 		// In "ALL" mode nothing is broadcast; the reply is dropped without logging.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).propertyPushType)) {
 			try {
 				// The action is built by string concatenation here, yet it yields the same
 				// package-based action as the other tasks.

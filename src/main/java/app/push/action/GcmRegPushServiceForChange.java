@@ -43,7 +43,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).propertyPushType)) {
 			k_2.g(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

@@ -36,7 +36,7 @@ public final class GcmRegServiceAndUser extends BasePushRegistrar
 		// Any exception in the config lookup or broadcast is swallowed with no log.
 		try {
 			PushManager.getInstance().getClass();
-			if ("ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+			if ("ALL".equals(PushManager.getPushConfig(ctx).propertyPushType)) {
 				// In "ALL" mode the result is only broadcast when the FCM broadcast flag is set.
 				if (PushUtil.getBooleanStorage(ctx, "KEY_BROADCAST_FCM", false)) {
 					intent.putExtra("BUNDLE", ".REG_SERVICE_AND_USER");

@@ -42,7 +42,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).propertyPushType)) {
 			k_2.g(intent, "BUNDLE", ".REG_USER", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

@@ -41,7 +41,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		DebugLog2.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
-		if (!"ALL".equals(PushManager.getPushConfig(ctx).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(ctx).propertyPushType)) {
 			k_2.g(intent, "BUNDLE", ".UNREG_PUSHSERVICE", map2, "RESULT");
 			PushUtil.sendActionBroadcast(ctx, intent);
 		}

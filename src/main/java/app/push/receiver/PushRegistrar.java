@@ -360,7 +360,7 @@ public abstract class PushRegistrar {
                                 }
                             }
                         }
-                        if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
+                        if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
                             if (!guestAccount.channel.equals("GCM")) {
                                 PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
                             }
@@ -426,7 +426,7 @@ public abstract class PushRegistrar {
             String stringStorage2 = PushUtil.getStringStorage(context, "UPNS_PSID", "");
             String stringStorage3 = PushUtil.getStringStorage(context, "GCM_PSID", "");
             PushManager.getInstance().getClass();
-            boolean equals = PushManager.getPushConfig(context).userName.equals("ALL");
+            boolean equals = PushManager.getPushConfig(context).propertyPushType.equals("ALL");
             // In "ALL" mode the CUID and both PSIDs are required. Otherwise "GCM" needs the CUID
             // and the GCM PSID, and any other API type needs the CUID and the UPNS PSID.
             if (equals ? stringStorage.equals("") || stringStorage2.equals("") || stringStorage3.equals("") : stringOrEmpty.equals("GCM") ? stringStorage.equals("") || stringStorage3.equals("") : stringStorage.equals("") || stringStorage2.equals("")) {
@@ -1105,7 +1105,7 @@ public abstract class PushRegistrar {
 
                         // In "ALL" mode a GCM registration leaves the stored CUID unchanged. Any
                         // other channel, or any other mode, overwrites it.
-                        if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
+                        if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
                             if (!guestAccount.channel.equals("GCM")) {
                                 PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
                             }
@@ -1263,7 +1263,7 @@ public abstract class PushRegistrar {
             String stringBuffer2 = stringBuffer.toString();
             // In "ALL" mode a GCM user leaves the CUID and all UPNS state alone. Only non-GCM
             // accounts update the CUID, and for UPNS types also the PSID and the server URL.
-            if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
+            if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
                 if (!guestAccount.channel.equals("GCM")) {
                     PushUtil.putStringStorage(context, "CUID", guestAccount.userType);
                     JsonObject asObject3 = asString.first().asObject();

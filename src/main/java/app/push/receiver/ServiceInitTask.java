@@ -196,7 +196,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                     PushInitializer.resetState(taskContext);
                     FirebaseMessaging.d().b();
                     PushUtil.getStringOrEmpty(taskContext, "GCM_PSID");
-                    if (PushManager.pushConfig.accountType.equals("user")) {
+                    if (PushManager.pushConfig.policy.equals("user")) {
                         PushUtil.getStringStorage(taskContext, "CUID", "GUEST");
                     } else {
                         DebugLog.debug("UnRegister GCM [ GUEST ]");

@@ -325,7 +325,7 @@ public class UPNSJobService extends BaseJobService {
             double clientVersion = 3.0d;
             if (appContext != null) {
                 try {
-                    String version = PushManager.getInstance().getPushConfig(appContext).clientVersion;
+                    String version = PushManager.getInstance().getPushConfig(appContext).version;
                     // The stored version may carry an "EE" suffix, which would make parseDouble
                     // throw, so it is mapped to the plain number first; any other parse failure
                     // keeps 3.0.

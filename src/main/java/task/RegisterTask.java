@@ -34,13 +34,13 @@ public final class RegisterTask extends AsyncTask<Void, Void, Void> implements T
     @Override
     public void onToken(String token) {
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(context);
-        guestAccount.userType = userId;
-        guestAccount.guestToken = PushUtil.getDeviceId(context);
-        guestAccount.channel = "GCM";
-        guestAccount.nickname = token;
-        guestAccount.role = name;
-        guestAccount.contact = PushManager.getPushConfig(context).receiverServerUrl;
+        guestAccount.appId = PushUtil.getProjectId(context);
+        guestAccount.cuid = userId;
+        guestAccount.deviceId = PushUtil.getDeviceId(context);
+        guestAccount.pnsid = "GCM";
+        guestAccount.psid = token;
+        guestAccount.cname = name;
+        guestAccount.receiverServerUrl = PushManager.getPushConfig(context).receiverServerUrl;
         Intent intent = new Intent(ActionIntents.actionName(context, new StringBuilder(), ".ACTION_GCM"));
         intent.putExtra("BUNDLE", ".GCM_REG_SERVICE_AND_USER");
         intent.putExtra("regist_push_info", guestAccount);

@@ -3,28 +3,30 @@ package app.auth;
 import java.io.Serializable;
 
 /**
- * Guest account payload with public fields and no setters.
+ * A register request's ids (sent as the intent extra regist_push_info): the values of the push
+ * server's APP_ID, CUID, DEVICE_ID, PNSID, PSID and CNAME parameters, and the receiver server URL;
+ * public fields and no setters.
  */
 public final class GuestAccount implements Serializable {
 
-    public String guestId;
-    public String userType;
-    public String guestToken;
-    public String channel;
-    public String nickname;
-    public String role;
-    public String contact;
+    public String appId;
+    public String cuid;
+    public String deviceId;
+    public String pnsid;
+    public String psid;
+    public String cname;
+    public String receiverServerUrl;
 
     /**
-     * Every string starts non-null; userType and role both default to "GUEST".
+     * Every string starts non-null; cuid and cname both default to "GUEST".
      */
     public GuestAccount() {
-        guestId = "";
-        userType = "GUEST";
-        guestToken = "";
-        channel = "UPNS";
-        nickname = "";
-        role = "GUEST";
-        contact = "";
+        appId = "";
+        cuid = "GUEST";
+        deviceId = "";
+        pnsid = "UPNS";
+        psid = "";
+        cname = "GUEST";
+        receiverServerUrl = "";
     }
 }

@@ -991,10 +991,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         PushUtil.putStringStorage(ctx, "CNAME", name);
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.userType = userId;
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.cuid = userId;
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
 
         String channelType;
         if ("ALL".equals(pushConfig.propertyPushType)) {
@@ -1007,10 +1007,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (!pushConfig.pushType.equals("GCM") && pushConfig.dataEncryption) {
             channelType = "UPNC";
         }
-        guestAccount.channel = channelType;
-        guestAccount.contact = pushConfig.receiverServerUrl;
+        guestAccount.pnsid = channelType;
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
         String logServer = pushConfig.logServerUrl;
-        guestAccount.role = name;
+        guestAccount.cname = name;
 
         String packageName = ctx.getPackageName();
         LoginRequest cfg = getPushConfig(ctx);
@@ -1062,19 +1062,19 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         // pushConfig is not loaded here. If it is still null, isValidUserId loads it first.
         if (!isValidUserId(ctx, userId)) return;
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
         if (pushConfig.policy.equals("user")) {
-            guestAccount.userType = userId;
+            guestAccount.cuid = userId;
         } else {
-            guestAccount.userType = "GUEST";
+            guestAccount.cuid = "GUEST";
             DebugLog.error("UnRegister GCM [ GUEST ]");
         }
-        guestAccount.role = "\uc0d8\ud50c";
-        guestAccount.contact = pushConfig.receiverServerUrl;
+        guestAccount.cname = "\uc0d8\ud50c";
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
         String logServer = pushConfig.logServerUrl;
-        guestAccount.channel = "GCM";
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "GCM_PSID");
+        guestAccount.pnsid = "GCM";
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "GCM_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_GCM"));
         intent.putExtra("BUNDLE", ".GCM_UNREG_USER");
         intent.putExtra("regist_push_info", guestAccount);
@@ -1085,15 +1085,15 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
     public static void unregisterUpnsUser(Context ctx, String userId) {
         if (!isValidUserId(ctx, userId)) return;
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        guestAccount.userType = userId;
-        guestAccount.role = "\uc0d8\ud50c";
-        guestAccount.contact = pushConfig.receiverServerUrl;
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
+        guestAccount.cuid = userId;
+        guestAccount.cname = "\uc0d8\ud50c";
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
         String logServer = pushConfig.logServerUrl;
         // Any channel other than "UPNS", including "GCM", is sent as "UPNC".
-        guestAccount.channel = pushConfig.pushType.equals("UPNS") ? "UPNS" : "UPNC";
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
+        guestAccount.pnsid = pushConfig.pushType.equals("UPNS") ? "UPNS" : "UPNC";
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_UNREG_USER");
         intent.putExtra("regist_push_info", guestAccount);

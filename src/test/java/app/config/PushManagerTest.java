@@ -145,11 +145,11 @@ public class PushManagerTest {
         String psid = host.registerUpns("user1");
         host.server.revokeAuthKeys();
         GuestAccount account = new GuestAccount();
-        account.guestId = PushUtil.getProjectId(host.context);
-        account.guestToken = PushUtil.getDeviceId(host.context);
-        account.userType = "user2";
-        account.nickname = psid;
-        account.contact = PushManager.getPushConfig(host.context).receiverServerUrl;
+        account.appId = PushUtil.getProjectId(host.context);
+        account.deviceId = PushUtil.getDeviceId(host.context);
+        account.cuid = "user2";
+        account.psid = psid;
+        account.receiverServerUrl = PushManager.getPushConfig(host.context).receiverServerUrl;
         host.send(host.action(".ACTION_UPNS", ".UPNS_REG_USER").putExtra("regist_push_info", account));
         assertTrue(host.awaitResult(".REG_USER", "UPNS").contains("RESULT_CODE=200"));
         assertEquals("user2", host.server.deviceByPsid(psid).cuid);

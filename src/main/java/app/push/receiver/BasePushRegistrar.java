@@ -25,9 +25,9 @@ public abstract class BasePushRegistrar extends PushRegistrar {
             DebugLog2.log("a", "[registService] REGISTER_PUSHSERVICE 1");
         } else {
             // psid가 있는 경우
-            if (!registeredPSID.equals(guestAccount.nickname)) {
+            if (!registeredPSID.equals(guestAccount.psid)) {
                 // case 2. psid가 다른데 업데이트 한다.
-                guestAccount.nickname = guestAccount.nickname;
+                guestAccount.psid = guestAccount.psid;
                 // Request type 2 also ends in registerService; it is kept separate so the log
                 // tells an update apart from a first registration.
                 executeAsync(2, context, guestAccount);
@@ -60,7 +60,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
                 DebugLog2.log("a", "[registService] localUpdateDate:" + localUpdateDate + ", chkDate:" + checkDate);
 
                 // case 3. psid가 같아도 업데이트 일자와 상관없이 서비스 등록을 요청한다.
-                guestAccount.nickname = guestAccount.nickname;
+                guestAccount.psid = guestAccount.psid;
                 // The registration is always requested whatever the stored update date, which
                 // makes the date calculation above diagnostic only.
                 executeAsync(1, context, guestAccount);
@@ -77,11 +77,11 @@ public abstract class BasePushRegistrar extends PushRegistrar {
         // This builds a fresh guest account from stored device data. If a stored key is missing,
         // that field is the empty string.
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(context);
-        guestAccount.guestToken = PushUtil.getStringOrEmpty(context, "DEVICE_ID");
-        guestAccount.channel = "GCM";
-        guestAccount.userType = PushUtil.getCuid(context, "GUEST", "GCM");
-        guestAccount.nickname = PushUtil.getStringOrEmpty(context, "GCM_PSID");
+        guestAccount.appId = PushUtil.getProjectId(context);
+        guestAccount.deviceId = PushUtil.getStringOrEmpty(context, "DEVICE_ID");
+        guestAccount.pnsid = "GCM";
+        guestAccount.cuid = PushUtil.getCuid(context, "GUEST", "GCM");
+        guestAccount.psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
         // Request type 3 is dispatched to deleteService.
         executeAsync(3, context, guestAccount);
     }
@@ -133,12 +133,12 @@ public abstract class BasePushRegistrar extends PushRegistrar {
      */
     public final void execute(Context context) {
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(context);
-        guestAccount.guestToken = PushUtil.getDeviceId(context);
-        guestAccount.channel = PushUtil.getStringOrEmpty(context, "API_TYPE");
-        guestAccount.userType = PushUtil.getCuid(context, "GUEST", guestAccount.channel);
-        guestAccount.nickname = PushUtil.getStringOrEmpty(context, guestAccount.channel.equals("GCM") ? "GCM_PSID" : "UPNS_PSID");
-        guestAccount.contact = PushUtil.getStringOrEmpty(context, "RECEIVER_SERVER_URL");
+        guestAccount.appId = PushUtil.getProjectId(context);
+        guestAccount.deviceId = PushUtil.getDeviceId(context);
+        guestAccount.pnsid = PushUtil.getStringOrEmpty(context, "API_TYPE");
+        guestAccount.cuid = PushUtil.getCuid(context, "GUEST", guestAccount.pnsid);
+        guestAccount.psid = PushUtil.getStringOrEmpty(context, guestAccount.pnsid.equals("GCM") ? "GCM_PSID" : "UPNS_PSID");
+        guestAccount.receiverServerUrl = PushUtil.getStringOrEmpty(context, "RECEIVER_SERVER_URL");
         executeAsync(3, context, guestAccount);
     }
 }

@@ -74,14 +74,14 @@ public abstract class PushRegistrar {
     public static HashMap getServiceStatus(PushRegistrar pushRegistrar, Context context, Object obj) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) obj;
-        String sb2 = k_2.c(new StringBuilder(), guestAccount.contact, "rcv_get_service.ctl");
+        String sb2 = k_2.c(new StringBuilder(), guestAccount.receiverServerUrl, "rcv_get_service.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         hashMap.put("ISREGISTER", "Y");
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, guestAccount.nickname,
-                    guestAccount.contact, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, guestAccount.psid,
+                    guestAccount.receiverServerUrl, guestAccount.pnsid);
         } catch (Exception e) {
             hashMap.put("RESULT_CODE", "400");
             hashMap.put("RESULT_MSG", "인증키 오류: " + e.getMessage());
@@ -89,12 +89,12 @@ public abstract class PushRegistrar {
         }
         HashMap hashMap2 = new HashMap();
         hashMap2.put("AUTHKEY", pushRegistrar.authKey);
-        hashMap2.put("PSID", guestAccount.nickname);
-        hashMap2.put("APP_ID", guestAccount.guestId);
-        hashMap2.put("CUID", guestAccount.userType);
-        hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+        hashMap2.put("PSID", guestAccount.psid);
+        hashMap2.put("APP_ID", guestAccount.appId);
+        hashMap2.put("CUID", guestAccount.cuid);
+        hashMap2.put("DEVICE_ID", guestAccount.deviceId);
         hashMap2.put("DEVICE_TYPE", "A");
-        hashMap2.put("PNSID", guestAccount.channel);
+        hashMap2.put("PNSID", guestAccount.pnsid);
         hashMap2.put("KEY_DUMY", "");
         try {
             hashMap2.put("DEVICE_MD", Build.MODEL);
@@ -144,15 +144,15 @@ public abstract class PushRegistrar {
                 if (asObject3.get("ISREGISTERED").asString().equals("Y")) {
                     // With no PSID on the account, the stored PSID for the channel is used. The
                     // UPNS value is read first and replaced for GCM.
-                    String nickname = guestAccount.nickname;
+                    String nickname = guestAccount.psid;
                     if (TextUtils.isEmpty(nickname)) {
                         nickname = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             nickname = PushUtil.getStringOrEmpty(context, "GCM_PSID");
                         }
                     }
 
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         PushUtil.putStringStorage(context, "0", stringBuffer.toString().substring(0, 8));
                         PushUtil.putStringStorage(context, "GCM_PSID", nickname);
                         return hashMap;
@@ -162,15 +162,15 @@ public abstract class PushRegistrar {
                         return hashMap;
                     }
                 } else if (asObject3.get("ISREGISTERED").asString().equals("C")) {
-                    String nickname2 = guestAccount.nickname;
+                    String nickname2 = guestAccount.psid;
                     if (TextUtils.isEmpty(nickname2)) {
                         nickname2 = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             nickname2 = PushUtil.getStringOrEmpty(context, "GCM_PSID");
                         }
                     }
 
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         PushUtil.putStringStorage(context, "0", stringBuffer.toString().substring(0, 8));
                         PushUtil.putStringStorage(context, "GCM_PSID", nickname2);
                     } else {
@@ -180,7 +180,7 @@ public abstract class PushRegistrar {
                     hashMap.put("ISREGISTER", "C");
                     return hashMap;
                 } else {
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         // The stored date slot is reset to "0" together with the PSID.
                         PushUtil.putStringStorage(context, "0", "0");
                         PushUtil.putStringStorage(context, "GCM_PSID", "");
@@ -218,19 +218,19 @@ public abstract class PushRegistrar {
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
-        if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
-            DebugLog2.info("d", "registering device (regId = " + guestAccount.nickname + ")");
-            String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        if (!TextUtils.isEmpty(guestAccount.psid) || !guestAccount.pnsid.equals("GCM")) {
+            DebugLog2.info("d", "registering device (regId = " + guestAccount.psid + ")");
+            String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
             String sb2 = k_2.a(stringStorage, "rcv_register_service.ctl");
-            String cuid = guestAccount.userType;
+            String cuid = guestAccount.cuid;
             // A missing PSID forces the CUID to "GUEST" even when a user type is set.
-            if (TextUtils.isEmpty(cuid) || TextUtils.isEmpty(guestAccount.nickname)) {
+            if (TextUtils.isEmpty(cuid) || TextUtils.isEmpty(guestAccount.psid)) {
                 cuid = "GUEST";
             }
 
             try {
-                pushRegistrar.authKey = requestAuthKey(context, cuid, guestAccount.nickname,
-                        stringStorage, guestAccount.channel);
+                pushRegistrar.authKey = requestAuthKey(context, cuid, guestAccount.psid,
+                        stringStorage, guestAccount.pnsid);
             } catch (Exception e3) {
                 hashMap.put("RESULT_CODE", "400");
                 hashMap.put("RESULT_MSG", "인증키 오류: " + e3.getMessage());
@@ -238,8 +238,8 @@ public abstract class PushRegistrar {
             }
             // A non-GCM channel that already has a PSID skips the register request entirely and
             // just starts the push service with the fresh auth key.
-            if (!guestAccount.channel.equals("GCM")) {
-                String str4 = guestAccount.nickname;
+            if (!guestAccount.pnsid.equals("GCM")) {
+                String str4 = guestAccount.psid;
                 if (str4 != null && !str4.equals("")) {
                     hashMap.put("RESULT_CODE", "200");
                     hashMap.put("RESULT_MSG", "SUCCESS");
@@ -252,14 +252,14 @@ public abstract class PushRegistrar {
             }
             HashMap hashMap2 = new HashMap();
             hashMap2.put("AUTHKEY", pushRegistrar.authKey);
-            hashMap2.put("APP_ID", guestAccount.guestId);
+            hashMap2.put("APP_ID", guestAccount.appId);
             hashMap2.put("CUID", cuid);
-            hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+            hashMap2.put("DEVICE_ID", guestAccount.deviceId);
             hashMap2.put("DEVICE_TYPE", "A");
-            hashMap2.put("PNSID", guestAccount.channel);
-            hashMap2.put("PSID", guestAccount.nickname);
+            hashMap2.put("PNSID", guestAccount.pnsid);
+            hashMap2.put("PSID", guestAccount.psid);
             hashMap2.put("KEY_DUMY", "");
-            hashMap2.put("CNAME", guestAccount.role);
+            hashMap2.put("CNAME", guestAccount.cname);
             try {
                 hashMap2.put("DEVICE_MD", Build.MODEL);
                 hashMap2.put("OS_VER", String.valueOf(Build.VERSION.SDK_INT));
@@ -307,12 +307,12 @@ public abstract class PushRegistrar {
                         stringBuffer.append(pad5);
                         stringBuffer.append(pad6);
                         String stringBuffer2 = stringBuffer.toString();
-                        if (guestAccount.channel.equals("GCM")) {
-                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.nickname);
+                        if (guestAccount.pnsid.equals("GCM")) {
+                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.psid);
                             // The first 8 characters of the yyyyMMddHHmmss stamp are the date, so
                             // "YYYYMMDDhhmmss" stores "YYYYMMDD".
                             PushUtil.putStringStorage(context, "0", stringBuffer2.substring(0, 8));
-                        } else if (PushUtil.isUpnsType(guestAccount.channel)) {
+                        } else if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                             // The previous PSID is captured before the new one is stored, so a
                             // PSID change can be detected below.
                             String stringStorage2 = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
@@ -361,11 +361,11 @@ public abstract class PushRegistrar {
                             }
                         }
                         if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
-                            if (!guestAccount.channel.equals("GCM")) {
-                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            if (!guestAccount.pnsid.equals("GCM")) {
+                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                             }
                         } else {
-                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                         }
                         hashMap.put("RESULT_CODE", "200");
                         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -400,7 +400,7 @@ public abstract class PushRegistrar {
                 }
             }
             // The cached auth key is cleared once the registration attempts are over.
-            PushUtil.cacheString(context, guestAccount.channel.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
+            PushUtil.cacheString(context, guestAccount.pnsid.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
             return hashMap;
         } else {
             hashMap.put("RESULT_CODE", "600");
@@ -897,15 +897,15 @@ public abstract class PushRegistrar {
     public static HashMap deleteService(PushRegistrar pushRegistrar, Context context, Object obj) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) obj;
-        String str = guestAccount.nickname;
+        String str = guestAccount.psid;
         if (TextUtils.isEmpty(str)) {
             str = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 str = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             }
         }
 
-        String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
         String sb2 = k_2.a(stringStorage, "rcv_delete_service.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
@@ -914,15 +914,15 @@ public abstract class PushRegistrar {
         // success is returned.
         if (!TextUtils.isEmpty(str)) {
             try {
-                pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, str, stringStorage, guestAccount.channel);
+                pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, str, stringStorage, guestAccount.pnsid);
                 HashMap hashMap2 = new HashMap();
                 hashMap2.put("AUTHKEY", pushRegistrar.authKey);
                 hashMap2.put("PSID", str);
-                hashMap2.put("APP_ID", guestAccount.guestId);
-                hashMap2.put("CUID", guestAccount.userType);
-                hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+                hashMap2.put("APP_ID", guestAccount.appId);
+                hashMap2.put("CUID", guestAccount.cuid);
+                hashMap2.put("DEVICE_ID", guestAccount.deviceId);
                 hashMap2.put("DEVICE_TYPE", "A");
-                hashMap2.put("PNSID", guestAccount.channel);
+                hashMap2.put("PNSID", guestAccount.pnsid);
                 hashMap2.put("KEY_DUMY", "");
                 try {
                     HttpRequester httpRequester = new HttpRequester(1);
@@ -934,7 +934,7 @@ public abstract class PushRegistrar {
                     if (asObject.get("RESULT_CODE").asString().trim().equals("0000")) {
                         // After removing one channel's PSID, the stored CUID is cleared only when
                         // the other channel has no PSID either.
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             PushUtil.putStringStorage(context, "0", "0");
                             PushUtil.putStringStorage(context, "GCM_PSID", "");
                             if (!PushUtil.getStringOrEmpty(context, "UPNS_PSID").equals("")) {
@@ -979,8 +979,8 @@ public abstract class PushRegistrar {
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         // Only GCM needs a device token up front. Other channels go ahead even with an empty PSID.
-        if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
-            String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        if (!TextUtils.isEmpty(guestAccount.psid) || !guestAccount.pnsid.equals("GCM")) {
+            String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
             String sb2 = k_2.a(stringStorage, "new_rcv_register_service_and_user.ctl");
 
             // The first back-off is a random value from 2000 to 2999 ms. It doubles after each
@@ -1006,14 +1006,14 @@ public abstract class PushRegistrar {
                     DebugLog2.debug("d", sb1.toString());
                     // The auth key is requested again on every attempt. A failure inside it clears
                     // the cache, so the next attempt fetches a new key.
-                    pushRegistrar.authKey = requestAuthKeyWithPrefix(context, guestAccount.userType, guestAccount.nickname, stringStorage, guestAccount.channel);
+                    pushRegistrar.authKey = requestAuthKeyWithPrefix(context, guestAccount.cuid, guestAccount.psid, stringStorage, guestAccount.pnsid);
                     HashMap hashMap2 = new HashMap();
                     hashMap2.put("AUTHKEY", pushRegistrar.authKey);
-                    hashMap2.put("APP_ID", guestAccount.guestId);
-                    hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+                    hashMap2.put("APP_ID", guestAccount.appId);
+                    hashMap2.put("DEVICE_ID", guestAccount.deviceId);
                     hashMap2.put("DEVICE_TYPE", "A");
-                    hashMap2.put("PNSID", guestAccount.channel);
-                    hashMap2.put("PSID", guestAccount.nickname);
+                    hashMap2.put("PNSID", guestAccount.pnsid);
+                    hashMap2.put("PSID", guestAccount.psid);
                     hashMap2.put("KEY_DUMY", "");
                     hashMap2.put("DEVICE_MD", Build.MODEL);
                     hashMap2.put("OS_VER", String.valueOf(Build.VERSION.SDK_INT));
@@ -1021,11 +1021,11 @@ public abstract class PushRegistrar {
                     try {
                         // CNAME and CUID are URL-encoded as UTF-8 for this endpoint. If encoding
                         // throws, the raw values are sent instead.
-                        hashMap2.put("CNAME", URLEncoder.encode(guestAccount.role, "utf-8"));
-                        hashMap2.put("CUID", URLEncoder.encode(guestAccount.userType, "utf-8"));
+                        hashMap2.put("CNAME", URLEncoder.encode(guestAccount.cname, "utf-8"));
+                        hashMap2.put("CUID", URLEncoder.encode(guestAccount.cuid, "utf-8"));
                     } catch (Exception unused4) {
-                        hashMap2.put("CNAME", guestAccount.role);
-                        hashMap2.put("CUID", guestAccount.userType);
+                        hashMap2.put("CNAME", guestAccount.cname);
+                        hashMap2.put("CUID", guestAccount.cuid);
                     }
                     HttpRequester httpRequester = new HttpRequester(1);
                     httpRequester.timeout = PushUtil.getIntStorage(10000, context, "KEY_RECEIVER_SERVER_TIMEOUT");
@@ -1061,10 +1061,10 @@ public abstract class PushRegistrar {
                         stringBuffer.append(pad5);
                         stringBuffer.append(pad6);
                         String stringBuffer2 = stringBuffer.toString();
-                        if (guestAccount.channel.equals("GCM")) {
-                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.nickname);
+                        if (guestAccount.pnsid.equals("GCM")) {
+                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.psid);
                             PushUtil.putStringStorage(context, "0", stringBuffer2.substring(0, 8));
-                        } else if (PushUtil.isUpnsType(guestAccount.channel)) {
+                        } else if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                             String stringStorage2 = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
                             PushUtil.putStringStorage(context.getApplicationContext(), "UPNS_PSID", g2);
                             PushUtil.putStringStorage(context, "0", stringBuffer2.substring(0, 8));
@@ -1106,16 +1106,16 @@ public abstract class PushRegistrar {
                         // In "ALL" mode a GCM registration leaves the stored CUID unchanged. Any
                         // other channel, or any other mode, overwrites it.
                         if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
-                            if (!guestAccount.channel.equals("GCM")) {
-                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            if (!guestAccount.pnsid.equals("GCM")) {
+                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                             }
                         } else {
-                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                         }
 
                         StringBuilder sb4 = new StringBuilder();
                         sb4.append("#### regServiceAndUser: 정상등록 등록아이디:");
-                        sb4.append(guestAccount.userType);
+                        sb4.append(guestAccount.cuid);
                         DebugLog2.debug("d", sb4.toString());
                         hashMap.put("RESULT_CODE", "200");
                         hashMap.put("RESULT_MSG", "SUCCESS");
@@ -1129,7 +1129,7 @@ public abstract class PushRegistrar {
 
                     StringBuilder sb5 = new StringBuilder();
                     sb5.append("#### regServiceAndUser: 등록 실패 등록아이디:");
-                    sb5.append(guestAccount.userType);
+                    sb5.append(guestAccount.cuid);
                     DebugLog2.debug("d", sb5.toString());
                     hashMap.put("RESULT_CODE", asObject.get("RESULT_CODE").asString());
                     hashMap.put("RESULT_MSG", asObject.get("RESULT_BODY").toString());
@@ -1188,39 +1188,39 @@ public abstract class PushRegistrar {
     public static HashMap registerUser(PushRegistrar pushRegistrar, Context context, Object obj) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) obj;
-        String str = guestAccount.nickname;
+        String str = guestAccount.psid;
         if (TextUtils.isEmpty(str)) {
             str = PushUtil.getStringOrEmpty(context.getApplicationContext(), "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 str = PushUtil.getStringOrEmpty(context.getApplicationContext(), "GCM_PSID");
             }
         }
 
-        String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        String stringStorage = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
         String sb2 = k_2.a(stringStorage, "rcv_register_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         // An auth failure is only logged. The request still goes out with the previously held key.
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, str, stringStorage, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, str, stringStorage, guestAccount.pnsid);
         } catch (Exception unused) {
             unused.printStackTrace();
         }
         HashMap hashMap2 = new HashMap();
         hashMap2.put("AUTHKEY", pushRegistrar.authKey);
         hashMap2.put("PSID", str);
-        hashMap2.put("APP_ID", guestAccount.guestId);
-        hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+        hashMap2.put("APP_ID", guestAccount.appId);
+        hashMap2.put("DEVICE_ID", guestAccount.deviceId);
         hashMap2.put("DEVICE_TYPE", "A");
-        hashMap2.put("PNSID", guestAccount.channel);
+        hashMap2.put("PNSID", guestAccount.pnsid);
         hashMap2.put("KEY_DUMY", "");
         try {
-            hashMap2.put("CNAME", URLEncoder.encode(guestAccount.role, "utf-8"));
-            hashMap2.put("CUID", URLEncoder.encode(guestAccount.userType, "utf-8"));
+            hashMap2.put("CNAME", URLEncoder.encode(guestAccount.cname, "utf-8"));
+            hashMap2.put("CUID", URLEncoder.encode(guestAccount.cuid, "utf-8"));
         } catch (Exception unused2) {
-            hashMap2.put("CNAME", guestAccount.role);
-            hashMap2.put("CUID", guestAccount.userType);
+            hashMap2.put("CNAME", guestAccount.cname);
+            hashMap2.put("CUID", guestAccount.cuid);
         }
 
         try {
@@ -1264,11 +1264,11 @@ public abstract class PushRegistrar {
             // In "ALL" mode a GCM user leaves the CUID and all UPNS state alone. Only non-GCM
             // accounts update the CUID, and for UPNS types also the PSID and the server URL.
             if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
-                if (!guestAccount.channel.equals("GCM")) {
-                    PushUtil.putStringStorage(context, "CUID", guestAccount.userType);
+                if (!guestAccount.pnsid.equals("GCM")) {
+                    PushUtil.putStringStorage(context, "CUID", guestAccount.cuid);
                     JsonObject asObject3 = asString.first().asObject();
                     JsonFieldMap aMap = asObject3.members;
-                    if (PushUtil.isUpnsType(guestAccount.channel)) {
+                    if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                         String stringStorage2 = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
                         // The PSID stored here is the one that was sent, not one echoed back by
                         // the server.
@@ -1308,7 +1308,7 @@ public abstract class PushRegistrar {
                     }
                 }
             } else {
-                PushUtil.putStringStorage(context, "CUID", guestAccount.userType);
+                PushUtil.putStringStorage(context, "CUID", guestAccount.cuid);
             }
 
             PushUtil.putStringStorage(context, "0", stringBuffer2.substring(0, 8));
@@ -1329,22 +1329,22 @@ public abstract class PushRegistrar {
     public static HashMap unregisterUser(PushRegistrar pushRegistrar, Context context, Object obj) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) obj;
-        String str2 = guestAccount.nickname;
+        String str2 = guestAccount.psid;
         if (TextUtils.isEmpty(str2)) {
             str2 = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 str2 = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             }
         }
 
         // Unregistering posts to the user-register endpoint with CUID "GUEST", and on success
         // stores "GUEST" as the CUID.
-        String sb2 = k_2.c(new StringBuilder(), guestAccount.contact, "rcv_register_user.ctl");
+        String sb2 = k_2.c(new StringBuilder(), guestAccount.receiverServerUrl, "rcv_register_user.ctl");
         HashMap hashMap = new HashMap();
         hashMap.put("RESULT_CODE", "200");
         hashMap.put("RESULT_MSG", "SUCCESS");
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, str2, guestAccount.contact, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, str2, guestAccount.receiverServerUrl, guestAccount.pnsid);
         } catch (Exception e6) {
             e6.printStackTrace();
         }
@@ -1353,11 +1353,11 @@ public abstract class PushRegistrar {
             HashMap hashMap2 = new HashMap();
             hashMap2.put("AUTHKEY", pushRegistrar.authKey);
             hashMap2.put("PSID", str2);
-            hashMap2.put("APP_ID", guestAccount.guestId);
+            hashMap2.put("APP_ID", guestAccount.appId);
             hashMap2.put("CUID", "GUEST");
-            hashMap2.put("DEVICE_ID", guestAccount.guestToken);
+            hashMap2.put("DEVICE_ID", guestAccount.deviceId);
             hashMap2.put("DEVICE_TYPE", "A");
-            hashMap2.put("PNSID", guestAccount.channel);
+            hashMap2.put("PNSID", guestAccount.pnsid);
             hashMap2.put("KEY_DUMY", "");
             hashMap2.put("GROUPSEQ", "");
             HttpRequester httpRequester = new HttpRequester(1);

@@ -52,7 +52,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                             || ((String) resultMap.get("RESULT_CODE")).equals("0000")) {
                         if (((String) resultMap.get("ISREGISTER")).equals("N") ) {
                             DebugLog.warn("is register : N ==> re register push service");
-                            ((GuestAccount) d).userType = "";
+                            ((GuestAccount) d).cuid = "";
                             resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
                         } else if (((String) resultMap.get("ISREGISTER")).equals("C")) {
                             DebugLog.debug("사용자 재등록 필요 ");
@@ -67,7 +67,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                     resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
                     break;
                 case 2:
-                    ((GuestAccount) d).nickname = ((GuestAccount) d).nickname;
+                    ((GuestAccount) d).psid = ((GuestAccount) d).psid;
                     resultMap = PushRegistrar.registerService(PushRegistrar, context, d);
                     break;
                 case 3:
@@ -144,7 +144,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
                     // The cast assumes data is a GuestAccount. Any other type lands in the catch,
                     // which clears both keys.
-                    String channelnm = ((GuestAccount) data).channel;
+                    String channelnm = ((GuestAccount) data).pnsid;
                     if (channelnm != null) {
                         // Only the auth key of the request's channel is cleared; a null channel
                         // clears both.

@@ -115,8 +115,8 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             return;
                         }
 
-                        if (!currentNickname.equals(clientInfo.nickname)) {
-                            clientInfo.nickname = clientInfo.nickname;
+                        if (!currentNickname.equals(clientInfo.psid)) {
+                            clientInfo.psid = clientInfo.psid;
                             registService.executeAsync(2, this.context, clientInfo);
                             DebugLog2.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {
@@ -132,7 +132,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             int localUpdateDateInt = Integer.parseInt(lastRollingTime);
                             int checkDay = Integer.parseInt(DateUtil.dateOffset(-1 * registStatus));
                             DebugLog2.log("m" ,"[registService] localUpdateDate:" + lastRollingTime + ", chkDate:" + checkDay);
-                            clientInfo.nickname = clientInfo.nickname;
+                            clientInfo.psid = clientInfo.psid;
                             registService.executeAsync(1, this.context, clientInfo);
                             DebugLog2.log("m" ,"[registService] REGISTER_PUSHSERVICE " + 6);
                         }

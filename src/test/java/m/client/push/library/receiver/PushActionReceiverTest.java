@@ -41,12 +41,12 @@ public class PushActionReceiverTest {
 
     private GuestAccount account(String channel, String psid, String user) {
         GuestAccount account = new GuestAccount();
-        account.guestId = PushUtil.getProjectId(host.context);
-        account.guestToken = PushUtil.getDeviceId(host.context);
-        account.channel = channel;
-        account.nickname = psid;
-        account.userType = user;
-        account.contact = PushManager.getPushConfig(host.context).receiverServerUrl;
+        account.appId = PushUtil.getProjectId(host.context);
+        account.deviceId = PushUtil.getDeviceId(host.context);
+        account.pnsid = channel;
+        account.psid = psid;
+        account.cuid = user;
+        account.receiverServerUrl = PushManager.getPushConfig(host.context).receiverServerUrl;
         return account;
     }
 

@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,7 +93,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             // Mode 4 is MODE_MULTI_PROCESS, which makes the read see values written by other
             // processes of the app.
             android.content.SharedPreferences sharedPrefs = ctx.getApplicationContext()
-                .getSharedPreferences(ctx.getPackageName() + ".PUSH_CONFIG_40", 4);
+                .getSharedPreferences(ctx.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
             Map<String, ?> allEntries = sharedPrefs.getAll();
 
             if (allEntries != null) {
@@ -814,17 +813,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // each. Exactly two values match neither branch and leave the
                                 // defaults. A fourth value or beyond is ignored.
                                 if (parts != null && parts.length == 1) {
-                                    int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.retryIntervalShort = val * 1000;
-                                    RetryConfig.retryIntervalMedium = val * 1000;
-                                    RetryConfig.retryIntervalLong = val * 1000;
+                                    int seconds = Integer.parseInt(parts[0].trim());
+                                    RetryConfig.retryIntervalShort = seconds * 1000;
+                                    RetryConfig.retryIntervalMedium = seconds * 1000;
+                                    RetryConfig.retryIntervalLong = seconds * 1000;
                                 } else if (parts != null && parts.length > 2) {
-                                    int v1 = Integer.parseInt(parts[0].trim());
-                                    int v2 = Integer.parseInt(parts[1].trim());
-                                    int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.retryIntervalShort = v1 * 1000;
-                                    RetryConfig.retryIntervalMedium = v2 * 1000;
-                                    RetryConfig.retryIntervalLong = v3 * 1000;
+                                    int shortSeconds = Integer.parseInt(parts[0].trim());
+                                    int mediumSeconds = Integer.parseInt(parts[1].trim());
+                                    int longSeconds = Integer.parseInt(parts[2].trim());
+                                    RetryConfig.retryIntervalShort = shortSeconds * 1000;
+                                    RetryConfig.retryIntervalMedium = mediumSeconds * 1000;
+                                    RetryConfig.retryIntervalLong = longSeconds * 1000;
                                 }
                                 DebugLog2.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             } catch (Exception e) {
@@ -839,17 +838,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // Same rule as reconnect-interval: one value or at least three;
                                 // two values are ignored.
                                 if (parts != null && parts.length == 1) {
-                                    int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.reallocateIntervalShort = val * 1000;
-                                    RetryConfig.reallocateIntervalMedium = val * 1000;
-                                    RetryConfig.reallocateIntervalLong = val * 1000;
+                                    int seconds = Integer.parseInt(parts[0].trim());
+                                    RetryConfig.reallocateIntervalShort = seconds * 1000;
+                                    RetryConfig.reallocateIntervalMedium = seconds * 1000;
+                                    RetryConfig.reallocateIntervalLong = seconds * 1000;
                                 } else if (parts != null && parts.length > 2) {
-                                    int v1 = Integer.parseInt(parts[0].trim());
-                                    int v2 = Integer.parseInt(parts[1].trim());
-                                    int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.reallocateIntervalShort = v1 * 1000;
-                                    RetryConfig.reallocateIntervalMedium = v2 * 1000;
-                                    RetryConfig.reallocateIntervalLong = v3 * 1000;
+                                    int shortSeconds = Integer.parseInt(parts[0].trim());
+                                    int mediumSeconds = Integer.parseInt(parts[1].trim());
+                                    int longSeconds = Integer.parseInt(parts[2].trim());
+                                    RetryConfig.reallocateIntervalShort = shortSeconds * 1000;
+                                    RetryConfig.reallocateIntervalMedium = mediumSeconds * 1000;
+                                    RetryConfig.reallocateIntervalLong = longSeconds * 1000;
                                 }
                                 DebugLog2.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             } catch (Exception e) {
@@ -907,22 +906,22 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
      * "ALL" registers through the task (as GUEST under a non-user policy) and then also with the
      * UPNS service. A non-UPNS type registers only through the task and switches pushMode to 2.
      */
-    public static void registerUser(Context ctx, String userId, String token) {
+    public static void registerUser(Context ctx, String userId, String name) {
         if (pushConfig == null) loadManifest(ctx);
         if (!isValidUserId(ctx, userId)) return;
 
         if (pushConfig.propertyPushType.equals("ALL")) {
             if (pushConfig.policy.equals("user")) {
-                startRegisterTask(ctx, userId, token);
+                startRegisterTask(ctx, userId, name);
             } else {
                 startRegisterTask(ctx, "GUEST", "GUEST");
             }
         } else if (!PushUtil.isUpnsType(pushConfig.pushType)) {
             pushMode = 2;
-            startRegisterTask(ctx, userId, token);
+            startRegisterTask(ctx, userId, name);
             return;
         }
-        registerServiceAndUser(ctx, userId, token);
+        registerServiceAndUser(ctx, userId, name);
     }
 
     public static void sendReceiveConfirm(Context ctx, MessageInfo msgInfo) {
@@ -940,9 +939,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         PushUtil.sendActionBroadcast(ctx, intent);
     }
 
-    public static void startRegisterTask(Context ctx, String userId, String token) {
+    public static void startRegisterTask(Context ctx, String userId, String name) {
         if (pushConfig == null) loadManifest(ctx);
-        RegisterTask task = new RegisterTask(ctx, userId, token);
+        RegisterTask task = new RegisterTask(ctx, userId, name);
         // The task runs on the shared thread pool, so registrations are not serialized against
         // each other.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -962,12 +961,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         LoginRequest config = getPushConfig(ctx);
         if (config.serviceType.equals("inapp")) {
-            HashMap cache = PushUtil.memoryCache;
             boolean serviceRunning = false;
             try {
                 // Only the first 100 running services are scanned. A service whose class name is
                 // not exactly "UPNSService" is not detected.
-                ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+                ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(100);
                 for (int i = 0; i < services.size(); i++) {
                     ActivityManager.RunningServiceInfo serviceInfo = services.get(i);
@@ -1009,7 +1007,6 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         }
         guestAccount.pnsid = channelType;
         guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
         guestAccount.cname = name;
 
         String packageName = ctx.getPackageName();
@@ -1072,7 +1069,6 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         }
         guestAccount.cname = "\uc0d8\ud50c";
         guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
         guestAccount.pnsid = "GCM";
         guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "GCM_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_GCM"));
@@ -1090,7 +1086,6 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         guestAccount.cuid = userId;
         guestAccount.cname = "\uc0d8\ud50c";
         guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
         // Any channel other than "UPNS", including "GCM", is sent as "UPNC".
         guestAccount.pnsid = pushConfig.pushType.equals("UPNS") ? "UPNS" : "UPNC";
         guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");

@@ -1,4 +1,4 @@
-// Stand-in for the MCore Permission library's permission screen: asks for the "permissions" extra, then tells the listener queued on c0 and closes.
+// Stand-in for the MCore Permission library's permission screen: asks for the "permissions" extra, then tells the next listener queued in listeners and closes.
 package com.mcore.permission;
 
 import android.app.Activity;
@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayDeque;
 
 public class MCorePermissionActivity extends Activity {
-    public static ArrayDeque<PermissionListener> c0;
+    public static ArrayDeque<PermissionListener> listeners;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +31,7 @@ public class MCorePermissionActivity extends Activity {
     }
 
     private void finishWith(boolean granted) {
-        PermissionListener listener = c0 == null ? null : c0.poll();
+        PermissionListener listener = listeners == null ? null : listeners.poll();
         if (listener != null) {
             listener.onPermissionResult(granted);
         }

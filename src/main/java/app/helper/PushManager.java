@@ -65,7 +65,6 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -149,10 +148,10 @@ public final class PushManager {
 
     public static PushManager getInstance() {
         if (instance == null) {
-            PushManager instance2 = new PushManager(4);
+            PushManager shared = new PushManager(4);
             // The shared instance starts uninitialized, so the first public call runs init().
-            instance2.initialized = false;
-            instance = instance2;
+            shared.initialized = false;
+            instance = shared;
         }
         return instance;
     }
@@ -166,7 +165,7 @@ public final class PushManager {
         initialized = true;
     }
 
-    public void registerServiceAndUser(Context context, String clientId, String deviceId) {
+    public void registerServiceAndUser(Context context, String clientId, String name) {
         // Without a network, registration is dropped silently, before init() runs.
         if (!PushUtil.checkNetwork(context)) {
             DebugLog2.log("b", "[registerServiceAndUser] network is not connected.");
@@ -177,12 +176,12 @@ public final class PushManager {
         }
         app.config.PushManager pushManager = app.config.PushManager.getInstance();
         pushManager.getClass();
-        RegisterCallback registerCallback = new RegisterCallback(pushManager, context, clientId, deviceId);
+        RegisterCallback registerCallback = new RegisterCallback(pushManager, context, clientId, name);
         // On Android 13+ the notification permission is requested before registering, unless disabled
         boolean userBoolean = PushUtil.getUserBoolean(context, "PERMISSION_PASS", true);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 33 && userBoolean) {
-            Context providerContext = MCorePermissionProvider.C;
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && userBoolean) {
+            Context providerContext = MCorePermissionProvider.appContext;
             String closeText = providerContext.getString(2131820672);
             String confirmText = providerContext.getString(2131820673);
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
@@ -202,9 +201,9 @@ public final class PushManager {
             }
             // A granted permission registers at once; otherwise the permission screen runs and the
             // queued callback carries on the registration.
-            if (sdkInt >= 33 && !PermissionUtil.isDenied("android.permission.POST_NOTIFICATIONS")) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !PermissionUtil.isDenied("android.permission.POST_NOTIFICATIONS")) {
                 Log.w("permission_Check::", "POST_NOTIFICATIONS_permission_isGranted");
-                app.config.PushManager.registerUser(context, clientId, deviceId);
+                app.config.PushManager.registerUser(context, clientId, name);
             } else {
                 Intent intent = new Intent(providerContext, MCorePermissionActivity.class);
                 intent.putExtra("permissions", permissions);
@@ -218,14 +217,14 @@ public final class PushManager {
                 intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
                 intent.putExtra("setting_button_text", (CharSequence) settingButtonText);
                 intent.putExtra("screen_orientation", -1);
-                intent.addFlags(268435456);
-                intent.addFlags(262144);
-                if (MCorePermissionActivity.c0 == null) {
-                    MCorePermissionActivity.c0 = new ArrayDeque<>();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                if (MCorePermissionActivity.listeners == null) {
+                    MCorePermissionActivity.listeners = new ArrayDeque<>();
                 }
                 // The callback is queued before the activity starts so that it is present when the
                 // screen handles the result.
-                MCorePermissionActivity.c0.push(registerCallback);
+                MCorePermissionActivity.listeners.push(registerCallback);
                 providerContext.startActivity(intent);
                 String permission = permissions[0];
                 // Records that the first request was made, under the key
@@ -236,7 +235,7 @@ public final class PushManager {
         } else {
             // Below API 33, or when PERMISSION_PASS is false, registration goes ahead without
             // asking for the permission.
-            app.config.PushManager.registerUser(context, clientId, deviceId);
+            app.config.PushManager.registerUser(context, clientId, name);
         }
     }
 
@@ -246,7 +245,6 @@ public final class PushManager {
         }
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count_package_name", context.getPackageName());
-        HashMap valueMap = PushUtil.memoryCache;
         PackageManager packageManager = context.getPackageManager();
         Intent launcherIntent = new Intent("android.intent.action.MAIN");
         launcherIntent.addCategory("android.intent.category.LAUNCHER");
@@ -307,17 +305,17 @@ public final class PushManager {
                 PushUtil.getJsonStringSafe(jsonObject, "DB_IN");
                 info.pushType = "UPNS";
             } else {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("mps");
-                String stringOrEmpty = PushUtil.getStringOrEmpty(context, "GCM_PSID");
-                String stringOrEmpty2 = PushUtil.getStringOrEmpty(context, "CUID");
-                messageUniqueKey = PushUtil.getJsonStringSafe(jsonObject2, "messageuniquekey");
-                seqNo = PushUtil.getJsonStringSafe(jsonObject2, "seqno");
-                senderCode = PushUtil.getJsonStringSafe(jsonObject2, "sender");
-                sendDate = PushUtil.getJsonStringSafe(jsonObject2, "senddate");
-                PushUtil.getJsonStringSafe(jsonObject2, "db_in");
+                JSONObject mps = jsonObject.getJSONObject("mps");
+                String gcmPsid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
+                String storedCuid = PushUtil.getStringOrEmpty(context, "CUID");
+                messageUniqueKey = PushUtil.getJsonStringSafe(mps, "messageuniquekey");
+                seqNo = PushUtil.getJsonStringSafe(mps, "seqno");
+                senderCode = PushUtil.getJsonStringSafe(mps, "sender");
+                sendDate = PushUtil.getJsonStringSafe(mps, "senddate");
+                PushUtil.getJsonStringSafe(mps, "db_in");
                 info.pushType = "GCM";
-                cuid = stringOrEmpty2;
-                psid = stringOrEmpty;
+                cuid = storedCuid;
+                psid = gcmPsid;
             }
             info.projectId = PushUtil.getProjectId(context);
             // The version always ends up "2", whichever branch ran.
@@ -332,8 +330,8 @@ public final class PushManager {
             String clientVersion = app.config.PushManager.getPushConfig(context).version;
             app.config.PushManager.getInstance().getClass();
             app.config.PushManager.sendReceiveConfirm(context, info);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -368,16 +366,14 @@ public final class PushManager {
         if (scaleType == 1) {
             sampleSize = 1;
         } else if (scaleType == 2) {
-            ImageSize imageSize2 = Defaults.MAX_SIZE;
-            ImageSize imageSize3 = Defaults.MAX_SIZE;
+            ImageSize maxSize = Defaults.MAX_SIZE;
             // Rounds up so the result fits the maximum: 4000x3000 against a 2048x2048 maximum
             // gives max(2, 2) = 2.
-            int widthRatio = (int) Math.ceil((float) width / imageSize3.width);
-            int heightRatio = (int) Math.ceil((float) height / imageSize3.height);
+            int widthRatio = (int) Math.ceil((float) width / maxSize.width);
+            int heightRatio = (int) Math.ceil((float) height / maxSize.height);
             sampleSize = Math.max(widthRatio, heightRatio);
         } else {
             boolean powerOfTwo = scaleType == 3;
-            ImageSize imageSize4 = Defaults.MAX_SIZE;
             ImageSize targetSize = imageRequest.targetSize;
             int targetWidth = targetSize.width;
             int scaleMode = ScaleModeHelper.toCode(imageRequest.scaleMode);
@@ -449,7 +445,7 @@ public final class PushManager {
         String cacheKey = imageRequest.cacheKey;
         // A loader that gives no stream produces a null bitmap, not an exception.
         if (inputStream == null) {
-            Logger.log(6, null, "No stream for image [%s]", cacheKey);
+            Logger.log(Log.ERROR, null, "No stream for image [%s]", cacheKey);
             return null;
         }
         g1_2 imageInfo;
@@ -477,7 +473,7 @@ public final class PushManager {
             IoUtils.closeQuietly(inputStream);
         }
         if (bitmap == null) {
-            Logger.log(6, null, "Image can't be decoded [%s]", cacheKey);
+            Logger.log(Log.ERROR, null, "Image can't be decoded [%s]", cacheKey);
         } else {
             ImageOrientation imageOrientation = (ImageOrientation) imageInfo.E;
             int rotation = imageOrientation.rotation;
@@ -488,7 +484,6 @@ public final class PushManager {
             if (scaleType == 5 || scaleType == 6) {
                 ImageSize srcSize = new ImageSize(bitmap.getWidth(), bitmap.getHeight(), rotation);
                 boolean stretch = scaleType == 6;
-                ImageSize imageSize2 = Defaults.MAX_SIZE;
                 ImageSize targetSize = imageRequest.targetSize;
                 int targetWidth = targetSize.width;
                 int srcWidth = srcSize.width;
@@ -595,7 +590,7 @@ public final class PushManager {
                             break;
                     }
                 } catch (IOException unused) {
-                    Logger.log(5, null, "Can't read EXIF tags from file [%s]", uri);
+                    Logger.log(Log.WARN, null, "Can't read EXIF tags from file [%s]", uri);
                     // Unreadable EXIF is treated as upright and unflipped; rotation is still 0
                     // here.
                     flip = false;

@@ -1,4 +1,4 @@
-// Stand-in for the MCore Permission library's init provider: created with the app, it keeps the app context (C) for the library.
+// Stand-in for the MCore Permission library's init provider: created with the app, it keeps the app context in appContext for the library.
 package com.mcore.permission.provider;
 
 import android.content.ContentProvider;
@@ -9,12 +9,12 @@ import android.net.Uri;
 import permission.PermissionUtil;
 
 public final class MCorePermissionProvider extends ContentProvider {
-    public static android.content.Context C;
+    public static android.content.Context appContext;
 
     @Override
     public boolean onCreate() {
-        C = getContext().getApplicationContext();
-        PermissionUtil.context = C;
+        appContext = getContext().getApplicationContext();
+        PermissionUtil.context = appContext;
         return true;
     }
 

@@ -9,12 +9,12 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.measurement.AppInfo;
 import app.measurement.ServiceClient;
 
-import com.google.android.gms.internal.measurement.K_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 public class ServiceTask implements Runnable {
     public final ServiceClient client;
     public final AtomicReference result;
-    public final K_2 receiver;
+    public final BundleReceiver receiver;
     public final String origin;
     public final String name;
     public final AppInfo appInfo;
@@ -24,11 +24,11 @@ public class ServiceTask implements Runnable {
         this(client, result, null, origin, name, appInfo, kind);
     }
 
-    public ServiceTask(ServiceClient client, String origin, String name, AppInfo appInfo, K_2 receiver, int kind) {
+    public ServiceTask(ServiceClient client, String origin, String name, AppInfo appInfo, BundleReceiver receiver, int kind) {
         this(client, null, receiver, origin, name, appInfo, kind);
     }
 
-    private ServiceTask(ServiceClient client, AtomicReference result, K_2 receiver, String origin, String name,
+    private ServiceTask(ServiceClient client, AtomicReference result, BundleReceiver receiver, String origin, String name,
             AppInfo appInfo, int kind) {
         this.client = client;
         this.result = result;

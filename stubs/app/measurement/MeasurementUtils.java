@@ -3,10 +3,10 @@ package app.measurement;
 
 import app.core.Component;
 
-import com.google.android.gms.internal.measurement.K_2;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
 public class MeasurementUtils extends Component {
-    public void returnBytes(K_2 receiver, byte[] data) {
+    public void returnBytes(BundleReceiver receiver, byte[] data) {
         receiver.receive(data);
     }
 }

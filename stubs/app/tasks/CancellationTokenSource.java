@@ -1,8 +1,8 @@
-// Stand-in for Play services' CancellationTokenSource: D is its token.
+// Stand-in for Play services' CancellationTokenSource: its token.
 package app.tasks;
 
 import app.runtime.RetryPolicy;
 
 public final class CancellationTokenSource {
-    public final RetryPolicy D = new RetryPolicy();
+    public final RetryPolicy token = new RetryPolicy();
 }

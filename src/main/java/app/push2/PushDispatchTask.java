@@ -275,7 +275,7 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
@@ -284,8 +284,8 @@ public final class PushDispatchTask implements Runnable {
                 MeasurementHost.checkComponent(utils);
 
                 int available = ApiAvailability.INSTANCE.isAvailable(((MeasurementHost) utils.host).context, 12451000);
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) targetObject;
                 // When services are unavailable, the receiver still gets a reply: an empty byte
                 // array.
                 if (available != 0) {
@@ -308,8 +308,8 @@ public final class PushDispatchTask implements Runnable {
             }
             case 4: {
                 ServiceClient client = (ServiceClient) extraObject;
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) argumentObject;
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) argumentObject;
                 // Stays null unless the service returns a bundle, so failures deliver null to the
                 // receiver.
                 byte[] bundle = null;
@@ -343,15 +343,15 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
                 AppInfo appInfo = client.getAppInfo(false);
                 String origin = (String) payloadObject;
                 String name = (String) argumentObject;
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) targetObject;
 
                 // Like kind 2, but the result goes to the receiver instead of an AtomicReference.
                 client.runWhenConnected(new ServiceTask(client, origin, name, appInfo, receiver, 3));
@@ -585,7 +585,7 @@ public final class PushDispatchTask implements Runnable {
      * Bundling job (kind 3): checks service availability, then hands off to kind 4.
      */
     public PushDispatchTask(AppMeasurementDynamiteService service,
-            com.google.android.gms.internal.measurement.K_2 receiver, EventData event, String packageName) {
+            com.google.android.gms.internal.measurement.BundleReceiver receiver, EventData event, String packageName) {
         this.kind = 3;
         this.extra = service;
         this.target = receiver;

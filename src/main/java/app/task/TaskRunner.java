@@ -36,10 +36,10 @@ import cache.SecondaryCache;
 
 import client.BaseClient;
 
-import com.google.android.gms.internal.measurement.B_2;
-import com.google.android.gms.internal.measurement.P_2;
-import com.google.android.gms.internal.measurement.a3;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.IGetInstallReferrerService;
+import com.google.android.gms.internal.measurement.InitializationParams;
+import com.google.android.gms.internal.measurement.FlagSupplier;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
 
 import common.AccountAccessor;
 import common.AccountAccessorBase;
@@ -170,7 +170,7 @@ implements Runnable {
     /**
      * Always builds a kind 27 runner; the ServiceConnection argument is not stored.
      */
-    public TaskRunner(ReferrerConnection connection, B_2 service, ServiceConnection serviceConnection) {
+    public TaskRunner(ReferrerConnection connection, IGetInstallReferrerService service, ServiceConnection serviceConnection) {
         this.kind = 27;
         this.second = connection;
         this.first = service;
@@ -264,7 +264,7 @@ implements Runnable {
             log.error.logValues(expectedCount, actualCount, "Not all components initialized");
         }
         runtime.initialized = true;
-        P_2 initParams = params.initParams;
+        InitializationParams initParams = params.initParams;
         WorkerScheduler workerScheduler = runtime.scheduler;
         MeasurementRuntime.ensureReady(workerScheduler);
         workerScheduler.checkOnWorkerThread();
@@ -293,7 +293,7 @@ implements Runnable {
                 defaultConsent = null;
                 consentSource = 100;
             } else if (TextUtils.isEmpty(runtime.getIdentity().getGmpAppId()) && initParams != null) {
-                Bundle consentBundle = initParams.o;
+                Bundle consentBundle = initParams.consentBundle;
                 if (consentBundle != null && prefs.canOverrideConsent(30)) {
                     defaultConsent = ConsentState.fromBundle(consentBundle);
                     // An UNSET bundle counts as no default, so an empty consent bundle never
@@ -444,7 +444,7 @@ implements Runnable {
             MeasurementRuntime.ensureActive(eventManager);
             String instanceId = appInstanceId.get();
             eventManager.cachedAppInstanceId.set(instanceId);
-            a3.j.i.a();
+            FlagSupplier.INSTANCE.flags.read();
             if (config.isFeatureEnabled(null, FeatureFlags.remoteConfigRollouts)) {
                 MeasurementRuntime.ensureNonNull(utils);
                 // When remote config is not on the class path, any stored rollout state is cleared
@@ -921,15 +921,15 @@ implements Runnable {
                     return;
                 }
                 case 23:
-                    synchronized (((ConstraintTrackingWorker) this.second).I) {
-                        // When the flag J is set, the result becomes a retry instead of forwarding
+                    synchronized (((ConstraintTrackingWorker) this.second).lock) {
+                        // When areConstraintsUnmet is set, the result becomes a retry instead of forwarding
                         // the inner future.
-                        if (((ConstraintTrackingWorker) this.second).J) {
+                        if (((ConstraintTrackingWorker) this.second).areConstraintsUnmet) {
                             ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.second;
                             RetryResult retry = new RetryResult();
-                            worker.K.set(retry);
+                            worker.future.set(retry);
                         } else {
-                            ((ConstraintTrackingWorker) this.second).K.setFuture((ResultFuture) this.first);
+                            ((ConstraintTrackingWorker) this.second).future.setFuture((ResultFuture) this.first);
                         }
                     }
                     return;
@@ -964,7 +964,7 @@ implements Runnable {
                 case 27: {
                     ReferrerConnection connection = (ReferrerConnection) this.second;
                     ReferrerHandler handler = connection.handler;
-                    B_2 service = (B_2) this.first;
+                    IGetInstallReferrerService service = (IGetInstallReferrerService) this.first;
                     MeasurementRuntime runtime = handler.runtime;
                     WorkerScheduler scheduler = runtime.scheduler;
                     MeasurementRuntime.ensureReady(scheduler);
@@ -974,11 +974,11 @@ implements Runnable {
                     try {
                         // Sends the package name to the referrer service in a one-way transaction
                         // of code 1; a null reply or any exception is only logged.
-                        BaseProxy proxy = (z_2) service;
+                        BaseProxy proxy = (InstallReferrerServiceProxy) service;
                         Parcel parcel = proxy.obtainData();
-                        com.google.android.gms.internal.measurement.y_2.c(parcel, bundle);
+                        com.google.android.gms.internal.measurement.ParcelHelper.writeNullable(parcel, bundle);
                         Parcel reply = proxy.transact(parcel, 1);
-                        Bundle referrer = (Bundle) com.google.android.gms.internal.measurement.y_2.a(reply,
+                        Bundle referrer = (Bundle) com.google.android.gms.internal.measurement.ParcelHelper.readNullable(reply,
                                 Bundle.CREATOR);
                         reply.recycle();
                         if (referrer == null) {
@@ -1047,24 +1047,24 @@ implements Runnable {
     }
 
     /**
-     * Stores object as first and object2 as second, so callers must pass them in the order the
+     * Stores first and second as given, so callers must pass them in the order the
      * chosen kind casts them.
      */
-    public TaskRunner(Object object, Object object2, int n) {
-        this.kind = n;
-        this.first = object;
-        this.second = object2;
+    public TaskRunner(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * Unlike the three-argument constructor, this one stores its first argument in second and its
      * second argument in first; swapping constructors for the same kind swaps the casts in run.
      */
-    public TaskRunner(Object object, Object object2, int n,
-            boolean bl) {
-        this.kind = n;
-        this.second = object;
-        this.first = object2;
+    public TaskRunner(Object second, Object first, int kind,
+            boolean swapped) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**

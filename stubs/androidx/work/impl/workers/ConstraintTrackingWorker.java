@@ -1,10 +1,10 @@
-// Stand-in for WorkManager's ConstraintTrackingWorker (name kept): I = lock, J = constraints unmet, K = the result.
+// Stand-in for WorkManager's ConstraintTrackingWorker (name kept): its lock, the constraints-unmet flag and the result future.
 package androidx.work.impl.workers;
 
 import futures.ResultFuture;
 
 public class ConstraintTrackingWorker {
-    public final Object I = new Object();
-    public volatile boolean J;
-    public final ResultFuture K = new ResultFuture();
+    public final Object lock = new Object();
+    public volatile boolean areConstraintsUnmet;
+    public final ResultFuture future = new ResultFuture();
 }

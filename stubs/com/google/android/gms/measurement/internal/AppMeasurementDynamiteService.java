@@ -1,8 +1,8 @@
-// Stand-in for Play services' AppMeasurementDynamiteService (name kept): its runtime a.
+// Stand-in for Play services' AppMeasurementDynamiteService (name kept): its measurement host.
 package com.google.android.gms.measurement.internal;
 
 import app.measurement.MeasurementHost;
 
 public class AppMeasurementDynamiteService {
-    public MeasurementHost a;
+    public MeasurementHost host;
 }

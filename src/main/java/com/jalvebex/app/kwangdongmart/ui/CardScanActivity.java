@@ -449,7 +449,7 @@ public final class CardScanActivity extends BaseActivity {
                 textTask = TaskUtils.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
                 textTask = detector.j.a(detector.l, new DetectionCallable(detector, inputImage),
-                        (RetryPolicy) detector.k.D);
+                        (RetryPolicy) detector.k.token);
             } else {
                 textTask = TaskUtils.forException(
                         new CodedException("InputImage width and height should be at least 32!", 3));

@@ -1,12 +1,12 @@
-// Stand-in for Play services measurement's parcel helper (zzbo) under its shrunk name: a nullable Parcelable
+// Stand-in for Play services measurement's parcel helper (zzbo): a nullable Parcelable
 // written after a presence flag.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class y_2 {
-    public static void c(Parcel parcel, Parcelable value) {
+public final class ParcelHelper {
+    public static void writeNullable(Parcel parcel, Parcelable value) {
         if (value == null) {
             parcel.writeInt(0);
         } else {
@@ -15,7 +15,7 @@ public final class y_2 {
         }
     }
 
-    public static Object a(Parcel parcel, Parcelable.Creator creator) {
+    public static Object readNullable(Parcel parcel, Parcelable.Creator creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }
 }

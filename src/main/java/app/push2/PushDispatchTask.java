@@ -35,15 +35,8 @@ import app.menu.Message;
 import app.event.EventEnvelope;
 import app.support.ValueHolder;
 import app.push.PushUtil;
-import app.support.ValueHolder;
-import app.event.EventEnvelope;
 import app.internal.DebugLog;
 import app.internal.DebugLog2;
-import app.push2.EventLogger;
-import app.push2.LogEventType;
-import app.push2.MlLanguageList;
-import app.push2.MlListBase;
-import app.push2.MlListIterator;
 import app.lang.Checks;
 import app.sysinfo.SystemInfo;
 import app.tasks.PushFollowUpTask;
@@ -104,12 +97,12 @@ public final class PushDispatchTask implements Runnable {
                 details.eventName = eventName;
                 MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a non-empty version.
-                String str = "NA";
+                String sdkVersion = "NA";
                 if (options != null) {
                     int level = MlPlatform.level;
                     String version = options.version;
                     if (!(version == null || version.isEmpty())) {
-                        str = version;
+                        sdkVersion = version;
                     }
                 }
                 SystemInfo info = new SystemInfo();
@@ -160,7 +153,7 @@ public final class PushDispatchTask implements Runnable {
                 }
                 info.languages = languages;
                 info.isClearcutClient = Boolean.TRUE;
-                info.sdkVersion = str;
+                info.sdkVersion = sdkVersion;
                 info.libraryName = libraryName;
                 // Uses the async version result when it has succeeded, and otherwise reads the
                 // version directly from versionSource.
@@ -188,13 +181,13 @@ public final class PushDispatchTask implements Runnable {
                 MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a version that is not
                 // blank.
-                String iconName = "NA";
+                String sdkVersion = "NA";
                 if (options != null) {
                     String version = options.version;
                     if (!Checks.isEmptyOrBlank(version)) {
                         Preconditions.checkNotEmpty(version);
 
-                        iconName = version;
+                        sdkVersion = version;
                     }
 
                 }
@@ -245,7 +238,7 @@ public final class PushDispatchTask implements Runnable {
                 }
                 info.languages = languages;
                 info.isClearcutClient = Boolean.TRUE;
-                info.sdkVersion = iconName;
+                info.sdkVersion = sdkVersion;
                 info.libraryName = libraryName;
                 info.instanceId = logger.versionResult.isSuccessful()
                         ? (String) logger.versionResult.getResult()
@@ -503,21 +496,21 @@ public final class PushDispatchTask implements Runnable {
                     // A DOZ_DUMMY message only wakes the push service; nothing is delivered.
                     DebugLog.info("UPNS START : true");
                     PushUtil.putBooleanStorage(context, "UPNS_STOP", false);
-                    boolean isDupSuction = false;
+                    boolean isDuplicate = false;
                     // The duplicate check runs only for a real seqno. Null, empty and "0" are
                     // never treated as duplicates.
                     if (context != null && !TextUtils.isEmpty(seqno) && !"0".equals(seqno)) {
-                        String stringStorage = PushUtil.getStringStorage(context, "KEY_UPNS_SEQNOS", "");
+                        String seenSeqnos = PushUtil.getStringStorage(context, "KEY_UPNS_SEQNOS", "");
                         try {
-                            if (!TextUtils.isEmpty(stringStorage)) {
+                            if (!TextUtils.isEmpty(seenSeqnos)) {
                                 // KEY_UPNS_SEQNOS holds seen seqnos as one comma-separated string.
-                                isDupSuction = new ArrayList<>(Arrays.asList(stringStorage.split(","))).contains(seqno);
+                                isDuplicate = new ArrayList<>(Arrays.asList(seenSeqnos.split(","))).contains(seqno);
                             }
                         } catch (Exception e) {
                             DebugLog.printException(e);
                         }
                     }
-                    if (isDupSuction) {
+                    if (isDuplicate) {
                         DebugLog.info("UPNS is already received ");
                         return;
                     }
@@ -527,14 +520,14 @@ public final class PushDispatchTask implements Runnable {
                         upnsHandler.getClass();
 
                         try {
-                            AlarmManager systemService = (AlarmManager) context.getSystemService("alarm");
-                            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UpnsActionReceiver.class), 67108864);
+                            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                            PendingIntent wakeUpIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, UpnsActionReceiver.class), PendingIntent.FLAG_IMMUTABLE);
 
                             // The alarm fires 500 ms from now. A failure to set it is ignored, so
                             // UPNS start still proceeds.
-                            long currentTimeMillis = System.currentTimeMillis() + 500;
+                            long triggerAt = System.currentTimeMillis() + 500;
 
-                            systemService.setAlarmClock(new AlarmManager.AlarmClockInfo(currentTimeMillis, null), broadcast);
+                            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerAt, null), wakeUpIntent);
                         } catch (Exception ignored) {
                         }
 

@@ -18,32 +18,32 @@ public final class TypePriorityComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object object1, Object object2) {
-        Entry first = (Entry) object1;
-        Entry second = (Entry) object2;
+    public final int compare(Object o1, Object o2) {
+        Entry first = (Entry) o1;
+        Entry second = (Entry) o2;
         // Throws NullPointerException at once when owner is null, even though owner is not used
         // otherwise.
         owner.getClass();
-        Class c3 = first.request.targetClass;
+        Class firstType = first.request.targetClass;
 
         // Any target class other than the three named gets the middle priority 1.
-        int p1 = 1;
-        if (c3 == MediaCodec.class || c3 == SecondaryType.class) {
-            p1 = 2;
-        } else if (c3 == PrimaryType.class) {
-            p1 = 0;
+        int firstPriority = 1;
+        if (firstType == MediaCodec.class || firstType == SecondaryType.class) {
+            firstPriority = 2;
+        } else if (firstType == PrimaryType.class) {
+            firstPriority = 0;
         }
 
-        Class c4 = second.request.targetClass;
-        int p2 = 1;
-        if (c4 == MediaCodec.class || c4 == SecondaryType.class) {
-            p2 = 2;
-        } else if (c4 == PrimaryType.class) {
-            p2 = 0;
+        Class secondType = second.request.targetClass;
+        int secondPriority = 1;
+        if (secondType == MediaCodec.class || secondType == SecondaryType.class) {
+            secondPriority = 2;
+        } else if (secondType == PrimaryType.class) {
+            secondPriority = 0;
         }
 
         // Priorities lie in 0 to 2, so the difference stays within -2..2 and cannot overflow;
         // equal priorities compare as 0.
-        return p1 - p2;
+        return firstPriority - secondPriority;
     }
 }

@@ -4,14 +4,14 @@ import app.lang.Checks;
 
 public abstract class Bytes {
     /**
-     * Compares srcDelta bytes from a[dstDelta] against b[other]. There is no bounds check, so a
+     * Compares byteCount bytes from a[aOffset] against b[bOffset]. There is no bounds check, so a
      * short array throws ArrayIndexOutOfBoundsException.
      */
-    public static final boolean regionMatches(int dstDelta, int other, int srcDelta, byte[] a, byte[] b) {
+    public static final boolean regionMatches(int aOffset, int bOffset, int byteCount, byte[] a, byte[] b) {
         Checks.checkNotNullParameter(a, "a");
         Checks.checkNotNullParameter(b, "b");
-        for (int i = 0; i < srcDelta; i++) {
-            if (a[i + dstDelta] != b[i + other]) {
+        for (int i = 0; i < byteCount; i++) {
+            if (a[i + aOffset] != b[i + bOffset]) {
                 return false;
             }
         }

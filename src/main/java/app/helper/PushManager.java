@@ -9,8 +9,8 @@ import app.auth.MessageInfo;
 
 import app.push.PushUtil;
 
-import app.push2.IoUtils;
-import app.push2.Logger;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.L;
 import app.push2.PermissionChecker;
 import app.push2.PermissionInfo;
 
@@ -428,7 +428,7 @@ public final class PushManager {
             }
         }
         if (sampleSize > 1 && this.initialized) {
-            Logger.debug("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), Integer.valueOf(sampleSize), imageRequest.cacheKey);
+            L.d("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), Integer.valueOf(sampleSize), imageRequest.cacheKey);
         }
         // Mutates and returns the request's own Options object, so the sample size stays on the
         // request.
@@ -445,7 +445,7 @@ public final class PushManager {
         String cacheKey = imageRequest.cacheKey;
         // A loader that gives no stream produces a null bitmap, not an exception.
         if (inputStream == null) {
-            Logger.log(Log.ERROR, null, "No stream for image [%s]", cacheKey);
+            L.e("No stream for image [%s]", cacheKey);
             return null;
         }
         g1_2 imageInfo;
@@ -464,16 +464,16 @@ public final class PushManager {
                 }
             }
             if (!rewound) {
-                IoUtils.closeQuietly(inputStream);
+                IoUtils.closeSilently(inputStream);
                 inputStream = streamLoader.openStream(extra, uri);
             }
             bitmap = BitmapFactory.decodeStream(inputStream, null, computeSampleOptions((ImageSize) imageInfo.D, imageRequest));
         } finally {
             // Closes whichever stream is current, including a reopened one.
-            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeSilently(inputStream);
         }
         if (bitmap == null) {
-            Logger.log(Log.ERROR, null, "Image can't be decoded [%s]", cacheKey);
+            L.e("Image can't be decoded [%s]", cacheKey);
         } else {
             ImageOrientation imageOrientation = (ImageOrientation) imageInfo.E;
             int rotation = imageOrientation.rotation;
@@ -514,7 +514,7 @@ public final class PushManager {
                 if (Float.compare(scale, 1.0f) != 0) {
                     matrix.setScale(scale, scale);
                     if (loggingEnabled) {
-                        Logger.debug("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", srcSize,
+                        L.d("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", srcSize,
                                 new ImageSize((int) (srcWidthF * scale), (int) (srcHeightF * scale)), Float.valueOf(scale), cacheKey);
                     }
                 }
@@ -525,13 +525,13 @@ public final class PushManager {
             if (imageOrientation.flip) {
                 matrix.postScale(-1.0f, 1.0f);
                 if (loggingEnabled) {
-                    Logger.debug("Flip image horizontally [%s]", cacheKey);
+                    L.d("Flip image horizontally [%s]", cacheKey);
                 }
             }
             if (rotation != 0) {
                 matrix.postRotate(rotation);
                 if (loggingEnabled) {
-                    Logger.debug("Rotate image on %1$d° [%2$s]", Integer.valueOf(rotation), cacheKey);
+                    L.d("Rotate image on %1$d° [%2$s]", Integer.valueOf(rotation), cacheKey);
                 }
             }
             Bitmap transformed = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -590,7 +590,7 @@ public final class PushManager {
                             break;
                     }
                 } catch (IOException unused) {
-                    Logger.log(Log.WARN, null, "Can't read EXIF tags from file [%s]", uri);
+                    L.w("Can't read EXIF tags from file [%s]", uri);
                     // Unreadable EXIF is treated as upright and unflipped; rotation is still 0
                     // here.
                     flip = false;

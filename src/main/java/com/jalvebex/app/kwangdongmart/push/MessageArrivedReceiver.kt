@@ -29,7 +29,7 @@ import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache
 import app.notification.BigTextStyle
 import app.notification.NotificationBuilder
 import app.push2.ExecutorFactory
-import app.push2.Logger as ImageLog
+import com.nostra13.universalimageloader.utils.L as ImageLog
 import app.push2.MessageStoreProvider
 import com.nostra13.universalimageloader.utils.StorageUtils
 import app.request.PushRequestHandler
@@ -318,11 +318,11 @@ class MessageArrivedReceiver : BroadcastReceiver() {
         // later calls only log a warning.
         synchronized(instance) {
             if (instance.configuration == null) {
-                ImageLog.info("Initialize ImageLoader with configuration")
+                ImageLog.i("Initialize ImageLoader with configuration")
                 instance.engine = ImageLoaderEngine(mConfig)
                 instance.configuration = mConfig
             } else {
-                ImageLog.log(5, null, "Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.")
+                ImageLog.w("Try to initialize ImageLoader which had already been initialized before. To re-init ImageLoader with new configuration call ImageLoader.destroy() at first.")
             }
         }
         val imageLoader = ImageLoader.getInstance()
@@ -375,7 +375,7 @@ class MessageArrivedReceiver : BroadcastReceiver() {
             val cachedImage = (imageLoader.configuration as ImageLoaderConfiguration).memoryCache.get(memoryCacheKey)
             // A cached bitmap that was recycled cannot be drawn, so it is treated as a miss.
             if (cachedImage != null && !cachedImage.isRecycled) {
-                ImageLog.info("Load image from memory cache [%s]", memoryCacheKey)
+                ImageLog.i("Load image from memory cache [%s]", memoryCacheKey)
                 listener.f(cachedImage)
             } else {
                 val loadingDrawable = options.imageOnLoading

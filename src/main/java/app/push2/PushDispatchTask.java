@@ -11,6 +11,11 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.MenuItemHoverListener;
+
 import checks.Preconditions;
 import app.cipher.PushCipher;
 import app.core.Component;
@@ -28,10 +33,6 @@ import app.measurement.MeasurementLog;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementUtils;
 import app.measurement.ServiceClient;
-import app.menu.MenuEntry;
-import app.menu.MenuInfo;
-import app.menu.MenuPopup;
-import app.menu.Message;
 import app.event.EventEnvelope;
 import app.support.ValueHolder;
 import app.push.PushUtil;
@@ -41,7 +42,6 @@ import app.lang.Checks;
 import app.sysinfo.SystemInfo;
 import app.tasks.PushFollowUpTask;
 import helper.PushHelper;
-import app.view.RetryPolicy;
 
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
@@ -70,9 +70,10 @@ public final class PushDispatchTask implements Runnable {
     /**
      * Menu job (kind 6): closes the popup's menu at once, then opens the item's submenu.
      */
-    public PushDispatchTask(RetryPolicy policy, MenuInfo menuInfo, MenuEntry item, Message menu) {
+    public PushDispatchTask(MenuItemHoverListener hoverListener, CascadingMenuPopup.CascadingMenuInfo menuInfo, MenuItemImpl item,
+            MenuBuilder menu) {
         this.kind = 6;
-        this.payload = policy;
+        this.payload = hoverListener;
         this.target = menuInfo;
         this.argument = item;
         this.extra = menu;
@@ -351,11 +352,11 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 6: {
-                MenuInfo menuInfo = (MenuInfo) targetObject;
+                CascadingMenuPopup.CascadingMenuInfo menuInfo = (CascadingMenuPopup.CascadingMenuInfo) targetObject;
                 if (menuInfo != null) {
-                    RetryPolicy retryPolicy = (RetryPolicy) payloadObject;
+                    MenuItemHoverListener hoverListener = (MenuItemHoverListener) payloadObject;
 
-                    MenuPopup popup = (MenuPopup) retryPolicy.popup;
+                    CascadingMenuPopup popup = (CascadingMenuPopup) hoverListener.popup;
                     // closeImmediately is set only for the duration of close(false), then cleared
                     // so later closes behave as before.
                     popup.closeImmediately = true;
@@ -367,7 +368,7 @@ public final class PushDispatchTask implements Runnable {
                 // Only an enabled item that has a submenu triggers performItemAction with flag 4.
                 if (menuItem.isEnabled()) {
                     if (menuItem.hasSubMenu()) {
-                        ((Message) extraObject).performItemAction(menuItem, null, 4);
+                        ((MenuBuilder) extraObject).performItemAction(menuItem, null, 4);
                     }
                 }
 

@@ -1,7 +1,7 @@
 // Stand-in for appcompat's MenuItemImpl: a MenuItem of the menu.
-package app.menu;
+package androidx.appcompat.view.menu;
 
 import android.view.MenuItem;
 
-public abstract class MenuEntry implements MenuItem {
+public abstract class MenuItemImpl implements MenuItem {
 }

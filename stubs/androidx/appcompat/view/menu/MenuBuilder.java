@@ -1,9 +1,9 @@
-// Stand-in for appcompat's MenuBuilder as PushDispatchTask names it: close and item actions.
-package app.menu;
+// Stand-in for appcompat's MenuBuilder: close and item actions.
+package androidx.appcompat.view.menu;
 
 import android.view.MenuItem;
 
-public class Message {
+public class MenuBuilder {
     public boolean closed;
     public MenuItem lastItem;
     public int lastFlags;

@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.work.Logger;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import api.ApiKey;
@@ -153,7 +154,6 @@ import trackers.StateTracker;
 
 import workdata.WorkEntry;
 
-import worker.HttpRequester;
 import worker.RetryResult;
 
 /**
@@ -829,7 +829,7 @@ implements Runnable {
                     return;
                 }
                 case 14: {
-                    HttpRequester logger = HttpRequester.get();
+                    Logger logger = Logger.get();
                     String tag = DelayedScheduler.TAG;
                     WorkEntry[] entries = new WorkEntry[1];
                     WorkEntry entry = (WorkEntry) this.first;

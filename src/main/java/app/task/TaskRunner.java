@@ -15,7 +15,9 @@ import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.work.ListenableWorker;
 import androidx.work.Logger;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import api.ApiKey;
@@ -66,8 +68,6 @@ import engine.MessengerHandle;
 import executors.ExecutorFactory;
 
 import font.FontCallback;
-
-import futures.ResultFuture;
 
 import handlers.ResultDispatcher;
 
@@ -153,8 +153,6 @@ import textfield.ToggleDelegate;
 import trackers.StateTracker;
 
 import workdata.WorkEntry;
-
-import worker.RetryResult;
 
 /**
  * One Runnable that dispatches on kind to many unrelated small tasks; kind fixes which concrete
@@ -926,10 +924,10 @@ implements Runnable {
                         // the inner future.
                         if (((ConstraintTrackingWorker) this.second).areConstraintsUnmet) {
                             ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.second;
-                            RetryResult retry = new RetryResult();
+                            ListenableWorker.Result.Retry retry = new ListenableWorker.Result.Retry();
                             worker.future.set(retry);
                         } else {
-                            ((ConstraintTrackingWorker) this.second).future.setFuture((ResultFuture) this.first);
+                            ((ConstraintTrackingWorker) this.second).future.setFuture((SettableFuture) this.first);
                         }
                     }
                     return;

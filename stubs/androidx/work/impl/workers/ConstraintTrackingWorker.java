@@ -1,10 +1,10 @@
 // Stand-in for WorkManager's ConstraintTrackingWorker (name kept): its lock, the constraints-unmet flag and the result future.
 package androidx.work.impl.workers;
 
-import futures.ResultFuture;
+import androidx.work.impl.utils.futures.SettableFuture;
 
 public class ConstraintTrackingWorker {
     public final Object lock = new Object();
     public volatile boolean areConstraintsUnmet;
-    public final ResultFuture future = new ResultFuture();
+    public final SettableFuture future = new SettableFuture();
 }

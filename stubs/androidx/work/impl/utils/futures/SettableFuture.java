@@ -1,15 +1,15 @@
 // Stand-in for WorkManager's SettableFuture as a result holder: a value, or another future it follows.
-package futures;
+package androidx.work.impl.utils.futures;
 
-public class ResultFuture {
+public class SettableFuture {
     public Object value;
-    public ResultFuture source;
+    public SettableFuture source;
 
     public void set(Object value) {
         this.value = value;
     }
 
-    public void setFuture(ResultFuture future) {
+    public void setFuture(SettableFuture future) {
         this.source = future;
     }
 }

@@ -17,6 +17,11 @@ import android.widget.EditText;
 
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
+import androidx.work.impl.background.greedy.DelayedWorkTracker;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.SerialExecutor;
 import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
@@ -53,8 +58,6 @@ import checks.Preconditions;
 import completion.CompletionSource;
 
 import connect.ClientConnection;
-
-import constraints.ConstraintObserver;
 
 import consumer.ValueConsumer;
 
@@ -132,10 +135,6 @@ import recreation.Recreator;
 
 import registry.SharedRegistry;
 
-import scheduling.DelayedScheduler;
-
-import serial.SerialExecutor;
-
 import signin.SignInResponse;
 
 import status.ConnectionStatus;
@@ -149,10 +148,6 @@ import textfield.DropdownMenuDelegate;
 import textfield.EndIconHolder;
 import textfield.EndIconTextWatcher;
 import textfield.ToggleDelegate;
-
-import trackers.StateTracker;
-
-import workdata.WorkEntry;
 
 /**
  * One Runnable that dispatches on kind to many unrelated small tasks; kind fixes which concrete
@@ -828,13 +823,13 @@ implements Runnable {
                 }
                 case 14: {
                     Logger logger = Logger.get();
-                    String tag = DelayedScheduler.TAG;
-                    WorkEntry[] entries = new WorkEntry[1];
-                    WorkEntry entry = (WorkEntry) this.first;
+                    String tag = DelayedWorkTracker.TAG;
+                    WorkSpec[] entries = new WorkSpec[1];
+                    WorkSpec entry = (WorkSpec) this.first;
                     String id = entry.id;
                     entries[0] = entry;
                     logger.debug(tag, kotlinx.coroutines.internal.k_2.i("Scheduling work ", id));
-                    ((DelayedScheduler) this.second).scheduler.schedule(entries);
+                    ((DelayedWorkTracker) this.second).scheduler.schedule(entries);
                     return;
                 }
                 case 15: {
@@ -874,10 +869,10 @@ implements Runnable {
                     }
                 }
                 case 19:
-                    for (ConstraintObserver observer : (List<ConstraintObserver>) this.first) {
+                    for (ConstraintController observer : (List<ConstraintController>) this.first) {
                         // Each observer receives the tracker's current state at the time of this
                         // run, not the state when the task was posted.
-                        Object value = observer.currentValue = ((StateTracker) this.second).currentState;
+                        Object value = observer.currentValue = ((ConstraintTracker) this.second).currentState;
                         observer.notifyCallback(observer.callback, value);
                     }
                     return;

@@ -1,6 +1,6 @@
 // Stand-in for WorkManager's ConstraintTracker: its current state.
-package trackers;
+package androidx.work.impl.constraints.trackers;
 
-public class StateTracker {
+public class ConstraintTracker {
     public Object currentState;
 }

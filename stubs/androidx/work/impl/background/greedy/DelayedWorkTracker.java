@@ -1,17 +1,17 @@
 // Stand-in for WorkManager's DelayedWorkTracker: its tag and the scheduler that runs delayed work.
-package scheduling;
+package androidx.work.impl.background.greedy;
 
-import workdata.WorkEntry;
+import androidx.work.impl.model.WorkSpec;
 
-public class DelayedScheduler {
+public class DelayedWorkTracker {
     public static final String TAG = "DelayedWorkTracker";
     public final Scheduler scheduler;
 
-    public DelayedScheduler(Scheduler scheduler) {
+    public DelayedWorkTracker(Scheduler scheduler) {
         this.scheduler = scheduler;
     }
 
     public interface Scheduler {
-        void schedule(WorkEntry... entries);
+        void schedule(WorkSpec... entries);
     }
 }

@@ -1,10 +1,10 @@
 // Stand-in for WorkManager's WorkSpec: the work id.
-package workdata;
+package androidx.work.impl.model;
 
-public class WorkEntry {
+public class WorkSpec {
     public final String id;
 
-    public WorkEntry(String id) {
+    public WorkSpec(String id) {
         this.id = id;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for WorkManager's SerialExecutor: runs queued tasks one after another on its executor.
-package serial;
+package androidx.work.impl.utils;
 
 import java.util.ArrayDeque;
 import java.util.concurrent.Executor;

@@ -1,7 +1,7 @@
 // Stand-in for WorkManager's ConstraintController: the tracked value and the callback told of it.
-package constraints;
+package androidx.work.impl.constraints.controllers;
 
-public class ConstraintObserver {
+public class ConstraintController {
     public Object currentValue;
     public Object callback;
     public Object notifiedValue;

@@ -142,12 +142,12 @@ import status.ConnectionStatus;
 import support.ResultCallback;
 import support.ValueHolder;
 
-import textfield.ClearTextDelegate;
-import textfield.ClearTextWatcher;
-import textfield.DropdownMenuDelegate;
-import textfield.EndIconHolder;
-import textfield.EndIconTextWatcher;
-import textfield.ToggleDelegate;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.ClearTextWatcher;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.EndCompoundLayout;
+import com.google.android.material.textfield.EndIconTextWatcher;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 /**
  * One Runnable that dispatches on kind to many unrelated small tasks; kind fixes which concrete
@@ -519,24 +519,24 @@ implements Runnable {
                     return;
                 }
                 case 1: {
-                    ClearTextWatcher textWatcher = ((ClearTextDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    ClearTextWatcher textWatcher = ((ClearTextEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((EditText) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }
                 case 2: {
                     boolean popupShowing = ((AutoCompleteTextView) this.first).isPopupShowing();
                     EndIconTextWatcher watcher = (EndIconTextWatcher) this.second;
-                    ((DropdownMenuDelegate) watcher.delegate).updatePopupState(popupShowing);
-                    ((DropdownMenuDelegate) watcher.delegate).popupShowing = popupShowing;
+                    ((DropdownMenuEndIconDelegate) watcher.delegate).updatePopupState(popupShowing);
+                    ((DropdownMenuEndIconDelegate) watcher.delegate).popupShowing = popupShowing;
                     return;
                 }
                 case 3: {
-                    EndIconTextWatcher textWatcher = ((DropdownMenuDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    EndIconTextWatcher textWatcher = ((DropdownMenuEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((AutoCompleteTextView) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }
                 case 4: {
-                    EndIconTextWatcher textWatcher = ((ToggleDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    EndIconTextWatcher textWatcher = ((PasswordToggleEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((EditText) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }

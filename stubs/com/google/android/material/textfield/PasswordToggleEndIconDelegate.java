@@ -1,6 +1,6 @@
 // Stand-in for Material's PasswordToggleEndIconDelegate: its text watcher.
-package textfield;
+package com.google.android.material.textfield;
 
-public class ToggleDelegate {
+public class PasswordToggleEndIconDelegate {
     public EndIconTextWatcher textWatcher;
 }

@@ -1,12 +1,10 @@
-// Stand-in for the text watcher of Material's dropdown and password-toggle end-icon delegates, with its delegate.
-package textfield;
+// Stand-in for the text watcher of Material's ClearTextEndIconDelegate; it watches nothing here.
+package com.google.android.material.textfield;
 
 import android.text.Editable;
 import android.text.TextWatcher;
 
-public class EndIconTextWatcher implements TextWatcher {
-    public Object delegate;
-
+public class ClearTextWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }

@@ -1,7 +1,7 @@
 // Stand-in for Material's DropdownMenuEndIconDelegate: its text watcher and the popup state it mirrors.
-package textfield;
+package com.google.android.material.textfield;
 
-public class DropdownMenuDelegate {
+public class DropdownMenuEndIconDelegate {
     public EndIconTextWatcher textWatcher;
     public boolean popupShowing;
     public boolean iconChecked;

@@ -1,6 +1,6 @@
 // Stand-in for Material's TextInputLayout end-icon state (EndCompoundLayout): the current end-icon delegate.
-package textfield;
+package com.google.android.material.textfield;
 
-public class EndIconHolder {
+public class EndCompoundLayout {
     public Object delegate;
 }

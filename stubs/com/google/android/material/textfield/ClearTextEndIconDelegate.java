@@ -1,6 +1,6 @@
 // Stand-in for Material's ClearTextEndIconDelegate: its text watcher.
-package textfield;
+package com.google.android.material.textfield;
 
-public class ClearTextDelegate {
+public class ClearTextEndIconDelegate {
     public ClearTextWatcher textWatcher;
 }

@@ -15,6 +15,9 @@ import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.core.app.ActivityRecreator;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
 import androidx.work.ListenableWorker;
 import androidx.work.Logger;
 import androidx.work.impl.background.greedy.DelayedWorkTracker;
@@ -44,10 +47,16 @@ import cache.SecondaryCache;
 
 import client.BaseClient;
 
+import com.google.android.gms.internal.measurement.FlagSupplier;
 import com.google.android.gms.internal.measurement.IGetInstallReferrerService;
 import com.google.android.gms.internal.measurement.InitializationParams;
-import com.google.android.gms.internal.measurement.FlagSupplier;
 import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.ClearTextWatcher;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.EndCompoundLayout;
+import com.google.android.material.textfield.EndIconTextWatcher;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import common.AccountAccessor;
 import common.AccountAccessorBase;
@@ -59,8 +68,6 @@ import completion.CompletionSource;
 
 import connect.ClientConnection;
 
-import consumer.ValueConsumer;
-
 import disk.DiskStore;
 
 import engine.EngineConfig;
@@ -69,8 +76,6 @@ import engine.LoadTask;
 import engine.MessengerHandle;
 
 import executors.ExecutorFactory;
-
-import font.FontCallback;
 
 import handlers.ResultDispatcher;
 
@@ -130,9 +135,6 @@ import app.internal.DebugLog;
 import app.internal.DebugLog2;
 import app.internal.RetryConfig;
 
-import recreation.RecreationCallbacks;
-import recreation.Recreator;
-
 import registry.SharedRegistry;
 
 import signin.SignInResponse;
@@ -141,13 +143,6 @@ import status.ConnectionStatus;
 
 import support.ResultCallback;
 import support.ValueHolder;
-
-import com.google.android.material.textfield.ClearTextEndIconDelegate;
-import com.google.android.material.textfield.ClearTextWatcher;
-import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
-import com.google.android.material.textfield.EndCompoundLayout;
-import com.google.android.material.textfield.EndIconTextWatcher;
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 /**
  * One Runnable that dispatches on kind to many unrelated small tasks; kind fixes which concrete
@@ -837,21 +832,21 @@ implements Runnable {
                     return;
                 }
                 case 16:
-                    ((RecreationCallbacks) this.first).recreatingToken = this.second;
+                    ((ActivityRecreator.LifecycleCheckCallbacks) this.first).recreatingToken = this.second;
                     return;
                 case 17:
-                    ((Application) this.first).unregisterActivityLifecycleCallbacks((RecreationCallbacks) this.second);
+                    ((Application) this.first).unregisterActivityLifecycleCallbacks((ActivityRecreator.LifecycleCheckCallbacks) this.second);
                     return;
                 case 18: {
                     try {
-                        Method performStopWithReason = Recreator.performStopWithReason;
+                        Method performStopWithReason = ActivityRecreator.performStopWithReason;
                         if (performStopWithReason != null) {
                             // The variant with a reason string is used when present, otherwise the
                             // two-argument performStop.
                             performStopWithReason.invoke(this.first, this.second, Boolean.FALSE, "AppCompat recreation");
                             return;
                         }
-                        Recreator.performStop.invoke(this.first, this.second, Boolean.FALSE);
+                        ActivityRecreator.performStop.invoke(this.first, this.second, Boolean.FALSE);
                         return;
                     } catch (RuntimeException exception) {
                         // only the plain "Unable to stop" failure of the activity thread is rethrown
@@ -900,7 +895,7 @@ implements Runnable {
                     return;
                 }
                 case 21:
-                    ((FontCallback) this.second).onFontRetrieved((Typeface) this.first);
+                    ((ResourcesCompat.FontCallback) this.second).onFontRetrieved((Typeface) this.first);
                     return;
                 case 22: {
                     SerialExecutor executor = (SerialExecutor) this.first;
@@ -927,14 +922,14 @@ implements Runnable {
                     }
                     return;
                 case 24: {
-                    FontCallback callback = (FontCallback) ((FontHolder) this.first).fontCallback;
+                    ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) ((FontHolder) this.first).fontCallback;
                     if (callback != null) {
                         callback.onFontRetrieved((Typeface) this.second);
                     }
                     return;
                 }
                 case 25:
-                    ((ValueConsumer) this.first).accept(this.second);
+                    ((Consumer) this.first).accept(this.second);
                     return;
                 case 26: {
                     ((ComponentHost) this.first).prepare();

@@ -1,6 +1,6 @@
 // Stand-in for androidx.core's Consumer.
-package consumer;
+package androidx.core.util;
 
-public interface ValueConsumer {
+public interface Consumer {
     void accept(Object value);
 }

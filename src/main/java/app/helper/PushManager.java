@@ -32,11 +32,10 @@ import capability.AutoFlashCapability;
 import capability.FlashCapability;
 import capability.ServiceRegistry;
 
-import capture.CaptureConfig;
-import capture.CaptureRequestInfo;
-import capture.OptionsBuilder;
-import capture.OptionsConverter;
-import capture.RequestBuilder;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
 
 import action.CaptureAction;
 
@@ -130,20 +129,20 @@ public final class PushManager {
     }
 
     // Copies the request and forces the flash mode off.
-    public static CaptureRequestInfo applyFlashOff(CaptureRequestInfo captureRequestInfo) {
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.tag = captureRequestInfo.tag;
+    public static CaptureConfig applyFlashOff(CaptureConfig captureConfig) {
+        CaptureConfig.Builder builder = new CaptureConfig.Builder();
+        builder.tag = captureConfig.tag;
         // Iterates a read-only view, so the source request's item list is never modified.
-        Iterator<CaptureConfig> it = Collections.unmodifiableList(captureRequestInfo.items).iterator();
+        Iterator<DeferrableSurface> it = Collections.unmodifiableList(captureConfig.items).iterator();
         while (it.hasNext()) {
-            requestBuilder.items.add(it.next());
+            builder.items.add(it.next());
         }
-        requestBuilder.add(captureRequestInfo.params);
-        OptionsBuilder create = OptionsBuilder.create();
-        create.set(CaptureAction.createOptionKey(CaptureRequest.FLASH_MODE), 0);
+        builder.add(captureConfig.params);
+        MutableOptionsBundle options = MutableOptionsBundle.create();
+        options.set(CaptureAction.createOptionKey(CaptureRequest.FLASH_MODE), 0);
         // The flash override is added after the copied params.
-        requestBuilder.add(new CaptureAction(12, OptionsConverter.toOptions(create)));
-        return requestBuilder.build();
+        builder.add(new CaptureAction(12, OptionsBundle.from(options)));
+        return builder.build();
     }
 
     public static PushManager getInstance() {

@@ -1,5 +1,5 @@
 // Stand-in for a CameraX capture target (DeferrableSurface) listed in a capture request; copied, never read.
-package capture;
+package androidx.camera.core.impl;
 
-public class CaptureConfig {
+public class DeferrableSurface {
 }

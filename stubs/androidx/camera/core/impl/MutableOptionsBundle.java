@@ -1,13 +1,13 @@
 // Stand-in for CameraX's MutableOptionsBundle: options set by key, in insertion order.
-package capture;
+package androidx.camera.core.impl;
 
 import java.util.LinkedHashMap;
 
-public final class OptionsBuilder {
+public final class MutableOptionsBundle {
     public final LinkedHashMap<Object, Object> options = new LinkedHashMap<>();
 
-    public static OptionsBuilder create() {
-        return new OptionsBuilder();
+    public static MutableOptionsBundle create() {
+        return new MutableOptionsBundle();
     }
 
     public void set(Object key, Object value) {

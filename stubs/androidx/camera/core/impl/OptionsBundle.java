@@ -1,12 +1,12 @@
 // Stand-in for CameraX's OptionsBundle.from: a read-only copy of the options.
-package capture;
+package androidx.camera.core.impl;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class OptionsConverter {
-    public static Map<Object, Object> toOptions(OptionsBuilder builder) {
+public final class OptionsBundle {
+    public static Map<Object, Object> from(MutableOptionsBundle builder) {
         return Collections.unmodifiableMap(new LinkedHashMap<>(builder.options));
     }
 }

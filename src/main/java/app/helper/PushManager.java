@@ -30,7 +30,7 @@ import scale.ScaleModeHelper;
 
 import capability.AutoFlashCapability;
 import capability.FlashCapability;
-import capability.ServiceRegistry;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.DeferrableSurface;
@@ -81,10 +81,10 @@ public final class PushManager {
                 initialized = false;
                 break;
             case 2:
-                initialized = ServiceRegistry.instance.get(FlashCapability.class) != null;
+                initialized = DeviceQuirks.instance.get(FlashCapability.class) != null;
                 break;
             case 3:
-                initialized = ServiceRegistry.instance.get(AutoFlashCapability.class) != null;
+                initialized = DeviceQuirks.instance.get(AutoFlashCapability.class) != null;
                 break;
             // Type 4 leaves the flag at its default false; init() sets it on first use.
             case 4:

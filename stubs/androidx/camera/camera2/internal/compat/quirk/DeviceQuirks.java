@@ -1,12 +1,12 @@
 // Stand-in for CameraX's DeviceQuirks: the quirks that apply to this device, looked up by class. The host
 // device here has none.
-package capability;
+package androidx.camera.camera2.internal.compat.quirk;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ServiceRegistry {
-    public static final ServiceRegistry instance = new ServiceRegistry();
+public final class DeviceQuirks {
+    public static final DeviceQuirks instance = new DeviceQuirks();
 
     public final List<Object> quirks = new ArrayList<>();
 

@@ -1,12 +1,12 @@
 // Stand-in for Play services' GoogleApiManager.zabq (one managed client): keeps the last connection failure.
 package api;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public class ClientHolder {
-    public ConnectionStatus lastFailure;
+    public ConnectionResult lastFailure;
 
-    public void onConnectionFailed(ConnectionStatus status, Object exception) {
+    public void onConnectionFailed(ConnectionResult status, Object exception) {
         lastFailure = status;
     }
 }

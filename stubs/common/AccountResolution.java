@@ -3,9 +3,9 @@ package common;
 
 import android.os.IBinder;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public class AccountResolution {
-    public ConnectionStatus status;
+    public ConnectionResult status;
     public IBinder accessorBinder;
 }

@@ -4,7 +4,7 @@ package connect;
 
 import java.util.Set;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public class ClientConnection {
     public Object manager;
@@ -13,9 +13,9 @@ public class ClientConnection {
     public Object accountAccessor;
     public Set scopes;
     public boolean connected;
-    public ConnectionStatus failure;
+    public ConnectionResult failure;
 
-    public void onFailed(ConnectionStatus status) {
+    public void onFailed(ConnectionResult status) {
         failure = status;
     }
 }

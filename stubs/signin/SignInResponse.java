@@ -2,9 +2,9 @@
 package signin;
 
 import common.AccountResolution;
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 public class SignInResponse {
-    public ConnectionStatus status;
+    public ConnectionResult status;
     public AccountResolution resolution;
 }

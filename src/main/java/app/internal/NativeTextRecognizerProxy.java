@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import binder.BaseInterfaceProxy;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder proxy on the client side. Returned binders are resolved under the INativeTextRecognizer
@@ -17,7 +17,7 @@ public final class NativeTextRecognizerProxy extends BaseInterfaceProxy implemen
         super(binder, descriptor, code);
     }
 
-    public final TextRecognizerClient recognizeText(WrappedObject imageWrapper, RecognizerOptions options) throws RemoteException {
+    public final TextRecognizerClient recognizeText(ObjectWrapper imageWrapper, RecognizerOptions options) throws RemoteException {
         Parcel data = obtainData();
         int flag = ParcelCodec.flag;
         data.writeStrongBinder(imageWrapper);

@@ -22,9 +22,9 @@ import app.core.Component;
 import app.core.ServiceTask;
 import app.core.SharedDefaults;
 import app.gcm.Codec;
-import app.gms.ApiAvailability;
-import app.locale.LocaleListHolder;
-import app.locale.PlatformLocaleList;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
 import app.measurement.AppInfo;
 import app.measurement.EventData;
 import app.measurement.MeasurementComponent;
@@ -115,7 +115,7 @@ public final class PushDispatchTask implements Runnable {
                     languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        LocaleListCompat holder = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
                         Object[] tags = new Object[4];
                         int count = 0;
                         int index = 0;
@@ -202,7 +202,7 @@ public final class PushDispatchTask implements Runnable {
                     languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        LocaleListCompat holder = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
                         Object[] tags = new Object[4];
                         int count = 0;
                         int index = 0;
@@ -277,7 +277,7 @@ public final class PushDispatchTask implements Runnable {
                 Component utils = host.utils;
                 MeasurementHost.checkComponent(utils);
 
-                int available = ApiAvailability.INSTANCE.isAvailable(((MeasurementHost) utils.host).context, 12451000);
+                int available = GoogleApiAvailabilityLight.INSTANCE.isGooglePlayServicesAvailable(((MeasurementHost) utils.host).context, 12451000);
                 com.google.android.gms.internal.measurement.BundleReceiver receiver =
                         (com.google.android.gms.internal.measurement.BundleReceiver) targetObject;
                 // When services are unavailable, the receiver still gets a reply: an empty byte

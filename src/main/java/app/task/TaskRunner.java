@@ -139,7 +139,7 @@ import registry.SharedRegistry;
 
 import signin.SignInResponse;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 import support.ResultCallback;
 import support.ValueHolder;
@@ -581,7 +581,7 @@ implements Runnable {
                     ClientHolder holder = (ClientHolder) ((ApiManager) connection.manager).clients
                             .get((ApiKey) connection.apiKey);
                     if (holder != null) {
-                        ConnectionStatus status = (ConnectionStatus) this.first;
+                        ConnectionResult status = (ConnectionResult) this.first;
                         if (status.code == 0) {
                             connection.connected = true;
                             BaseClient client = (BaseClient) connection.client;
@@ -602,7 +602,7 @@ implements Runnable {
                                     client.disconnect("Failed to get service from broker.");
                                     // Code 10 is reported when getting the service from the broker
                                     // throws SecurityException.
-                                    holder.onConnectionFailed(new ConnectionStatus(10), null);
+                                    holder.onConnectionFailed(new ConnectionResult(10), null);
                                 }
                             }
                         } else {
@@ -613,7 +613,7 @@ implements Runnable {
                 }
                 case 8: {
                     SignInResponse response = (SignInResponse) this.first;
-                    ConnectionStatus status = response.status;
+                    ConnectionResult status = response.status;
                     boolean succeeded = status.code == 0;
                     SignInHandler handler = (SignInHandler) this.second;
                     if (succeeded) {
@@ -647,7 +647,7 @@ implements Runnable {
                                         new Exception());
                                 // Without both an accessor and scopes the connection fails with
                                 // code 4.
-                                callbacks.onFailed(new ConnectionStatus(4));
+                                callbacks.onFailed(new ConnectionResult(4));
                             }
                         } else {
                             String statusText = String.valueOf(status);

@@ -1,12 +1,12 @@
 // Stand-in for Play services' ObjectWrapper: an object handed over a binder as a local Binder.
-package wrapper;
+package com.google.android.gms.dynamic;
 
 import android.os.Binder;
 
-public class WrappedObject extends Binder {
+public class ObjectWrapper extends Binder {
     public final Object wrapped;
 
-    public WrappedObject(Object wrapped) {
+    public ObjectWrapper(Object wrapped) {
         this.wrapped = wrapped;
     }
 }

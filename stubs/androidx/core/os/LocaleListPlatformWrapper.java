@@ -1,12 +1,12 @@
 // Stand-in for AndroidX's LocaleListPlatformWrapper: the platform LocaleList it wraps.
-package app.locale;
+package androidx.core.os;
 
 import android.os.LocaleList;
 
-public final class PlatformLocaleList {
+public final class LocaleListPlatformWrapper {
     public final LocaleList locales;
 
-    public PlatformLocaleList(LocaleList locales) {
+    public LocaleListPlatformWrapper(LocaleList locales) {
         this.locales = locales;
     }
 }

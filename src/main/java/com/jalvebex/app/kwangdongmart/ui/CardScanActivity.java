@@ -7,7 +7,7 @@ import app.runtime.ProviderInitResolver;
 import app.runtime.RetryPolicy;
 import app.runtime.WebViewRefreshRunnable;
 
-import app.config.LoggerCache;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 
 import app.push2.AppLog;
 import app.push2.EventLogger;
@@ -403,7 +403,7 @@ public final class CardScanActivity extends BaseActivity {
             LoggerOptions options = new LoggerOptions();
             synchronized (LoggerRegistry.class) {
                 if (LoggerRegistry.loggers == null) {
-                    LoggerRegistry.loggers = new LoggerCache(1);
+                    LoggerRegistry.loggers = new LazyInstanceMap(1);
                 }
                 eventLogger = (EventLogger) LoggerRegistry.loggers.get(options);
             }

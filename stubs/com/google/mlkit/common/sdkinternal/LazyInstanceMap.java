@@ -1,15 +1,15 @@
 // Stand-in for ML Kit's LazyInstanceMap of event loggers: get() makes the logger for a key once and keeps it.
-package app.config;
+package com.google.mlkit.common.sdkinternal;
 
 import java.util.HashMap;
 
 import app.push2.EventLogger;
 
-public final class LoggerCache {
+public final class LazyInstanceMap {
     public final int kind;
     private final HashMap<Object, Object> instances = new HashMap<>();
 
-    public LoggerCache(int kind) {
+    public LazyInstanceMap(int kind) {
         this.kind = kind;
     }
 

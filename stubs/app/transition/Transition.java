@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import java.util.ArrayList;
 
-import app.config.TransitionPropagation;
+import androidx.transition.TransitionPropagation;
 import motion.PathMotion;
 import valuemaps.TransitionValuesMap;
 

@@ -2,7 +2,7 @@ package app.transition;
 
 import android.view.ViewGroup;
 
-import app.config.ViewGroupUtils;
+import androidx.transition.ViewGroupUtils;
 
 /**
  * Switches layout suppression of a ViewGroup on and off as the transition changes state.

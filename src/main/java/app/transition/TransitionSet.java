@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.LinearInterpolator;
 
-import app.config.TransitionPropagation;
+import androidx.transition.TransitionPropagation;
 
 import java.util.ArrayList;
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's TransitionPropagation: passed on to children, no member is called.
-package app.config;
+package androidx.transition;
 
 public abstract class TransitionPropagation {
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.transition's ViewGroupUtils: hands on to ViewGroup.suppressLayout.
-package app.config;
+package androidx.transition;
 
 import android.view.ViewGroup;
 

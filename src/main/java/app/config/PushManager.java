@@ -204,7 +204,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         InputStream input = null;
         try {
-            boolean propertyEnabled = false;
+            boolean securityEnabled = false;
 
             // Load manifest XML from assets
             String manifestFile = PushUtil.getUserString(ctx, "KEY_MANIFEST_FILE", "res/Manifest.xml");
@@ -234,10 +234,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             } catch (Exception e) {
                 DebugLog2.logInfo("init", "security-indexes defalut setting.");
                 pushConfig.remark = "0x4ba 0x36e 0x72f 0x7ab 0x243 0x276 0x4fa 0x77d 0x598 0x72e 0x21b 0x5de 0x267 0x296 0x5f2 0x694";
-                propertyEnabled = false;
+                securityEnabled = false;
                 // KEY_IS_SECURITY is written only on this fallback path, and is always false here.
                 // A manifest that has the tag leaves the stored value untouched.
-                PushUtil.putBooleanStorage(ctx, "KEY_IS_SECURITY", propertyEnabled);
+                PushUtil.putBooleanStorage(ctx, "KEY_IS_SECURITY", securityEnabled);
             }
 
             try {

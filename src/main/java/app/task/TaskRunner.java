@@ -15,6 +15,8 @@ import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.core.app.ActivityRecreator;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.core.util.Consumer;
@@ -493,13 +495,13 @@ implements Runnable {
         try {
             switch (this.kind) {
                 case 0: {
-                    OutcomeCallback callback = (OutcomeCallback) this.second;
+                    FutureCallback callback = (FutureCallback) this.second;
                     Object result;
                     try {
                         // Kind 0 expects first to be an already completed Future; an
                         // ExecutionException reports its cause, or the exception itself when the
                         // cause is null.
-                        result = FutureUtil.getCompleted((Future) this.first);
+                        result = Futures.getDone((Future) this.first);
                     } catch (ExecutionException exception) {
                         Throwable cause = exception.getCause();
                         callback.onFailure(cause != null ? cause : exception);
@@ -1028,7 +1030,7 @@ implements Runnable {
         // Only kind 0 gets a custom description, naming the callback.
         switch (this.kind) {
             case 0:
-                return TaskRunner.class.getSimpleName() + "," + (OutcomeCallback) this.second;
+                return TaskRunner.class.getSimpleName() + "," + (FutureCallback) this.second;
             default:
                 return super.toString();
         }

@@ -28,8 +28,8 @@ import app.ui.ReloadStateCallback;
 import app.ui.ContactPickAction;
 import app.ui.BaseActivity;
 
-import app.task.ChainedFuture;
-import app.task.FutureTransforms;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import app.direct.DirectExecutors;
 import app.executor.DirectExecutor;
@@ -102,7 +102,7 @@ public final class CardScanActivity extends BaseActivity {
     public CameraLensSelector cameraSelector;
     public CameraPreview            preview;
     public ImageAnalyzer       imageAnalysis;
-    public ChainedFuture     cameraProviderFuture;
+    public FutureChain     cameraProviderFuture;
     public ProcessCameraProvider      cameraProvider;
     public TextRecognizerImpl textRecognizer;
 
@@ -161,7 +161,7 @@ public final class CardScanActivity extends BaseActivity {
 
         CallbackAction providerCallback = new CallbackAction(6, this);
         DirectExecutor directExecutor = DirectExecutors.get();
-        cameraProviderFuture = FutureTransforms.transform(initFuture, new FunctionAdapter(19, providerCallback),
+        cameraProviderFuture = Futures.transformAsync(initFuture, new FunctionAdapter(19, providerCallback),
                 directExecutor);
 
         // The listener runs on the main executor, so it may touch views once the provider is

@@ -1,7 +1,7 @@
 // Stand-in for Guava/CameraX's FutureCallback: told the outcome of a future.
-package app.task;
+package androidx.camera.core.impl.utils.futures;
 
-public interface OutcomeCallback {
+public interface FutureCallback {
     void onSuccess(Object result);
 
     void onFailure(Throwable failure);

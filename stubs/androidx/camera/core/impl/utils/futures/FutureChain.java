@@ -1,7 +1,7 @@
 // Stand-in for CameraX's FutureChain: a ListenableFuture that a transform completes.
-package app.task;
+package androidx.camera.core.impl.utils.futures;
 
 import app.future.FutureHandle;
 
-public class ChainedFuture extends FutureHandle {
+public class FutureChain extends FutureHandle {
 }

@@ -4,7 +4,7 @@ package app.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.push2.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public class RecognizerOptions implements Parcelable {
     @Override

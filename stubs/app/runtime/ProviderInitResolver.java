@@ -6,9 +6,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 
 import app.camera.CameraInstance;
 import app.future.FutureHandle;
-import app.push2.FutureFactory;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class ProviderInitResolver implements FutureFactory.Resolver {
+public final class ProviderInitResolver implements CallbackToFutureAdapter.Resolver {
     public final ProcessCameraProvider provider;
     public final CameraInstance cameraX;
     public final int kind;

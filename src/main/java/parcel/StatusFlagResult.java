@@ -2,7 +2,7 @@ package parcel;
 
 import creator.ParcelCreator;
 
-import app.push2.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import safeparcel.ParcelableBase;
 

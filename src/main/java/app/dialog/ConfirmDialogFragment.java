@@ -2,7 +2,7 @@ package app.dialog;
 
 import builder.PopupDialogBuilder;
 
-import app.push2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -63,21 +63,21 @@ public final class ConfirmDialogFragment extends k_2 {
         // Each lookup stores its id before the search so the exception at the end can name the
         // first view that was missing.
         int id = R.id.button_negative;
-        Button button1 = (Button) ViewLookup.find(rootView, id);
+        Button button1 = (Button) ViewBindings.findChildViewById(rootView, id);
 
         if (button1 != null) {
             id = R.id.button_positive;
-            Button button2 = (Button) ViewLookup.find(rootView, id);
+            Button button2 = (Button) ViewBindings.findChildViewById(rootView, id);
 
             if (button2 != null) {
                 id = R.id.dialog_view;
                 androidx.constraintlayout.widget.ConstraintLayout constraintLayout =
                         (androidx.constraintlayout.widget.ConstraintLayout)
-                                ViewLookup.find(rootView, id);
+                                ViewBindings.findChildViewById(rootView, id);
 
                 if (constraintLayout != null) {
                     id = R.id.txt_notif_m;
-                    TextView txtNotifM = (TextView) ViewLookup.find(rootView, id);
+                    TextView txtNotifM = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (txtNotifM != null) {
 

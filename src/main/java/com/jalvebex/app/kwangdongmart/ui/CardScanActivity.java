@@ -11,7 +11,7 @@ import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 
 import app.push2.AppLog;
 import app.push2.EventLogger;
-import app.push2.FutureFactory;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.push2.ImageFormatType;
 import app.push2.ImageSourceType;
 import app.push2.InputImageInfo;
@@ -154,7 +154,7 @@ public final class CardScanActivity extends BaseActivity {
             initFuture = provider.b;
             if (initFuture == null) {
                 CameraInstance cameraInstance = new CameraInstance(this);
-                initFuture = FutureFactory.create(new ProviderInitResolver(provider, cameraInstance, 3));
+                initFuture = CallbackToFutureAdapter.getFuture(new ProviderInitResolver(provider, cameraInstance, 3));
                 provider.b = initFuture;
             }
         }

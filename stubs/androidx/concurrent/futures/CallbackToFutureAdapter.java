@@ -1,17 +1,17 @@
 // Stand-in for AndroidX concurrent-futures' CallbackToFutureAdapter.getFuture: hands the resolver a completer and returns its future.
-package app.push2;
+package androidx.concurrent.futures;
 
 import app.future.FutureHandle;
 
-public final class FutureFactory {
-    private FutureFactory() {}
+public final class CallbackToFutureAdapter {
+    private CallbackToFutureAdapter() {}
 
     /** CallbackToFutureAdapter.Resolver: completes the completer, now or later. */
     public interface Resolver {
         Object attachCompleter(FutureHandle completer) throws Exception;
     }
 
-    public static FutureHandle create(Resolver resolver) {
+    public static FutureHandle getFuture(Resolver resolver) {
         FutureHandle future = new FutureHandle();
         try {
             resolver.attachCompleter(future);

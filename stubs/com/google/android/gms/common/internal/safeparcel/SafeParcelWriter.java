@@ -1,6 +1,6 @@
 // Stand-in for Play services' SafeParcelWriter: an object header (0xFFFF0000 | id, then a size slot) closed
 // with the written length, and field headers (size << 16 | id).
-package app.push2;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,11 +1,11 @@
 // Stand-in for AndroidX ViewBinding's ViewBindings.findChildViewById: the first match among the root's children.
-package app.push2;
+package androidx.viewbinding;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ViewLookup {
-    public static View find(View rootView, int id) {
+public final class ViewBindings {
+    public static View findChildViewById(View rootView, int id) {
         if (!(rootView instanceof ViewGroup)) {
             return null;
         }

@@ -81,18 +81,13 @@ public final class PushDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object extraObject = this.extra;
-        Object argumentObject = argument;
-        Object targetObject = this.target;
-        Object payloadObject = this.payload;
         // kind selects which task this instance runs
         switch (kind) {
             case 0: {
-                EventLogger logger = (EventLogger) targetObject;
-                ValueHolder event = (ValueHolder) argumentObject;
-                LogEventType eventName = (LogEventType) extraObject;
-                String libraryName = (String) payloadObject;
+                EventLogger logger = (EventLogger) target;
+                ValueHolder event = (ValueHolder) argument;
+                LogEventType eventName = (LogEventType) extra;
+                String libraryName = (String) payload;
                 logger.getClass();
                 EventEnvelope details = (EventEnvelope) event.details;
                 details.eventName = eventName;
@@ -170,10 +165,10 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                EventLogger logger = (EventLogger) targetObject;
-                ValueHolder event = (ValueHolder) argumentObject;
-                LogEventType eventName = (LogEventType) extraObject;
-                String libraryName = (String) payloadObject;
+                EventLogger logger = (EventLogger) target;
+                ValueHolder event = (ValueHolder) argument;
+                LogEventType eventName = (LogEventType) extra;
+                String libraryName = (String) payload;
 
                 logger.getClass();
 
@@ -252,16 +247,16 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                ServiceClient client = ((MeasurementHost) ((MeasurementComponent) extraObject).host).getServiceClient();
+                ServiceClient client = ((MeasurementHost) ((MeasurementComponent) extra).host).getServiceClient();
                 // Must run on the measurement worker thread after initialization, or these checks
                 // throw.
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
                 AppInfo appInfo = client.getAppInfo(false);
-                String origin = (String) payloadObject;
-                String name = (String) argumentObject;
-                AtomicReference atomicReference = (AtomicReference) targetObject;
+                String origin = (String) payload;
+                String name = (String) argument;
+                AtomicReference atomicReference = (AtomicReference) target;
 
                 // The query runs only once the service connection is up, and the result is written
                 // into the AtomicReference.
@@ -269,7 +264,7 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).host.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extra).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
@@ -279,7 +274,7 @@ public final class PushDispatchTask implements Runnable {
 
                 int available = GoogleApiAvailabilityLight.INSTANCE.isGooglePlayServicesAvailable(((MeasurementHost) utils.host).context, 12451000);
                 com.google.android.gms.internal.measurement.BundleReceiver receiver =
-                        (com.google.android.gms.internal.measurement.BundleReceiver) targetObject;
+                        (com.google.android.gms.internal.measurement.BundleReceiver) target;
                 // When services are unavailable, the receiver still gets a reply: an empty byte
                 // array.
                 if (available != 0) {
@@ -290,8 +285,8 @@ public final class PushDispatchTask implements Runnable {
                     MeasurementHost.checkComponent(measurementUtils);
                     measurementUtils.returnBytes(receiver, new byte[0]);
                 } else {
-                    EventData event = (EventData) argumentObject;
-                    String packageName = (String) payloadObject;
+                    EventData event = (EventData) argument;
+                    String packageName = (String) payload;
 
                     // Re-dispatches as kind 4 once connected, so the bundling call itself runs
                     // with a live service.
@@ -301,9 +296,9 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                ServiceClient client = (ServiceClient) extraObject;
+                ServiceClient client = (ServiceClient) extra;
                 com.google.android.gms.internal.measurement.BundleReceiver receiver =
-                        (com.google.android.gms.internal.measurement.BundleReceiver) argumentObject;
+                        (com.google.android.gms.internal.measurement.BundleReceiver) argument;
                 // Stays null unless the service returns a bundle, so failures deliver null to the
                 // receiver.
                 byte[] bundle = null;
@@ -315,7 +310,7 @@ public final class PushDispatchTask implements Runnable {
                             MeasurementHost.checkLogger(logger);
                             logger.error.log("Discarding data. Failed to send event to service to bundle");
                         } else {
-                            bundle = service.logEventAndBundle((EventData) targetObject, (String) payloadObject);
+                            bundle = service.logEventAndBundle((EventData) target, (String) payload);
                             client.resetTimeout();
                         }
                     } catch (RemoteException e) {
@@ -337,24 +332,24 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).host.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extra).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
                 AppInfo appInfo = client.getAppInfo(false);
-                String origin = (String) payloadObject;
-                String name = (String) argumentObject;
+                String origin = (String) payload;
+                String name = (String) argument;
                 com.google.android.gms.internal.measurement.BundleReceiver receiver =
-                        (com.google.android.gms.internal.measurement.BundleReceiver) targetObject;
+                        (com.google.android.gms.internal.measurement.BundleReceiver) target;
 
                 // Like kind 2, but the result goes to the receiver instead of an AtomicReference.
                 client.runWhenConnected(new ServiceTask(client, origin, name, appInfo, receiver, 3));
                 return;
             }
             case 6: {
-                CascadingMenuPopup.CascadingMenuInfo menuInfo = (CascadingMenuPopup.CascadingMenuInfo) targetObject;
+                CascadingMenuPopup.CascadingMenuInfo menuInfo = (CascadingMenuPopup.CascadingMenuInfo) target;
                 if (menuInfo != null) {
-                    MenuItemHoverListener hoverListener = (MenuItemHoverListener) payloadObject;
+                    MenuItemHoverListener hoverListener = (MenuItemHoverListener) payload;
 
                     CascadingMenuPopup popup = (CascadingMenuPopup) hoverListener.popup;
                     // closeImmediately is set only for the duration of close(false), then cleared
@@ -364,19 +359,19 @@ public final class PushDispatchTask implements Runnable {
                     popup.closeImmediately = false;
                 }
 
-                MenuItem menuItem = (MenuItem) argumentObject;
+                MenuItem menuItem = (MenuItem) argument;
                 // Only an enabled item that has a submenu triggers performItemAction with flag 4.
                 if (menuItem.isEnabled()) {
                     if (menuItem.hasSubMenu()) {
-                        ((MenuBuilder) extraObject).performItemAction(menuItem, null, 4);
+                        ((MenuBuilder) extra).performItemAction(menuItem, null, 4);
                     }
                 }
 
                 return;
             }
             default: {
-                PushHelper upnsHandler = (PushHelper) extraObject;
-                String payloadJson = (String) payloadObject;
+                PushHelper upnsHandler = (PushHelper) extra;
+                String payloadJson = (String) payload;
                 try {
                     // An empty or null payload is logged and dropped before any parsing.
                     if (TextUtils.isEmpty(payloadJson)) {
@@ -386,8 +381,8 @@ public final class PushDispatchTask implements Runnable {
                     // A payload containing DOZ_DUMMY skips delivery and takes the wake-up path
                     // further down.
                     boolean dozDummy = payloadJson.contains("DOZ_DUMMY");
-                    String seqno = (String) argumentObject;
-                    Context context = (Context) targetObject;
+                    String seqno = (String) argument;
+                    Context context = (Context) target;
                     if (!dozDummy) {
                         // Each seqno is delivered once. Seen seqnos are dropped, and new ones are
                         // recorded before parsing, so a malformed message is not retried.

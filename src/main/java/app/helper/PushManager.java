@@ -208,13 +208,13 @@ public final class PushManager {
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("rationale_title", (CharSequence) null);
                 intent.putExtra("rationale_message", (CharSequence) null);
-                intent.putExtra("deny_title", (CharSequence) denyTitle);
-                intent.putExtra("deny_message", (CharSequence) denyMessage);
+                intent.putExtra("deny_title", denyTitle);
+                intent.putExtra("deny_message", denyMessage);
                 intent.putExtra("package_name", providerContext.getPackageName());
                 intent.putExtra("setting_button", true);
-                intent.putExtra("denied_dialog_close_text", (CharSequence) closeText);
-                intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
-                intent.putExtra("setting_button_text", (CharSequence) settingButtonText);
+                intent.putExtra("denied_dialog_close_text", closeText);
+                intent.putExtra("rationale_confirm_text", confirmText);
+                intent.putExtra("setting_button_text", settingButtonText);
                 intent.putExtra("screen_orientation", -1);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
@@ -427,7 +427,7 @@ public final class PushManager {
             }
         }
         if (sampleSize > 1 && this.initialized) {
-            L.d("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), Integer.valueOf(sampleSize), imageRequest.cacheKey);
+            L.d("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), sampleSize, imageRequest.cacheKey);
         }
         // Mutates and returns the request's own Options object, so the sample size stays on the
         // request.
@@ -514,7 +514,7 @@ public final class PushManager {
                     matrix.setScale(scale, scale);
                     if (loggingEnabled) {
                         L.d("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", srcSize,
-                                new ImageSize((int) (srcWidthF * scale), (int) (srcHeightF * scale)), Float.valueOf(scale), cacheKey);
+                                new ImageSize((int) (srcWidthF * scale), (int) (srcHeightF * scale)), scale, cacheKey);
                     }
                 }
             }
@@ -530,7 +530,7 @@ public final class PushManager {
             if (rotation != 0) {
                 matrix.postRotate(rotation);
                 if (loggingEnabled) {
-                    L.d("Rotate image on %1$d° [%2$s]", Integer.valueOf(rotation), cacheKey);
+                    L.d("Rotate image on %1$d° [%2$s]", rotation, cacheKey);
                 }
             }
             Bitmap transformed = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);

@@ -5,7 +5,9 @@ import android.os.Message;
 import android.os.Messenger;
 import android.os.RemoteException;
 
-public final class MessengerCallback implements ResultNotifier {
+import com.firebase.jobdispatcher.JobCallback;
+
+public final class MessengerCallback implements JobCallback {
 
     public final Messenger messenger;
     public final String tag;
@@ -16,7 +18,7 @@ public final class MessengerCallback implements ResultNotifier {
     }
 
     @Override
-    public final void notifyResult(int resultCode) {
+    public final void jobFinished(int resultCode) {
         try {
             Message message = Message.obtain();
             message.what = 3;

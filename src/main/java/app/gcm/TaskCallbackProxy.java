@@ -4,7 +4,9 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class TaskCallbackProxy implements ResultNotifier {
+import com.firebase.jobdispatcher.JobCallback;
+
+public final class TaskCallbackProxy implements JobCallback {
 
     public final IBinder binder;
 
@@ -13,7 +15,7 @@ public final class TaskCallbackProxy implements ResultNotifier {
     }
 
     @Override
-    public final void notifyResult(int resultCode) {
+    public final void jobFinished(int resultCode) {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {

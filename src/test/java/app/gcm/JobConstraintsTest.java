@@ -3,6 +3,8 @@ package app.gcm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
+import com.firebase.jobdispatcher.JobTrigger;
+
 import org.junit.Test;
 
 public class JobConstraintsTest {
@@ -15,7 +17,7 @@ public class JobConstraintsTest {
 
     @Test
     public void windowNeedsANonNegativeStartBeforeItsEnd() {
-        Window window = WindowUtils.createWindow(3, 5);
+        JobTrigger.ExecutionWindowTrigger window = WindowUtils.createWindow(3, 5);
         assertEquals(3, window.windowStart);
         assertEquals(5, window.windowEnd);
         assertEquals("Window end can't be less than window start",

@@ -177,9 +177,9 @@ public final class PushManager {
         pushManager.getClass();
         RegisterCallback registerCallback = new RegisterCallback(pushManager, context, clientId, name);
         // On Android 13+ the notification permission is requested before registering, unless disabled
-        boolean userBoolean = PushUtil.getUserBoolean(context, "PERMISSION_PASS", true);
+        boolean permissionPass = PushUtil.getUserBoolean(context, "PERMISSION_PASS", true);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && userBoolean) {
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && permissionPass) {
             Context providerContext = MCorePermissionProvider.appContext;
             String closeText = providerContext.getString(2131820672);
             String confirmText = providerContext.getString(2131820673);

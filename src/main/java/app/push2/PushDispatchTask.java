@@ -15,6 +15,8 @@ import androidx.appcompat.view.menu.CascadingMenuPopup;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
 
 import checks.Preconditions;
 import app.cipher.PushCipher;
@@ -22,9 +24,6 @@ import app.core.Component;
 import app.core.ServiceTask;
 import app.core.SharedDefaults;
 import app.gcm.Codec;
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
-import androidx.core.os.LocaleListCompat;
-import androidx.core.os.LocaleListPlatformWrapper;
 import app.measurement.AppInfo;
 import app.measurement.EventData;
 import app.measurement.MeasurementComponent;
@@ -43,6 +42,7 @@ import app.sysinfo.SystemInfo;
 import app.tasks.PushFollowUpTask;
 import helper.PushHelper;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;

@@ -30,6 +30,7 @@ import scale.ScaleModeHelper;
 
 import capability.AutoFlashCapability;
 import capability.FlashCapability;
+
 import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
 import androidx.camera.core.impl.CaptureConfig;
 import androidx.camera.core.impl.DeferrableSurface;

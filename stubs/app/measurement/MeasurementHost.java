@@ -3,6 +3,8 @@ package app.measurement;
 
 import android.content.Context;
 
+import measurement.MeasurementLog;
+
 public class MeasurementHost {
     public final Context context;
     public final MeasurementUtils utils = new MeasurementUtils();

@@ -28,7 +28,7 @@ import app.measurement.AppInfo;
 import app.measurement.EventData;
 import app.measurement.MeasurementComponent;
 import app.measurement.MeasurementHost;
-import app.measurement.MeasurementLog;
+import measurement.MeasurementLog;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementUtils;
 import app.measurement.ServiceClient;

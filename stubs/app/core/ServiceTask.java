@@ -6,7 +6,7 @@ package app.core;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.measurement.AppInfo;
+import measurement.AppRecord;
 import app.measurement.ServiceClient;
 
 import com.google.android.gms.internal.measurement.BundleReceiver;
@@ -17,19 +17,19 @@ public class ServiceTask implements Runnable {
     public final BundleReceiver receiver;
     public final String origin;
     public final String name;
-    public final AppInfo appInfo;
+    public final AppRecord appInfo;
     public final int kind;
 
-    public ServiceTask(ServiceClient client, AtomicReference result, String origin, String name, AppInfo appInfo, int kind) {
+    public ServiceTask(ServiceClient client, AtomicReference result, String origin, String name, AppRecord appInfo, int kind) {
         this(client, result, null, origin, name, appInfo, kind);
     }
 
-    public ServiceTask(ServiceClient client, String origin, String name, AppInfo appInfo, BundleReceiver receiver, int kind) {
+    public ServiceTask(ServiceClient client, String origin, String name, AppRecord appInfo, BundleReceiver receiver, int kind) {
         this(client, null, receiver, origin, name, appInfo, kind);
     }
 
     private ServiceTask(ServiceClient client, AtomicReference result, BundleReceiver receiver, String origin, String name,
-            AppInfo appInfo, int kind) {
+            AppRecord appInfo, int kind) {
         this.client = client;
         this.result = result;
         this.receiver = receiver;

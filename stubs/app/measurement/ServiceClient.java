@@ -4,6 +4,8 @@ package app.measurement;
 
 import java.util.ArrayList;
 
+import measurement.AppRecord;
+
 public class ServiceClient {
     public final Object host;
     public MeasurementService service;
@@ -20,8 +22,8 @@ public class ServiceClient {
     public void checkInitialized() {
     }
 
-    public AppInfo getAppInfo(boolean forMonitoring) {
-        return new AppInfo(((MeasurementHost) host).context.getPackageName());
+    public AppRecord getAppInfo(boolean forMonitoring) {
+        return new AppRecord(((MeasurementHost) host).context.getPackageName());
     }
 
     public void runWhenConnected(Runnable task) {

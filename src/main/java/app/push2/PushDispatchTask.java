@@ -24,10 +24,9 @@ import app.core.Component;
 import app.core.ServiceTask;
 import app.core.SharedDefaults;
 import app.gcm.Codec;
-import app.measurement.AppInfo;
 import app.measurement.EventData;
-import app.measurement.MeasurementComponent;
 import app.measurement.MeasurementHost;
+import measurement.AppRecord;
 import measurement.MeasurementLog;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementUtils;
@@ -247,13 +246,13 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                ServiceClient client = ((MeasurementHost) ((MeasurementComponent) extra).host).getServiceClient();
+                ServiceClient client = ((MeasurementHost) ((Component) extra).host).getServiceClient();
                 // Must run on the measurement worker thread after initialization, or these checks
                 // throw.
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
-                AppInfo appInfo = client.getAppInfo(false);
+                AppRecord appInfo = client.getAppInfo(false);
                 String origin = (String) payload;
                 String name = (String) argument;
                 AtomicReference atomicReference = (AtomicReference) target;
@@ -336,7 +335,7 @@ public final class PushDispatchTask implements Runnable {
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
-                AppInfo appInfo = client.getAppInfo(false);
+                AppRecord appInfo = client.getAppInfo(false);
                 String origin = (String) payload;
                 String name = (String) argument;
                 com.google.android.gms.internal.measurement.BundleReceiver receiver =

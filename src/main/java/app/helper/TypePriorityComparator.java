@@ -2,14 +2,15 @@ package app.helper;
 
 import android.media.MediaCodec;
 
+import androidx.camera.video.VideoCapture;
+
 import java.util.Comparator;
 
 import capture.Entry;
 
 import types.PrimaryType;
-import types.SecondaryType;
 
-// Orders entries so that PrimaryType targets come first and MediaCodec or SecondaryType targets last.
+// Orders entries so that PrimaryType targets come first and MediaCodec or VideoCapture targets last.
 public final class TypePriorityComparator implements Comparator {
     public final PushManager owner;
 
@@ -28,7 +29,7 @@ public final class TypePriorityComparator implements Comparator {
 
         // Any target class other than the three named gets the middle priority 1.
         int firstPriority = 1;
-        if (firstType == MediaCodec.class || firstType == SecondaryType.class) {
+        if (firstType == MediaCodec.class || firstType == VideoCapture.class) {
             firstPriority = 2;
         } else if (firstType == PrimaryType.class) {
             firstPriority = 0;
@@ -36,7 +37,7 @@ public final class TypePriorityComparator implements Comparator {
 
         Class secondType = second.request.targetClass;
         int secondPriority = 1;
-        if (secondType == MediaCodec.class || secondType == SecondaryType.class) {
+        if (secondType == MediaCodec.class || secondType == VideoCapture.class) {
             secondPriority = 2;
         } else if (secondType == PrimaryType.class) {
             secondPriority = 0;

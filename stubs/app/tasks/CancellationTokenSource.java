@@ -1,8 +1,8 @@
-// Stand-in for Play services' CancellationTokenSource: D is its token.
+// Stand-in for Play services' CancellationTokenSource: its token.
 package app.tasks;
 
 import com.google.android.gms.tasks.CancellationToken;
 
 public final class CancellationTokenSource {
-    public final CancellationToken D = new CancellationToken();
+    public final CancellationToken token = new CancellationToken();
 }

@@ -39,7 +39,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -94,7 +93,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             // Mode 4 is MODE_MULTI_PROCESS, which makes the read see values written by other
             // processes of the app.
             android.content.SharedPreferences sharedPrefs = ctx.getApplicationContext()
-                .getSharedPreferences(ctx.getPackageName() + ".PUSH_CONFIG_40", 4);
+                .getSharedPreferences(ctx.getPackageName() + ".PUSH_CONFIG_40", Context.MODE_MULTI_PROCESS);
             Map<String, ?> allEntries = sharedPrefs.getAll();
 
             if (allEntries != null) {
@@ -205,7 +204,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         InputStream input = null;
         try {
-            boolean propertyEnabled = false;
+            boolean securityEnabled = false;
 
             // Load manifest XML from assets
             String manifestFile = PushUtil.getUserString(ctx, "KEY_MANIFEST_FILE", "res/Manifest.xml");
@@ -222,8 +221,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             // pushConfig is assigned only after the XML parses. If parsing fails, pushConfig keeps
             // its earlier value, which may be null, while manifestLoaded still becomes true.
             pushConfig = new LoginRequest();
-            pushConfig.sessionToken = "UPNS";
-            pushConfig.userName = "UPNS";
+            pushConfig.pushType = "UPNS";
+            pushConfig.propertyPushType = "UPNS";
 
             // Parse security-indexes
             try {
@@ -235,10 +234,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
             } catch (Exception e) {
                 PushLog.logInfo("init", "security-indexes defalut setting.");
                 pushConfig.remark = "0x4ba 0x36e 0x72f 0x7ab 0x243 0x276 0x4fa 0x77d 0x598 0x72e 0x21b 0x5de 0x267 0x296 0x5f2 0x694";
-                propertyEnabled = false;
+                securityEnabled = false;
                 // KEY_IS_SECURITY is written only on this fallback path, and is always false here.
                 // A manifest that has the tag leaves the stored value untouched.
-                PushUtil.putBooleanStorage(ctx, "KEY_IS_SECURITY", propertyEnabled);
+                PushUtil.putBooleanStorage(ctx, "KEY_IS_SECURITY", securityEnabled);
             }
 
             try {
@@ -449,17 +448,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                         PushLog.logInfo("android - push - type ", pushTypeSource);
                     }
 
-                    // "FCM" is stored as "GCM". For "ALL", sessionToken becomes "UPNS" while
-                    // userName keeps "ALL"; later code tells ALL apart through userName.
+                    // "FCM" is stored as "GCM". For "ALL", pushType becomes "UPNS" while
+                    // propertyPushType keeps "ALL"; later code tells ALL apart through propertyPushType.
                     if (pushType.equals("FCM")) pushType = "GCM";
                     if (pushType.equals("ALL")) {
-                        pushConfig.sessionToken = "UPNS";
+                        pushConfig.pushType = "UPNS";
                     } else {
-                        pushConfig.sessionToken = pushType;
+                        pushConfig.pushType = pushType;
                     }
-                    pushConfig.userName = pushType;
-                    PushLog.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getSessionToken() + "]");
-                    PushLog.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.userName + "]");
+                    pushConfig.propertyPushType = pushType;
+                    PushLog.logInfo("android - push - type  ", "setpushtype [" + pushConfig.getPushType() + "]");
+                    PushLog.logInfo("android - push - type  ", "propertyPushType [" + pushConfig.propertyPushType + "]");
 
                     // data-encryption
                     String dataEncryption = "n";
@@ -472,10 +471,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     // Data encryption replaces the channel with "UPNC" whatever push type was
                     // chosen above. API_TYPE stores the final value.
                     if (!TextUtils.isEmpty(dataEncryption) && dataEncryption.toLowerCase().trim().equals("y")) {
-                        pushConfig.sessionToken = "UPNC";
-                        pushConfig.markRefreshed();
+                        pushConfig.pushType = "UPNC";
+                        pushConfig.enableDataEncryption();
                     }
-                    PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getSessionToken());
+                    PushUtil.putStringStorage(ctx, "API_TYPE", pushConfig.getPushType());
                     PushLog.logInfo("init", "data-encryption : " + dataEncryption);
 
                     // page (optional)
@@ -569,19 +568,19 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     // device-type (optional)
                     try {
                         Node deviceTypeNode = recvEl.getElementsByTagName("device-type").item(0);
-                        pushConfig.platform = deviceTypeNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.deviceType = deviceTypeNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         PushLog.logWarn("PushHandler", "device-type tag default setting.");
-                        pushConfig.platform = "mobile";
+                        pushConfig.deviceType = "mobile";
                     }
 
                     // version (optional)
                     try {
                         Node versionTagNode = recvEl.getElementsByTagName("version").item(0);
-                        pushConfig.clientVersion = versionTagNode.getChildNodes().item(0).getNodeValue();
+                        pushConfig.version = versionTagNode.getChildNodes().item(0).getNodeValue();
                     } catch (Exception e) {
                         PushLog.logWarn("PushHandler", "version tag default setting.");
-                        pushConfig.clientVersion = "4.0";
+                        pushConfig.version = "4.0";
                     }
 
                     // customer-code (optional)
@@ -596,10 +595,10 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node policyNode = recvEl.getElementsByTagName("policy").item(0);
                         String policyVal = policyNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.accountType = policyVal;
+                        pushConfig.policy = policyVal;
                     } catch (Exception e) {
                         PushLog.logWarn("PushHandler", "policy tag default setting.");
-                        pushConfig.accountType = "user";
+                        pushConfig.policy = "user";
                     }
 
                     // show-fail-acquire-token
@@ -619,9 +618,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         // This is true for "GCM" (which includes FCM, already mapped above) or
                         // "ALL". For UPNS or UPNC the sender id block is skipped.
-                        usesSenderId = pushConfig.getSessionToken().equals("GCM")
-                                || pushConfig.getSessionToken().equals("FCM")
-                                || pushConfig.userName.equals("ALL");
+                        usesSenderId = pushConfig.getPushType().equals("GCM")
+                                || pushConfig.getPushType().equals("FCM")
+                                || pushConfig.propertyPushType.equals("ALL");
                     } catch (Exception e) {
                         usesSenderId = false;
                         fcmFallback = true;
@@ -672,11 +671,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                     try {
                         Node usePermNode = recvEl.getElementsByTagName("use-permission").item(0);
                         String usePermVal = usePermNode.getChildNodes().item(0).getNodeValue();
-                        pushConfig.autoLogin = "Y".equalsIgnoreCase(usePermVal);
+                        pushConfig.useReceivePermission = "Y".equalsIgnoreCase(usePermVal);
                         PushLog.logInfo("PushHandler", "useReceivePermission: " + usePermVal);
                     } catch (Exception e) {
                         PushLog.logInfo("PushHandler", "use-permission tag default setting. useReceivePermission: N");
-                        pushConfig.autoLogin = false;
+                        pushConfig.useReceivePermission = false;
                     }
                 }
 
@@ -728,7 +727,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                 PushUtil.putStringStorage(ctx, "PACKAGE_NAME", projectCodeValue);
 
                 // Parse <upns> element if not GCM-only
-                if (!pushConfig.getSessionToken().equals("GCM")) {
+                if (!pushConfig.getPushType().equals("GCM")) {
                     NodeList upnsNodes = doc.getElementsByTagName("upns");
                     for (int i = 0; i < upnsNodes.getLength(); i++) {
                         Element upnsEl = (Element) upnsNodes.item(i);
@@ -760,7 +759,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                             }
                         }
 
-                        if (!pushConfig.getSessionToken().equals("GCM")) {
+                        if (!pushConfig.getPushType().equals("GCM")) {
                             // agent-server-url (optional)
                             try {
                                 Node agentServerNode = upnsEl.getElementsByTagName("agent-server-url").item(0);
@@ -814,17 +813,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // each. Exactly two values match neither branch and leave the
                                 // defaults. A fourth value or beyond is ignored.
                                 if (parts != null && parts.length == 1) {
-                                    int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.retryIntervalShort = val * 1000;
-                                    RetryConfig.retryIntervalMedium = val * 1000;
-                                    RetryConfig.retryIntervalLong = val * 1000;
+                                    int seconds = Integer.parseInt(parts[0].trim());
+                                    RetryConfig.retryIntervalShort = seconds * 1000;
+                                    RetryConfig.retryIntervalMedium = seconds * 1000;
+                                    RetryConfig.retryIntervalLong = seconds * 1000;
                                 } else if (parts != null && parts.length > 2) {
-                                    int v1 = Integer.parseInt(parts[0].trim());
-                                    int v2 = Integer.parseInt(parts[1].trim());
-                                    int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.retryIntervalShort = v1 * 1000;
-                                    RetryConfig.retryIntervalMedium = v2 * 1000;
-                                    RetryConfig.retryIntervalLong = v3 * 1000;
+                                    int shortSeconds = Integer.parseInt(parts[0].trim());
+                                    int mediumSeconds = Integer.parseInt(parts[1].trim());
+                                    int longSeconds = Integer.parseInt(parts[2].trim());
+                                    RetryConfig.retryIntervalShort = shortSeconds * 1000;
+                                    RetryConfig.retryIntervalMedium = mediumSeconds * 1000;
+                                    RetryConfig.retryIntervalLong = longSeconds * 1000;
                                 }
                                 PushLog.logInfo("PushHandler", "reconnect-interval:  reconnect-interval1: " + RetryConfig.retryIntervalShort + " reconnect-interval2: " + RetryConfig.retryIntervalMedium + " reconnect-interval3: " + RetryConfig.retryIntervalLong);
                             } catch (Exception e) {
@@ -839,17 +838,17 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
                                 // Same rule as reconnect-interval: one value or at least three;
                                 // two values are ignored.
                                 if (parts != null && parts.length == 1) {
-                                    int val = Integer.parseInt(parts[0].trim());
-                                    RetryConfig.reallocateIntervalShort = val * 1000;
-                                    RetryConfig.reallocateIntervalMedium = val * 1000;
-                                    RetryConfig.reallocateIntervalLong = val * 1000;
+                                    int seconds = Integer.parseInt(parts[0].trim());
+                                    RetryConfig.reallocateIntervalShort = seconds * 1000;
+                                    RetryConfig.reallocateIntervalMedium = seconds * 1000;
+                                    RetryConfig.reallocateIntervalLong = seconds * 1000;
                                 } else if (parts != null && parts.length > 2) {
-                                    int v1 = Integer.parseInt(parts[0].trim());
-                                    int v2 = Integer.parseInt(parts[1].trim());
-                                    int v3 = Integer.parseInt(parts[2].trim());
-                                    RetryConfig.reallocateIntervalShort = v1 * 1000;
-                                    RetryConfig.reallocateIntervalMedium = v2 * 1000;
-                                    RetryConfig.reallocateIntervalLong = v3 * 1000;
+                                    int shortSeconds = Integer.parseInt(parts[0].trim());
+                                    int mediumSeconds = Integer.parseInt(parts[1].trim());
+                                    int longSeconds = Integer.parseInt(parts[2].trim());
+                                    RetryConfig.reallocateIntervalShort = shortSeconds * 1000;
+                                    RetryConfig.reallocateIntervalMedium = mediumSeconds * 1000;
+                                    RetryConfig.reallocateIntervalLong = longSeconds * 1000;
                                 }
                                 PushLog.logInfo("PushHandler", "reallocate-interval:  reallocate-interval1: " + RetryConfig.reallocateIntervalShort + " reallocate-interval2: " + RetryConfig.reallocateIntervalMedium + " reallocate-interval3: " + RetryConfig.reallocateIntervalLong);
                             } catch (Exception e) {
@@ -907,22 +906,22 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
      * "ALL" registers through the task (as GUEST under a non-user policy) and then also with the
      * UPNS service. A non-UPNS type registers only through the task and switches pushMode to 2.
      */
-    public static void registerUser(Context ctx, String userId, String token) {
+    public static void registerUser(Context ctx, String userId, String name) {
         if (pushConfig == null) loadManifest(ctx);
         if (!isValidUserId(ctx, userId)) return;
 
-        if (pushConfig.userName.equals("ALL")) {
-            if (pushConfig.accountType.equals("user")) {
-                startRegisterTask(ctx, userId, token);
+        if (pushConfig.propertyPushType.equals("ALL")) {
+            if (pushConfig.policy.equals("user")) {
+                startRegisterTask(ctx, userId, name);
             } else {
                 startRegisterTask(ctx, "GUEST", "GUEST");
             }
-        } else if (!PushUtil.isUpnsType(pushConfig.sessionToken)) {
+        } else if (!PushUtil.isUpnsType(pushConfig.pushType)) {
             pushMode = 2;
-            startRegisterTask(ctx, userId, token);
+            startRegisterTask(ctx, userId, name);
             return;
         }
-        registerServiceAndUser(ctx, userId, token);
+        registerServiceAndUser(ctx, userId, name);
     }
 
     public static void sendReceiveConfirm(Context ctx, MessageInfo msgInfo) {
@@ -940,9 +939,9 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         PushUtil.sendActionBroadcast(ctx, intent);
     }
 
-    public static void startRegisterTask(Context ctx, String userId, String token) {
+    public static void startRegisterTask(Context ctx, String userId, String name) {
         if (pushConfig == null) loadManifest(ctx);
-        RegisterTask task = new RegisterTask(ctx, userId, token);
+        RegisterTask task = new RegisterTask(ctx, userId, name);
         // The task runs on the shared thread pool, so registrations are not serialized against
         // each other.
         task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
@@ -962,12 +961,11 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         LoginRequest config = getPushConfig(ctx);
         if (config.serviceType.equals("inapp")) {
-            HashMap cache = PushUtil.memoryCache;
             boolean serviceRunning = false;
             try {
                 // Only the first 100 running services are scanned. A service whose class name is
                 // not exactly "UPNSService" is not detected.
-                ActivityManager am = (ActivityManager) ctx.getSystemService("activity");
+                ActivityManager am = (ActivityManager) ctx.getSystemService(Context.ACTIVITY_SERVICE);
                 List<ActivityManager.RunningServiceInfo> services = am.getRunningServices(100);
                 for (int i = 0; i < services.size(); i++) {
                     ActivityManager.RunningServiceInfo serviceInfo = services.get(i);
@@ -991,26 +989,25 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
 
         PushUtil.putStringStorage(ctx, "CNAME", name);
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.userType = userId;
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.cuid = userId;
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
 
         String channelType;
-        if ("ALL".equals(pushConfig.userName)) {
+        if ("ALL".equals(pushConfig.propertyPushType)) {
             channelType = "UPNS";
         } else {
-            channelType = pushConfig.sessionToken;
+            channelType = pushConfig.pushType;
         }
-        // The pushConfig.refreshed flag, not the stored API_TYPE, decides the "UPNC"
+        // The pushConfig.dataEncryption flag, not the stored API_TYPE, decides the "UPNC"
         // override. The override is skipped for GCM.
-        if (!pushConfig.sessionToken.equals("GCM") && pushConfig.refreshed) {
+        if (!pushConfig.pushType.equals("GCM") && pushConfig.dataEncryption) {
             channelType = "UPNC";
         }
-        guestAccount.channel = channelType;
-        guestAccount.contact = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
-        guestAccount.role = name;
+        guestAccount.pnsid = channelType;
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
+        guestAccount.cname = name;
 
         String packageName = ctx.getPackageName();
         LoginRequest cfg = getPushConfig(ctx);
@@ -1034,7 +1031,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         if (pushConfig == null) loadManifest(ctx);
         // The service is started only for non-GCM channels, and only after UPNS_SERVER_URL has
         // been stored.
-        if (!pushConfig.sessionToken.equals("GCM")) {
+        if (!pushConfig.pushType.equals("GCM")) {
             String serverUrl = PushUtil.getStringStorage(ctx, "UPNS_SERVER_URL", null);
             if (serverUrl != null) {
                 Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".START_PUSHSERVICE"));
@@ -1049,8 +1046,8 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         DebugLog.info("stop upns service");
         try {
             // A stop is sent only for the UPNS channels, the ones startPushService starts.
-            // Exceptions, such as a null sessionToken, are swallowed.
-            if (!(pushConfig.sessionToken.equals("GCM") || pushConfig.sessionToken.equals("FCM"))) {
+            // Exceptions, such as a null pushType, are swallowed.
+            if (!(pushConfig.pushType.equals("GCM") || pushConfig.pushType.equals("FCM"))) {
                 Intent intent = new Intent(ctx.getPackageName() + ".STOP_PUSHSERVICE");
                 PushUtil.sendActionBroadcast(ctx, intent);
             }
@@ -1062,19 +1059,18 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
         // pushConfig is not loaded here. If it is still null, isValidUserId loads it first.
         if (!isValidUserId(ctx, userId)) return;
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        if (pushConfig.accountType.equals("user")) {
-            guestAccount.userType = userId;
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
+        if (pushConfig.policy.equals("user")) {
+            guestAccount.cuid = userId;
         } else {
-            guestAccount.userType = "GUEST";
+            guestAccount.cuid = "GUEST";
             DebugLog.error("UnRegister GCM [ GUEST ]");
         }
-        guestAccount.role = "\uc0d8\ud50c";
-        guestAccount.contact = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
-        guestAccount.channel = "GCM";
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "GCM_PSID");
+        guestAccount.cname = "\uc0d8\ud50c";
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
+        guestAccount.pnsid = "GCM";
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "GCM_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_GCM"));
         intent.putExtra("BUNDLE", ".GCM_UNREG_USER");
         intent.putExtra("regist_push_info", guestAccount);
@@ -1085,15 +1081,14 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
     public static void unregisterUpnsUser(Context ctx, String userId) {
         if (!isValidUserId(ctx, userId)) return;
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(ctx);
-        guestAccount.guestToken = PushUtil.getDeviceId(ctx);
-        guestAccount.userType = userId;
-        guestAccount.role = "\uc0d8\ud50c";
-        guestAccount.contact = pushConfig.receiverServerUrl;
-        String logServer = pushConfig.logServerUrl;
+        guestAccount.appId = PushUtil.getProjectId(ctx);
+        guestAccount.deviceId = PushUtil.getDeviceId(ctx);
+        guestAccount.cuid = userId;
+        guestAccount.cname = "\uc0d8\ud50c";
+        guestAccount.receiverServerUrl = pushConfig.receiverServerUrl;
         // Any channel other than "UPNS", including "GCM", is sent as "UPNC".
-        guestAccount.channel = pushConfig.sessionToken.equals("UPNS") ? "UPNS" : "UPNC";
-        guestAccount.nickname = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
+        guestAccount.pnsid = pushConfig.pushType.equals("UPNS") ? "UPNS" : "UPNC";
+        guestAccount.psid = PushUtil.getStringOrEmpty(ctx, "UPNS_PSID");
         Intent intent = new Intent(ActionIntents.actionName(ctx, new StringBuilder(), ".ACTION_UPNS"));
         intent.putExtra("BUNDLE", ".UPNS_UNREG_USER");
         intent.putExtra("regist_push_info", guestAccount);
@@ -1113,7 +1108,7 @@ public final class PushManager implements ServiceHook, EventSink, TaskHost, Push
      */
     public static boolean isRegistered(Context ctx, String userId) {
         if (pushConfig == null) loadManifest(ctx);
-        String psidKey = pushConfig.sessionToken.equals("GCM") ? "GCM_PSID" : "UPNS_PSID";
+        String psidKey = pushConfig.pushType.equals("GCM") ? "GCM_PSID" : "UPNS_PSID";
         return !TextUtils.isEmpty(userId) && userId.equals(PushUtil.getStringOrEmpty(ctx, "CUID"))
                 && !TextUtils.isEmpty(PushUtil.getStringOrEmpty(ctx, psidKey));
     }

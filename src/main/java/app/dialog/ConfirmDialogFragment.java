@@ -1,6 +1,6 @@
 package app.dialog;
 
-import app.push2.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.app.Dialog;
 import android.view.LayoutInflater;
@@ -61,20 +61,20 @@ public final class ConfirmDialogFragment extends DialogFragment {
         // Each lookup stores its id before the search so the exception at the end can name the
         // first view that was missing.
         int id = R.id.button_negative;
-        Button negativeButton = (Button) ViewLookup.find(rootView, id);
+        Button negativeButton = (Button) ViewBindings.findChildViewById(rootView, id);
 
         if (negativeButton != null) {
             id = R.id.button_positive;
-            Button positiveButton = (Button) ViewLookup.find(rootView, id);
+            Button positiveButton = (Button) ViewBindings.findChildViewById(rootView, id);
 
             if (positiveButton != null) {
                 id = R.id.dialog_view;
                 ConstraintLayout constraintLayout =
-                        (ConstraintLayout) ViewLookup.find(rootView, id);
+                        (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
 
                 if (constraintLayout != null) {
                     id = R.id.txt_notif_m;
-                    TextView messageView = (TextView) ViewLookup.find(rootView, id);
+                    TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
 
                     if (messageView != null) {
 

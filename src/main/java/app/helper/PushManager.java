@@ -9,8 +9,8 @@ import app.auth.MessageInfo;
 
 import app.push.PushUtil;
 
-import app.push2.IoUtils;
-import app.push2.Logger;
+import com.nostra13.universalimageloader.utils.IoUtils;
+import com.nostra13.universalimageloader.utils.L;
 import app.push2.PermissionChecker;
 import app.push2.PermissionInfo;
 
@@ -30,13 +30,12 @@ import scale.ScaleModeHelper;
 
 import capability.AutoFlashCapability;
 import capability.FlashCapability;
-import capability.ServiceRegistry;
 
-import capture.CaptureConfig;
-import capture.CaptureRequestInfo;
-import capture.OptionsBuilder;
-import capture.OptionsConverter;
-import capture.RequestBuilder;
+import androidx.camera.camera2.internal.compat.quirk.DeviceQuirks;
+import androidx.camera.core.impl.CaptureConfig;
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.camera.core.impl.MutableOptionsBundle;
+import androidx.camera.core.impl.OptionsBundle;
 
 import action.CaptureAction;
 
@@ -65,7 +64,6 @@ import java.io.InputStream;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import org.json.JSONObject;
@@ -83,10 +81,10 @@ public final class PushManager {
                 initialized = false;
                 break;
             case 2:
-                initialized = ServiceRegistry.instance.get(FlashCapability.class) != null;
+                initialized = DeviceQuirks.instance.get(FlashCapability.class) != null;
                 break;
             case 3:
-                initialized = ServiceRegistry.instance.get(AutoFlashCapability.class) != null;
+                initialized = DeviceQuirks.instance.get(AutoFlashCapability.class) != null;
                 break;
             // Type 4 leaves the flag at its default false; init() sets it on first use.
             case 4:
@@ -131,28 +129,28 @@ public final class PushManager {
     }
 
     // Copies the request and forces the flash mode off.
-    public static CaptureRequestInfo applyFlashOff(CaptureRequestInfo captureRequestInfo) {
-        RequestBuilder requestBuilder = new RequestBuilder();
-        requestBuilder.tag = captureRequestInfo.tag;
+    public static CaptureConfig applyFlashOff(CaptureConfig captureConfig) {
+        CaptureConfig.Builder builder = new CaptureConfig.Builder();
+        builder.tag = captureConfig.tag;
         // Iterates a read-only view, so the source request's item list is never modified.
-        Iterator<CaptureConfig> it = Collections.unmodifiableList(captureRequestInfo.items).iterator();
+        Iterator<DeferrableSurface> it = Collections.unmodifiableList(captureConfig.items).iterator();
         while (it.hasNext()) {
-            requestBuilder.items.add(it.next());
+            builder.items.add(it.next());
         }
-        requestBuilder.add(captureRequestInfo.params);
-        OptionsBuilder create = OptionsBuilder.create();
-        create.set(CaptureAction.createOptionKey(CaptureRequest.FLASH_MODE), 0);
+        builder.add(captureConfig.params);
+        MutableOptionsBundle options = MutableOptionsBundle.create();
+        options.set(CaptureAction.createOptionKey(CaptureRequest.FLASH_MODE), 0);
         // The flash override is added after the copied params.
-        requestBuilder.add(new CaptureAction(12, OptionsConverter.toOptions(create)));
-        return requestBuilder.build();
+        builder.add(new CaptureAction(12, OptionsBundle.from(options)));
+        return builder.build();
     }
 
     public static PushManager getInstance() {
         if (instance == null) {
-            PushManager instance2 = new PushManager(4);
+            PushManager shared = new PushManager(4);
             // The shared instance starts uninitialized, so the first public call runs init().
-            instance2.initialized = false;
-            instance = instance2;
+            shared.initialized = false;
+            instance = shared;
         }
         return instance;
     }
@@ -166,7 +164,7 @@ public final class PushManager {
         initialized = true;
     }
 
-    public void registerServiceAndUser(Context context, String clientId, String deviceId) {
+    public void registerServiceAndUser(Context context, String clientId, String name) {
         // Without a network, registration is dropped silently, before init() runs.
         if (!PushUtil.checkNetwork(context)) {
             PushLog.log("b", "[registerServiceAndUser] network is not connected.");
@@ -177,12 +175,12 @@ public final class PushManager {
         }
         app.config.PushManager pushManager = app.config.PushManager.getInstance();
         pushManager.getClass();
-        RegisterCallback registerCallback = new RegisterCallback(pushManager, context, clientId, deviceId);
+        RegisterCallback registerCallback = new RegisterCallback(pushManager, context, clientId, name);
         // On Android 13+ the notification permission is requested before registering, unless disabled
-        boolean userBoolean = PushUtil.getUserBoolean(context, "PERMISSION_PASS", true);
+        boolean permissionPass = PushUtil.getUserBoolean(context, "PERMISSION_PASS", true);
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 33 && userBoolean) {
-            Context providerContext = MCorePermissionProvider.C;
+        if (sdkInt >= Build.VERSION_CODES.TIRAMISU && permissionPass) {
+            Context providerContext = MCorePermissionProvider.appContext;
             String closeText = providerContext.getString(2131820672);
             String confirmText = providerContext.getString(2131820673);
             String[] permissions = {"android.permission.POST_NOTIFICATIONS"};
@@ -202,30 +200,30 @@ public final class PushManager {
             }
             // A granted permission registers at once; otherwise the permission screen runs and the
             // queued callback carries on the registration.
-            if (sdkInt >= 33 && !PermissionUtil.isDenied("android.permission.POST_NOTIFICATIONS")) {
+            if (sdkInt >= Build.VERSION_CODES.TIRAMISU && !PermissionUtil.isDenied("android.permission.POST_NOTIFICATIONS")) {
                 Log.w("permission_Check::", "POST_NOTIFICATIONS_permission_isGranted");
-                app.config.PushManager.registerUser(context, clientId, deviceId);
+                app.config.PushManager.registerUser(context, clientId, name);
             } else {
                 Intent intent = new Intent(providerContext, MCorePermissionActivity.class);
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("rationale_title", (CharSequence) null);
                 intent.putExtra("rationale_message", (CharSequence) null);
-                intent.putExtra("deny_title", (CharSequence) denyTitle);
-                intent.putExtra("deny_message", (CharSequence) denyMessage);
+                intent.putExtra("deny_title", denyTitle);
+                intent.putExtra("deny_message", denyMessage);
                 intent.putExtra("package_name", providerContext.getPackageName());
                 intent.putExtra("setting_button", true);
-                intent.putExtra("denied_dialog_close_text", (CharSequence) closeText);
-                intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
-                intent.putExtra("setting_button_text", (CharSequence) settingButtonText);
+                intent.putExtra("denied_dialog_close_text", closeText);
+                intent.putExtra("rationale_confirm_text", confirmText);
+                intent.putExtra("setting_button_text", settingButtonText);
                 intent.putExtra("screen_orientation", -1);
-                intent.addFlags(268435456);
-                intent.addFlags(262144);
-                if (MCorePermissionActivity.c0 == null) {
-                    MCorePermissionActivity.c0 = new ArrayDeque<>();
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
+                if (MCorePermissionActivity.listeners == null) {
+                    MCorePermissionActivity.listeners = new ArrayDeque<>();
                 }
                 // The callback is queued before the activity starts so that it is present when the
                 // screen handles the result.
-                MCorePermissionActivity.c0.push(registerCallback);
+                MCorePermissionActivity.listeners.push(registerCallback);
                 providerContext.startActivity(intent);
                 String permission = permissions[0];
                 // Records that the first request was made, under the key
@@ -236,7 +234,7 @@ public final class PushManager {
         } else {
             // Below API 33, or when PERMISSION_PASS is false, registration goes ahead without
             // asking for the permission.
-            app.config.PushManager.registerUser(context, clientId, deviceId);
+            app.config.PushManager.registerUser(context, clientId, name);
         }
     }
 
@@ -246,7 +244,6 @@ public final class PushManager {
         }
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count_package_name", context.getPackageName());
-        HashMap valueMap = PushUtil.memoryCache;
         PackageManager packageManager = context.getPackageManager();
         Intent launcherIntent = new Intent("android.intent.action.MAIN");
         launcherIntent.addCategory("android.intent.category.LAUNCHER");
@@ -307,17 +304,17 @@ public final class PushManager {
                 PushUtil.getJsonStringSafe(jsonObject, "DB_IN");
                 info.pushType = "UPNS";
             } else {
-                JSONObject jsonObject2 = jsonObject.getJSONObject("mps");
-                String stringOrEmpty = PushUtil.getStringOrEmpty(context, "GCM_PSID");
-                String stringOrEmpty2 = PushUtil.getStringOrEmpty(context, "CUID");
-                messageUniqueKey = PushUtil.getJsonStringSafe(jsonObject2, "messageuniquekey");
-                seqNo = PushUtil.getJsonStringSafe(jsonObject2, "seqno");
-                senderCode = PushUtil.getJsonStringSafe(jsonObject2, "sender");
-                sendDate = PushUtil.getJsonStringSafe(jsonObject2, "senddate");
-                PushUtil.getJsonStringSafe(jsonObject2, "db_in");
+                JSONObject mps = jsonObject.getJSONObject("mps");
+                String gcmPsid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
+                String storedCuid = PushUtil.getStringOrEmpty(context, "CUID");
+                messageUniqueKey = PushUtil.getJsonStringSafe(mps, "messageuniquekey");
+                seqNo = PushUtil.getJsonStringSafe(mps, "seqno");
+                senderCode = PushUtil.getJsonStringSafe(mps, "sender");
+                sendDate = PushUtil.getJsonStringSafe(mps, "senddate");
+                PushUtil.getJsonStringSafe(mps, "db_in");
                 info.pushType = "GCM";
-                cuid = stringOrEmpty2;
-                psid = stringOrEmpty;
+                cuid = storedCuid;
+                psid = gcmPsid;
             }
             info.projectId = PushUtil.getProjectId(context);
             // The version always ends up "2", whichever branch ran.
@@ -329,11 +326,11 @@ public final class PushManager {
             info.psid = psid;
             info.cuid = cuid;
             app.config.PushManager.getInstance().getClass();
-            String clientVersion = app.config.PushManager.getPushConfig(context).clientVersion;
+            String clientVersion = app.config.PushManager.getPushConfig(context).version;
             app.config.PushManager.getInstance().getClass();
             app.config.PushManager.sendReceiveConfirm(context, info);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -368,16 +365,14 @@ public final class PushManager {
         if (scaleType == 1) {
             sampleSize = 1;
         } else if (scaleType == 2) {
-            ImageSize imageSize2 = Defaults.MAX_SIZE;
-            ImageSize imageSize3 = Defaults.MAX_SIZE;
+            ImageSize maxSize = Defaults.MAX_SIZE;
             // Rounds up so the result fits the maximum: 4000x3000 against a 2048x2048 maximum
             // gives max(2, 2) = 2.
-            int widthRatio = (int) Math.ceil((float) width / imageSize3.getWidth());
-            int heightRatio = (int) Math.ceil((float) height / imageSize3.getHeight());
+            int widthRatio = (int) Math.ceil((float) width / maxSize.getWidth());
+            int heightRatio = (int) Math.ceil((float) height / maxSize.getHeight());
             sampleSize = Math.max(widthRatio, heightRatio);
         } else {
             boolean powerOfTwo = scaleType == 3;
-            ImageSize imageSize4 = Defaults.MAX_SIZE;
             ImageSize targetSize = imageRequest.targetSize;
             int targetWidth = targetSize.getWidth();
             int scaleMode = ScaleModeHelper.toOrdinal(imageRequest.scaleMode);
@@ -432,7 +427,7 @@ public final class PushManager {
             }
         }
         if (sampleSize > 1 && this.initialized) {
-            Logger.debug("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), Integer.valueOf(sampleSize), imageRequest.cacheKey);
+            L.d("Subsample original image (%1$s) to %2$s (scale = %3$d) [%4$s]", imageSize, new ImageSize(width / sampleSize, height / sampleSize), sampleSize, imageRequest.cacheKey);
         }
         // Mutates and returns the request's own Options object, so the sample size stays on the
         // request.
@@ -449,7 +444,7 @@ public final class PushManager {
         String cacheKey = imageRequest.cacheKey;
         // A loader that gives no stream produces a null bitmap, not an exception.
         if (inputStream == null) {
-            Logger.log(6, null, "No stream for image [%s]", cacheKey);
+            L.e("No stream for image [%s]", cacheKey);
             return null;
         }
         ImageFileInfo imageInfo;
@@ -468,16 +463,16 @@ public final class PushManager {
                 }
             }
             if (!rewound) {
-                IoUtils.closeQuietly(inputStream);
+                IoUtils.closeSilently(inputStream);
                 inputStream = streamLoader.getStream(uri, extra);
             }
             bitmap = BitmapFactory.decodeStream(inputStream, null, computeSampleOptions(imageInfo.imageSize, imageRequest));
         } finally {
             // Closes whichever stream is current, including a reopened one.
-            IoUtils.closeQuietly(inputStream);
+            IoUtils.closeSilently(inputStream);
         }
         if (bitmap == null) {
-            Logger.log(6, null, "Image can't be decoded [%s]", cacheKey);
+            L.e("Image can't be decoded [%s]", cacheKey);
         } else {
             ImageOrientation imageOrientation = imageInfo.exif;
             int rotation = imageOrientation.rotation;
@@ -488,7 +483,6 @@ public final class PushManager {
             if (scaleType == 5 || scaleType == 6) {
                 ImageSize srcSize = new ImageSize(bitmap.getWidth(), bitmap.getHeight(), rotation);
                 boolean stretch = scaleType == 6;
-                ImageSize imageSize2 = Defaults.MAX_SIZE;
                 ImageSize targetSize = imageRequest.targetSize;
                 int targetWidth = targetSize.getWidth();
                 int srcWidth = srcSize.getWidth();
@@ -519,8 +513,8 @@ public final class PushManager {
                 if (Float.compare(scale, 1.0f) != 0) {
                     matrix.setScale(scale, scale);
                     if (loggingEnabled) {
-                        Logger.debug("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", srcSize,
-                                new ImageSize((int) (srcWidthF * scale), (int) (srcHeightF * scale)), Float.valueOf(scale), cacheKey);
+                        L.d("Scale subsampled image (%1$s) to %2$s (scale = %3$.5f) [%4$s]", srcSize,
+                                new ImageSize((int) (srcWidthF * scale), (int) (srcHeightF * scale)), scale, cacheKey);
                     }
                 }
             }
@@ -530,13 +524,13 @@ public final class PushManager {
             if (imageOrientation.flip) {
                 matrix.postScale(-1.0f, 1.0f);
                 if (loggingEnabled) {
-                    Logger.debug("Flip image horizontally [%s]", cacheKey);
+                    L.d("Flip image horizontally [%s]", cacheKey);
                 }
             }
             if (rotation != 0) {
                 matrix.postRotate(rotation);
                 if (loggingEnabled) {
-                    Logger.debug("Rotate image on %1$d° [%2$s]", Integer.valueOf(rotation), cacheKey);
+                    L.d("Rotate image on %1$d° [%2$s]", rotation, cacheKey);
                 }
             }
             Bitmap transformed = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -595,7 +589,7 @@ public final class PushManager {
                             break;
                     }
                 } catch (IOException unused) {
-                    Logger.log(5, null, "Can't read EXIF tags from file [%s]", uri);
+                    L.w("Can't read EXIF tags from file [%s]", uri);
                     // Unreadable EXIF is treated as upright and unflipped; rotation is still 0
                     // here.
                     flip = false;

@@ -11,45 +11,37 @@ import android.os.RemoteException;
 import android.text.TextUtils;
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.CascadingMenuPopup;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.MenuItemHoverListener;
+import androidx.core.os.LocaleListCompat;
+import androidx.core.os.LocaleListPlatformWrapper;
+
 import com.google.android.gms.common.internal.Preconditions;
 import app.cipher.PushCipher;
 import app.core.Component;
 import app.core.ServiceTask;
 import app.core.SharedDefaults;
 import app.gcm.Codec;
-import app.gms.ApiAvailability;
-import app.locale.LocaleListHolder;
-import app.locale.PlatformLocaleList;
-import app.measurement.AppInfo;
 import app.measurement.EventData;
-import app.measurement.MeasurementComponent;
 import app.measurement.MeasurementHost;
-import app.measurement.MeasurementLog;
+import measurement.AppRecord;
+import measurement.MeasurementLog;
 import app.measurement.MeasurementService;
 import app.measurement.MeasurementUtils;
 import app.measurement.ServiceClient;
-import app.menu.MenuEntry;
-import app.menu.MenuInfo;
-import app.menu.MenuPopup;
-import app.menu.Message;
 import app.event.EventEnvelope;
 import app.support.ValueHolder;
 import app.push.PushUtil;
-import app.support.ValueHolder;
-import app.event.EventEnvelope;
 import app.internal.DebugLog;
 import app.internal.PushLog;
-import app.push2.EventLogger;
-import app.push2.LogEventType;
-import app.push2.MlLanguageList;
-import app.push2.MlListBase;
-import app.push2.MlListIterator;
 import app.lang.Checks;
 import app.sysinfo.SystemInfo;
 import app.tasks.PushFollowUpTask;
 import helper.PushHelper;
-import app.view.RetryPolicy;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService;
 
 import java.util.ArrayList;
@@ -77,9 +69,10 @@ public final class PushDispatchTask implements Runnable {
     /**
      * Menu job (kind 6): closes the popup's menu at once, then opens the item's submenu.
      */
-    public PushDispatchTask(RetryPolicy policy, MenuInfo menuInfo, MenuEntry item, Message menu) {
+    public PushDispatchTask(MenuItemHoverListener hoverListener, CascadingMenuPopup.CascadingMenuInfo menuInfo, MenuItemImpl item,
+            MenuBuilder menu) {
         this.kind = 6;
-        this.payload = policy;
+        this.payload = hoverListener;
         this.target = menuInfo;
         this.argument = item;
         this.extra = menu;
@@ -87,29 +80,24 @@ public final class PushDispatchTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
-        Object extraObject = this.extra;
-        Object argumentObject = argument;
-        Object targetObject = this.target;
-        Object payloadObject = this.payload;
         // kind selects which task this instance runs
         switch (kind) {
             case 0: {
-                EventLogger logger = (EventLogger) targetObject;
-                ValueHolder event = (ValueHolder) argumentObject;
-                LogEventType eventName = (LogEventType) extraObject;
-                String libraryName = (String) payloadObject;
+                EventLogger logger = (EventLogger) target;
+                ValueHolder event = (ValueHolder) argument;
+                LogEventType eventName = (LogEventType) extra;
+                String libraryName = (String) payload;
                 logger.getClass();
                 EventEnvelope details = (EventEnvelope) event.details;
                 details.eventName = eventName;
                 MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a non-empty version.
-                String str = "NA";
+                String sdkVersion = "NA";
                 if (options != null) {
                     int level = MlPlatform.level;
                     String version = options.version;
                     if (!(version == null || version.isEmpty())) {
-                        str = version;
+                        sdkVersion = version;
                     }
                 }
                 SystemInfo info = new SystemInfo();
@@ -121,7 +109,7 @@ public final class PushDispatchTask implements Runnable {
                     languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        LocaleListCompat holder = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
                         Object[] tags = new Object[4];
                         int count = 0;
                         int index = 0;
@@ -160,7 +148,7 @@ public final class PushDispatchTask implements Runnable {
                 }
                 info.languages = languages;
                 info.isClearcutClient = Boolean.TRUE;
-                info.sdkVersion = str;
+                info.sdkVersion = sdkVersion;
                 info.libraryName = libraryName;
                 // Uses the async version result when it has succeeded, and otherwise reads the
                 // version directly from versionSource.
@@ -176,10 +164,10 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 1: {
-                EventLogger logger = (EventLogger) targetObject;
-                ValueHolder event = (ValueHolder) argumentObject;
-                LogEventType eventName = (LogEventType) extraObject;
-                String libraryName = (String) payloadObject;
+                EventLogger logger = (EventLogger) target;
+                ValueHolder event = (ValueHolder) argument;
+                LogEventType eventName = (LogEventType) extra;
+                String libraryName = (String) payload;
 
                 logger.getClass();
 
@@ -188,13 +176,13 @@ public final class PushDispatchTask implements Runnable {
                 MlOptions options = (MlOptions) details.options;
                 // Reported SDK version is "NA" unless the options give a version that is not
                 // blank.
-                String iconName = "NA";
+                String sdkVersion = "NA";
                 if (options != null) {
                     String version = options.version;
                     if (!Checks.isEmptyOrBlank(version)) {
                         Preconditions.checkNotEmpty(version);
 
-                        iconName = version;
+                        sdkVersion = version;
                     }
 
                 }
@@ -208,7 +196,7 @@ public final class PushDispatchTask implements Runnable {
                     languages = EventLogger.languages;
                     if (languages == null) {
                         LocaleList locales = Resources.getSystem().getConfiguration().getLocales();
-                        LocaleListHolder holder = new LocaleListHolder(new PlatformLocaleList(locales));
+                        LocaleListCompat holder = new LocaleListCompat(new LocaleListPlatformWrapper(locales));
                         Object[] tags = new Object[4];
                         int count = 0;
                         int index = 0;
@@ -245,7 +233,7 @@ public final class PushDispatchTask implements Runnable {
                 }
                 info.languages = languages;
                 info.isClearcutClient = Boolean.TRUE;
-                info.sdkVersion = iconName;
+                info.sdkVersion = sdkVersion;
                 info.libraryName = libraryName;
                 info.instanceId = logger.versionResult.isSuccessful()
                         ? (String) logger.versionResult.getResult()
@@ -258,16 +246,16 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 2: {
-                ServiceClient client = ((MeasurementHost) ((MeasurementComponent) extraObject).host).getServiceClient();
+                ServiceClient client = ((MeasurementHost) ((Component) extra).host).getServiceClient();
                 // Must run on the measurement worker thread after initialization, or these checks
                 // throw.
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
-                AppInfo appInfo = client.getAppInfo(false);
-                String origin = (String) payloadObject;
-                String name = (String) argumentObject;
-                AtomicReference atomicReference = (AtomicReference) targetObject;
+                AppRecord appInfo = client.getAppInfo(false);
+                String origin = (String) payload;
+                String name = (String) argument;
+                AtomicReference atomicReference = (AtomicReference) target;
 
                 // The query runs only once the service connection is up, and the result is written
                 // into the AtomicReference.
@@ -275,7 +263,7 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 3: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extra).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
@@ -283,9 +271,9 @@ public final class PushDispatchTask implements Runnable {
                 Component utils = host.utils;
                 MeasurementHost.checkComponent(utils);
 
-                int available = ApiAvailability.INSTANCE.isAvailable(((MeasurementHost) utils.host).context, 12451000);
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+                int available = GoogleApiAvailabilityLight.INSTANCE.isGooglePlayServicesAvailable(((MeasurementHost) utils.host).context, 12451000);
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) target;
                 // When services are unavailable, the receiver still gets a reply: an empty byte
                 // array.
                 if (available != 0) {
@@ -296,8 +284,8 @@ public final class PushDispatchTask implements Runnable {
                     MeasurementHost.checkComponent(measurementUtils);
                     measurementUtils.returnBytes(receiver, new byte[0]);
                 } else {
-                    EventData event = (EventData) argumentObject;
-                    String packageName = (String) payloadObject;
+                    EventData event = (EventData) argument;
+                    String packageName = (String) payload;
 
                     // Re-dispatches as kind 4 once connected, so the bundling call itself runs
                     // with a live service.
@@ -307,9 +295,9 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 4: {
-                ServiceClient client = (ServiceClient) extraObject;
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) argumentObject;
+                ServiceClient client = (ServiceClient) extra;
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) argument;
                 // Stays null unless the service returns a bundle, so failures deliver null to the
                 // receiver.
                 byte[] bundle = null;
@@ -321,7 +309,7 @@ public final class PushDispatchTask implements Runnable {
                             MeasurementHost.checkLogger(logger);
                             logger.error.log("Discarding data. Failed to send event to service to bundle");
                         } else {
-                            bundle = service.logEventAndBundle((EventData) targetObject, (String) payloadObject);
+                            bundle = service.logEventAndBundle((EventData) target, (String) payload);
                             client.resetTimeout();
                         }
                     } catch (RemoteException e) {
@@ -343,26 +331,26 @@ public final class PushDispatchTask implements Runnable {
                 return;
             }
             case 5: {
-                ServiceClient client = ((AppMeasurementDynamiteService) extraObject).a.getServiceClient();
+                ServiceClient client = ((AppMeasurementDynamiteService) extra).host.getServiceClient();
                 client.checkOnWorkerThread();
                 client.checkInitialized();
 
-                AppInfo appInfo = client.getAppInfo(false);
-                String origin = (String) payloadObject;
-                String name = (String) argumentObject;
-                com.google.android.gms.internal.measurement.K_2 receiver =
-                        (com.google.android.gms.internal.measurement.K_2) targetObject;
+                AppRecord appInfo = client.getAppInfo(false);
+                String origin = (String) payload;
+                String name = (String) argument;
+                com.google.android.gms.internal.measurement.BundleReceiver receiver =
+                        (com.google.android.gms.internal.measurement.BundleReceiver) target;
 
                 // Like kind 2, but the result goes to the receiver instead of an AtomicReference.
                 client.runWhenConnected(new ServiceTask(client, origin, name, appInfo, receiver, 3));
                 return;
             }
             case 6: {
-                MenuInfo menuInfo = (MenuInfo) targetObject;
+                CascadingMenuPopup.CascadingMenuInfo menuInfo = (CascadingMenuPopup.CascadingMenuInfo) target;
                 if (menuInfo != null) {
-                    RetryPolicy retryPolicy = (RetryPolicy) payloadObject;
+                    MenuItemHoverListener hoverListener = (MenuItemHoverListener) payload;
 
-                    MenuPopup popup = (MenuPopup) retryPolicy.popup;
+                    CascadingMenuPopup popup = (CascadingMenuPopup) hoverListener.popup;
                     // closeImmediately is set only for the duration of close(false), then cleared
                     // so later closes behave as before.
                     popup.closeImmediately = true;
@@ -370,19 +358,19 @@ public final class PushDispatchTask implements Runnable {
                     popup.closeImmediately = false;
                 }
 
-                MenuItem menuItem = (MenuItem) argumentObject;
+                MenuItem menuItem = (MenuItem) argument;
                 // Only an enabled item that has a submenu triggers performItemAction with flag 4.
                 if (menuItem.isEnabled()) {
                     if (menuItem.hasSubMenu()) {
-                        ((Message) extraObject).performItemAction(menuItem, null, 4);
+                        ((MenuBuilder) extra).performItemAction(menuItem, null, 4);
                     }
                 }
 
                 return;
             }
             default: {
-                PushHelper upnsHandler = (PushHelper) extraObject;
-                String payloadJson = (String) payloadObject;
+                PushHelper upnsHandler = (PushHelper) extra;
+                String payloadJson = (String) payload;
                 try {
                     // An empty or null payload is logged and dropped before any parsing.
                     if (TextUtils.isEmpty(payloadJson)) {
@@ -392,8 +380,8 @@ public final class PushDispatchTask implements Runnable {
                     // A payload containing DOZ_DUMMY skips delivery and takes the wake-up path
                     // further down.
                     boolean dozDummy = payloadJson.contains("DOZ_DUMMY");
-                    String seqno = (String) argumentObject;
-                    Context context = (Context) targetObject;
+                    String seqno = (String) argument;
+                    Context context = (Context) target;
                     if (!dozDummy) {
                         // Each seqno is delivered once. Seen seqnos are dropped, and new ones are
                         // recorded before parsing, so a malformed message is not retried.
@@ -503,21 +491,21 @@ public final class PushDispatchTask implements Runnable {
                     // A DOZ_DUMMY message only wakes the push service; nothing is delivered.
                     DebugLog.info("UPNS START : true");
                     PushUtil.putBooleanStorage(context, "UPNS_STOP", false);
-                    boolean isDupSuction = false;
+                    boolean isDuplicate = false;
                     // The duplicate check runs only for a real seqno. Null, empty and "0" are
                     // never treated as duplicates.
                     if (context != null && !TextUtils.isEmpty(seqno) && !"0".equals(seqno)) {
-                        String stringStorage = PushUtil.getStringStorage(context, "KEY_UPNS_SEQNOS", "");
+                        String seenSeqnos = PushUtil.getStringStorage(context, "KEY_UPNS_SEQNOS", "");
                         try {
-                            if (!TextUtils.isEmpty(stringStorage)) {
+                            if (!TextUtils.isEmpty(seenSeqnos)) {
                                 // KEY_UPNS_SEQNOS holds seen seqnos as one comma-separated string.
-                                isDupSuction = new ArrayList<>(Arrays.asList(stringStorage.split(","))).contains(seqno);
+                                isDuplicate = new ArrayList<>(Arrays.asList(seenSeqnos.split(","))).contains(seqno);
                             }
                         } catch (Exception e) {
                             DebugLog.printException(e);
                         }
                     }
-                    if (isDupSuction) {
+                    if (isDuplicate) {
                         DebugLog.info("UPNS is already received ");
                         return;
                     }
@@ -527,14 +515,14 @@ public final class PushDispatchTask implements Runnable {
                         upnsHandler.getClass();
 
                         try {
-                            AlarmManager systemService = (AlarmManager) context.getSystemService("alarm");
-                            PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, UpnsActionReceiver.class), 67108864);
+                            AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                            PendingIntent wakeUpIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, UpnsActionReceiver.class), PendingIntent.FLAG_IMMUTABLE);
 
                             // The alarm fires 500 ms from now. A failure to set it is ignored, so
                             // UPNS start still proceeds.
-                            long currentTimeMillis = System.currentTimeMillis() + 500;
+                            long triggerAt = System.currentTimeMillis() + 500;
 
-                            systemService.setAlarmClock(new AlarmManager.AlarmClockInfo(currentTimeMillis, null), broadcast);
+                            alarmManager.setAlarmClock(new AlarmManager.AlarmClockInfo(triggerAt, null), wakeUpIntent);
                         } catch (Exception ignored) {
                         }
 
@@ -585,7 +573,7 @@ public final class PushDispatchTask implements Runnable {
      * Bundling job (kind 3): checks service availability, then hands off to kind 4.
      */
     public PushDispatchTask(AppMeasurementDynamiteService service,
-            com.google.android.gms.internal.measurement.K_2 receiver, EventData event, String packageName) {
+            com.google.android.gms.internal.measurement.BundleReceiver receiver, EventData event, String packageName) {
         this.kind = 3;
         this.extra = service;
         this.target = receiver;

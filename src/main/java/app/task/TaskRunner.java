@@ -15,6 +15,19 @@ import android.util.Log;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 
+import androidx.camera.core.impl.utils.futures.FutureCallback;
+import androidx.camera.core.impl.utils.futures.Futures;
+import androidx.core.app.ActivityRecreator;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.util.Consumer;
+import androidx.work.ListenableWorker;
+import androidx.work.Logger;
+import androidx.work.impl.background.greedy.DelayedWorkTracker;
+import androidx.work.impl.constraints.controllers.ConstraintController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
+import androidx.work.impl.utils.SerialExecutor;
+import androidx.work.impl.utils.futures.SettableFuture;
 import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import api.ApiKey;
@@ -36,10 +49,16 @@ import cache.SecondaryCache;
 
 import client.BaseClient;
 
-import com.google.android.gms.internal.measurement.B_2;
-import com.google.android.gms.internal.measurement.P_2;
-import com.google.android.gms.internal.measurement.a3;
-import com.google.android.gms.internal.measurement.z_2;
+import com.google.android.gms.internal.measurement.FlagSupplier;
+import com.google.android.gms.internal.measurement.IGetInstallReferrerService;
+import com.google.android.gms.internal.measurement.InitializationParams;
+import com.google.android.gms.internal.measurement.InstallReferrerServiceProxy;
+import com.google.android.material.textfield.ClearTextEndIconDelegate;
+import com.google.android.material.textfield.ClearTextWatcher;
+import com.google.android.material.textfield.DropdownMenuEndIconDelegate;
+import com.google.android.material.textfield.EndCompoundLayout;
+import com.google.android.material.textfield.EndIconTextWatcher;
+import com.google.android.material.textfield.PasswordToggleEndIconDelegate;
 
 import common.AccountAccessor;
 import common.AccountAccessorBase;
@@ -51,10 +70,6 @@ import completion.CompletionSource;
 
 import connect.ClientConnection;
 
-import constraints.ConstraintObserver;
-
-import consumer.ValueConsumer;
-
 import com.nostra13.universalimageloader.cache.disc.DiskCache;
 
 import app.imageloader.ImageLoaderConfiguration;
@@ -63,10 +78,6 @@ import app.imageloader.LoadTask;
 import engine.MessengerHandle;
 
 import executors.ExecutorFactory;
-
-import font.FontCallback;
-
-import futures.ResultFuture;
 
 import handlers.ResultDispatcher;
 
@@ -126,35 +137,14 @@ import app.internal.DebugLog;
 import app.internal.PushLog;
 import app.internal.RetryConfig;
 
-import recreation.RecreationCallbacks;
-import recreation.Recreator;
-
 import registry.SharedRegistry;
-
-import scheduling.DelayedScheduler;
-
-import serial.SerialExecutor;
 
 import signin.SignInResponse;
 
-import status.ConnectionStatus;
+import com.google.android.gms.common.ConnectionResult;
 
 import support.ResultCallback;
 import support.ValueHolder;
-
-import textfield.ClearTextDelegate;
-import textfield.ClearTextWatcher;
-import textfield.DropdownMenuDelegate;
-import textfield.EndIconHolder;
-import textfield.EndIconTextWatcher;
-import textfield.ToggleDelegate;
-
-import trackers.StateTracker;
-
-import workdata.WorkEntry;
-
-import worker.HttpRequester;
-import worker.RetryResult;
 
 /**
  * One Runnable that dispatches on kind to many unrelated small tasks; kind fixes which concrete
@@ -170,7 +160,7 @@ implements Runnable {
     /**
      * Always builds a kind 27 runner; the ServiceConnection argument is not stored.
      */
-    public TaskRunner(ReferrerConnection connection, B_2 service, ServiceConnection serviceConnection) {
+    public TaskRunner(ReferrerConnection connection, IGetInstallReferrerService service, ServiceConnection serviceConnection) {
         this.kind = 27;
         this.second = connection;
         this.first = service;
@@ -264,7 +254,7 @@ implements Runnable {
             log.error.logValues(expectedCount, actualCount, "Not all components initialized");
         }
         runtime.initialized = true;
-        P_2 initParams = params.initParams;
+        InitializationParams initParams = params.initParams;
         WorkerScheduler workerScheduler = runtime.scheduler;
         MeasurementRuntime.ensureReady(workerScheduler);
         workerScheduler.checkOnWorkerThread();
@@ -293,7 +283,7 @@ implements Runnable {
                 defaultConsent = null;
                 consentSource = 100;
             } else if (TextUtils.isEmpty(runtime.getIdentity().getGmpAppId()) && initParams != null) {
-                Bundle consentBundle = initParams.o;
+                Bundle consentBundle = initParams.consentBundle;
                 if (consentBundle != null && prefs.canOverrideConsent(30)) {
                     defaultConsent = ConsentState.fromBundle(consentBundle);
                     // An UNSET bundle counts as no default, so an empty consent bundle never
@@ -444,7 +434,7 @@ implements Runnable {
             MeasurementRuntime.ensureActive(eventManager);
             String instanceId = appInstanceId.get();
             eventManager.cachedAppInstanceId.set(instanceId);
-            a3.j.i.a();
+            FlagSupplier.INSTANCE.flags.read();
             if (config.isFeatureEnabled(null, FeatureFlags.remoteConfigRollouts)) {
                 MeasurementRuntime.ensureNonNull(utils);
                 // When remote config is not on the class path, any stored rollout state is cleared
@@ -505,13 +495,13 @@ implements Runnable {
         try {
             switch (this.kind) {
                 case 0: {
-                    OutcomeCallback callback = (OutcomeCallback) this.second;
+                    FutureCallback callback = (FutureCallback) this.second;
                     Object result;
                     try {
                         // Kind 0 expects first to be an already completed Future; an
                         // ExecutionException reports its cause, or the exception itself when the
                         // cause is null.
-                        result = FutureUtil.getCompleted((Future) this.first);
+                        result = Futures.getDone((Future) this.first);
                     } catch (ExecutionException exception) {
                         Throwable cause = exception.getCause();
                         callback.onFailure(cause != null ? cause : exception);
@@ -526,24 +516,24 @@ implements Runnable {
                     return;
                 }
                 case 1: {
-                    ClearTextWatcher textWatcher = ((ClearTextDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    ClearTextWatcher textWatcher = ((ClearTextEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((EditText) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }
                 case 2: {
                     boolean popupShowing = ((AutoCompleteTextView) this.first).isPopupShowing();
                     EndIconTextWatcher watcher = (EndIconTextWatcher) this.second;
-                    ((DropdownMenuDelegate) watcher.delegate).updatePopupState(popupShowing);
-                    ((DropdownMenuDelegate) watcher.delegate).popupShowing = popupShowing;
+                    ((DropdownMenuEndIconDelegate) watcher.delegate).updatePopupState(popupShowing);
+                    ((DropdownMenuEndIconDelegate) watcher.delegate).popupShowing = popupShowing;
                     return;
                 }
                 case 3: {
-                    EndIconTextWatcher textWatcher = ((DropdownMenuDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    EndIconTextWatcher textWatcher = ((DropdownMenuEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((AutoCompleteTextView) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }
                 case 4: {
-                    EndIconTextWatcher textWatcher = ((ToggleDelegate) ((EndIconHolder) this.second).delegate).textWatcher;
+                    EndIconTextWatcher textWatcher = ((PasswordToggleEndIconDelegate) ((EndCompoundLayout) this.second).delegate).textWatcher;
                     ((EditText) this.first).removeTextChangedListener(textWatcher);
                     return;
                 }
@@ -593,7 +583,7 @@ implements Runnable {
                     ClientHolder holder = (ClientHolder) ((ApiManager) connection.manager).clients
                             .get((ApiKey) connection.apiKey);
                     if (holder != null) {
-                        ConnectionStatus status = (ConnectionStatus) this.first;
+                        ConnectionResult status = (ConnectionResult) this.first;
                         if (status.code == 0) {
                             connection.connected = true;
                             BaseClient client = (BaseClient) connection.client;
@@ -614,7 +604,7 @@ implements Runnable {
                                     client.disconnect("Failed to get service from broker.");
                                     // Code 10 is reported when getting the service from the broker
                                     // throws SecurityException.
-                                    holder.onConnectionFailed(new ConnectionStatus(10), null);
+                                    holder.onConnectionFailed(new ConnectionResult(10), null);
                                 }
                             }
                         } else {
@@ -625,7 +615,7 @@ implements Runnable {
                 }
                 case 8: {
                     SignInResponse response = (SignInResponse) this.first;
-                    ConnectionStatus status = response.status;
+                    ConnectionResult status = response.status;
                     boolean succeeded = status.code == 0;
                     SignInHandler handler = (SignInHandler) this.second;
                     if (succeeded) {
@@ -659,7 +649,7 @@ implements Runnable {
                                         new Exception());
                                 // Without both an accessor and scopes the connection fails with
                                 // code 4.
-                                callbacks.onFailed(new ConnectionStatus(4));
+                                callbacks.onFailed(new ConnectionResult(4));
                             }
                         } else {
                             String statusText = String.valueOf(status);
@@ -829,14 +819,14 @@ implements Runnable {
                     return;
                 }
                 case 14: {
-                    HttpRequester logger = HttpRequester.get();
-                    String tag = DelayedScheduler.TAG;
-                    WorkEntry[] entries = new WorkEntry[1];
-                    WorkEntry entry = (WorkEntry) this.first;
+                    Logger logger = Logger.get();
+                    String tag = DelayedWorkTracker.TAG;
+                    WorkSpec[] entries = new WorkSpec[1];
+                    WorkSpec entry = (WorkSpec) this.first;
                     String id = entry.id;
                     entries[0] = entry;
                     logger.debug(tag, app.util.Helpers.concatValue("Scheduling work ", id));
-                    ((DelayedScheduler) this.second).scheduler.schedule(entries);
+                    ((DelayedWorkTracker) this.second).scheduler.schedule(entries);
                     return;
                 }
                 case 15: {
@@ -844,21 +834,21 @@ implements Runnable {
                     return;
                 }
                 case 16:
-                    ((RecreationCallbacks) this.first).recreatingToken = this.second;
+                    ((ActivityRecreator.LifecycleCheckCallbacks) this.first).recreatingToken = this.second;
                     return;
                 case 17:
-                    ((Application) this.first).unregisterActivityLifecycleCallbacks((RecreationCallbacks) this.second);
+                    ((Application) this.first).unregisterActivityLifecycleCallbacks((ActivityRecreator.LifecycleCheckCallbacks) this.second);
                     return;
                 case 18: {
                     try {
-                        Method performStopWithReason = Recreator.performStopWithReason;
+                        Method performStopWithReason = ActivityRecreator.performStopWithReason;
                         if (performStopWithReason != null) {
                             // The variant with a reason string is used when present, otherwise the
                             // two-argument performStop.
                             performStopWithReason.invoke(this.first, this.second, Boolean.FALSE, "AppCompat recreation");
                             return;
                         }
-                        Recreator.performStop.invoke(this.first, this.second, Boolean.FALSE);
+                        ActivityRecreator.performStop.invoke(this.first, this.second, Boolean.FALSE);
                         return;
                     } catch (RuntimeException exception) {
                         // only the plain "Unable to stop" failure of the activity thread is rethrown
@@ -876,10 +866,10 @@ implements Runnable {
                     }
                 }
                 case 19:
-                    for (ConstraintObserver observer : (List<ConstraintObserver>) this.first) {
+                    for (ConstraintController observer : (List<ConstraintController>) this.first) {
                         // Each observer receives the tracker's current state at the time of this
                         // run, not the state when the task was posted.
-                        Object value = observer.currentValue = ((StateTracker) this.second).currentState;
+                        Object value = observer.currentValue = ((ConstraintTracker) this.second).currentState;
                         observer.notifyCallback(observer.callback, value);
                     }
                     return;
@@ -907,7 +897,7 @@ implements Runnable {
                     return;
                 }
                 case 21:
-                    ((FontCallback) this.second).onFontRetrieved((Typeface) this.first);
+                    ((ResourcesCompat.FontCallback) this.second).onFontRetrieved((Typeface) this.first);
                     return;
                 case 22: {
                     SerialExecutor executor = (SerialExecutor) this.first;
@@ -921,27 +911,27 @@ implements Runnable {
                     return;
                 }
                 case 23:
-                    synchronized (((ConstraintTrackingWorker) this.second).I) {
-                        // When the flag J is set, the result becomes a retry instead of forwarding
+                    synchronized (((ConstraintTrackingWorker) this.second).lock) {
+                        // When areConstraintsUnmet is set, the result becomes a retry instead of forwarding
                         // the inner future.
-                        if (((ConstraintTrackingWorker) this.second).J) {
+                        if (((ConstraintTrackingWorker) this.second).areConstraintsUnmet) {
                             ConstraintTrackingWorker worker = (ConstraintTrackingWorker) this.second;
-                            RetryResult retry = new RetryResult();
-                            worker.K.set(retry);
+                            ListenableWorker.Result.Retry retry = new ListenableWorker.Result.Retry();
+                            worker.future.set(retry);
                         } else {
-                            ((ConstraintTrackingWorker) this.second).K.setFuture((ResultFuture) this.first);
+                            ((ConstraintTrackingWorker) this.second).future.setFuture((SettableFuture) this.first);
                         }
                     }
                     return;
                 case 24: {
-                    FontCallback callback = (FontCallback) ((FontHolder) this.first).fontCallback;
+                    ResourcesCompat.FontCallback callback = (ResourcesCompat.FontCallback) ((FontHolder) this.first).fontCallback;
                     if (callback != null) {
                         callback.onFontRetrieved((Typeface) this.second);
                     }
                     return;
                 }
                 case 25:
-                    ((ValueConsumer) this.first).accept(this.second);
+                    ((Consumer) this.first).accept(this.second);
                     return;
                 case 26: {
                     ((ComponentHost) this.first).prepare();
@@ -964,7 +954,7 @@ implements Runnable {
                 case 27: {
                     ReferrerConnection connection = (ReferrerConnection) this.second;
                     ReferrerHandler handler = connection.handler;
-                    B_2 service = (B_2) this.first;
+                    IGetInstallReferrerService service = (IGetInstallReferrerService) this.first;
                     MeasurementRuntime runtime = handler.runtime;
                     WorkerScheduler scheduler = runtime.scheduler;
                     MeasurementRuntime.ensureReady(scheduler);
@@ -974,11 +964,11 @@ implements Runnable {
                     try {
                         // Sends the package name to the referrer service in a one-way transaction
                         // of code 1; a null reply or any exception is only logged.
-                        BaseProxy proxy = (z_2) service;
+                        BaseProxy proxy = (InstallReferrerServiceProxy) service;
                         Parcel parcel = proxy.obtainData();
-                        com.google.android.gms.internal.measurement.y_2.c(parcel, bundle);
+                        com.google.android.gms.internal.measurement.ParcelHelper.writeNullable(parcel, bundle);
                         Parcel reply = proxy.transact(parcel, 1);
-                        Bundle referrer = (Bundle) com.google.android.gms.internal.measurement.y_2.a(reply,
+                        Bundle referrer = (Bundle) com.google.android.gms.internal.measurement.ParcelHelper.readNullable(reply,
                                 Bundle.CREATOR);
                         reply.recycle();
                         if (referrer == null) {
@@ -1040,31 +1030,31 @@ implements Runnable {
         // Only kind 0 gets a custom description, naming the callback.
         switch (this.kind) {
             case 0:
-                return TaskRunner.class.getSimpleName() + "," + (OutcomeCallback) this.second;
+                return TaskRunner.class.getSimpleName() + "," + (FutureCallback) this.second;
             default:
                 return super.toString();
         }
     }
 
     /**
-     * Stores object as first and object2 as second, so callers must pass them in the order the
+     * Stores first and second as given, so callers must pass them in the order the
      * chosen kind casts them.
      */
-    public TaskRunner(Object object, Object object2, int n) {
-        this.kind = n;
-        this.first = object;
-        this.second = object2;
+    public TaskRunner(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
      * Unlike the three-argument constructor, this one stores its first argument in second and its
      * second argument in first; swapping constructors for the same kind swaps the casts in run.
      */
-    public TaskRunner(Object object, Object object2, int n,
-            boolean bl) {
-        this.kind = n;
-        this.second = object;
-        this.first = object2;
+    public TaskRunner(Object second, Object first, int kind,
+            boolean swapped) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     /**

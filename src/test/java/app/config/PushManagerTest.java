@@ -49,8 +49,8 @@ public class PushManagerTest {
     @Test
     public void manifestRunsBothChannelsAgainstTheServerItNames() {
         LoginRequest config = PushManager.getPushConfig(host.context);
-        assertEquals("ALL", config.userName);
-        assertEquals("UPNS", config.sessionToken);
+        assertEquals("ALL", config.propertyPushType);
+        assertEquals("UPNS", config.pushType);
         // Written by the manifest parse, read back by the registrar through the storage getters.
         assertEquals("http://127.0.0.1:8080/", host.stored("RECEIVER_SERVER_URL"));
         assertEquals("UPNS", host.stored("API_TYPE"));
@@ -103,7 +103,7 @@ public class PushManagerTest {
     // Under a policy other than "user" the GCM user is unregistered as the GUEST it registered as.
     @Test
     public void unregisterGcmUserUnderAGuestPolicyGoesAsGuest() throws Exception {
-        PushManager.getPushConfig(host.context).accountType = "guest";
+        PushManager.getPushConfig(host.context).policy = "guest";
         PushUtil.putStringStorage(host.context, "GCM_PSID", "tok1");
         PushManager.unregisterGcmUser(host.context, "user1");
         host.awaitResult(".UNREG_USER", "GCM");
@@ -145,11 +145,11 @@ public class PushManagerTest {
         String psid = host.registerUpns("user1");
         host.server.revokeAuthKeys();
         GuestAccount account = new GuestAccount();
-        account.guestId = PushUtil.getProjectId(host.context);
-        account.guestToken = PushUtil.getDeviceId(host.context);
-        account.userType = "user2";
-        account.nickname = psid;
-        account.contact = PushManager.getPushConfig(host.context).receiverServerUrl;
+        account.appId = PushUtil.getProjectId(host.context);
+        account.deviceId = PushUtil.getDeviceId(host.context);
+        account.cuid = "user2";
+        account.psid = psid;
+        account.receiverServerUrl = PushManager.getPushConfig(host.context).receiverServerUrl;
         host.send(host.action(".ACTION_UPNS", ".UPNS_REG_USER").putExtra("regist_push_info", account));
         assertTrue(host.awaitResult(".REG_USER", "UPNS").contains("RESULT_CODE=200"));
         assertEquals("user2", host.server.deviceByPsid(psid).cuid);

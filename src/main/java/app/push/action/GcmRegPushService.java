@@ -27,7 +27,7 @@ public final class GcmRegPushService extends BasePushRegistrar
 	public final void onResult(HashMap map) {
 		PushManager.getInstance().getClass();
 		// In "ALL" mode nothing is broadcast; the reply is dropped without logging.
-		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).propertyPushType)) {
 			try {
 				// The action is built by string concatenation here, yet it yields the same
 				// package-based action as the other tasks.

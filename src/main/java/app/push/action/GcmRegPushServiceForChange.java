@@ -40,7 +40,7 @@ public final class GcmRegPushServiceForChange extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the broadcast is suppressed, so listeners get no completion for this
 		// change.
-		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).propertyPushType)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_SERVICE_AND_USER_FOR_CHANGE", result, "RESULT");
 			PushUtil.sendActionBroadcast(context, intent);
 		}

@@ -39,7 +39,7 @@ public final class GcmRegUser extends BasePushRegistrar
 		PushManager.getInstance().getClass();
 		// In "ALL" mode the ".REG_USER" broadcast is skipped for GCM; only the UPNS task's
 		// broadcast can reach listeners then.
-		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).propertyPushType)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".REG_USER", result, "RESULT");
 			PushUtil.sendActionBroadcast(context, intent);
 		}

@@ -38,7 +38,7 @@ public final class GcmUnregPushService extends BasePushRegistrar
 		PushLog.log("GcmActionReceiver", sb.toString());
 		PushManager.getInstance().getClass();
 		// In "ALL" mode listeners get no unregistration completion from this task.
-		if (!"ALL".equals(PushManager.getPushConfig(context).userName)) {
+		if (!"ALL".equals(PushManager.getPushConfig(context).propertyPushType)) {
 			Helpers.putTwoExtras(intent, "BUNDLE", ".UNREG_PUSHSERVICE", result, "RESULT");
 			PushUtil.sendActionBroadcast(context, intent);
 		}

@@ -25,7 +25,7 @@ public abstract class BasePushRegistrar extends PushRegistrar {
             PushLog.log("a", "[registService] REGISTER_PUSHSERVICE 1");
         } else {
             // psid가 있는 경우
-            if (!registeredPSID.equals(guestAccount.nickname)) {
+            if (!registeredPSID.equals(guestAccount.psid)) {
                 // case 2. psid가 다른데 업데이트 한다.
                 // Request type 2 also ends in registerService; it is kept separate so the log
                 // tells an update apart from a first registration.
@@ -75,11 +75,11 @@ public abstract class BasePushRegistrar extends PushRegistrar {
         // This builds a fresh guest account from stored device data. If a stored key is missing,
         // that field is the empty string.
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(context);
-        guestAccount.guestToken = PushUtil.getStringOrEmpty(context, "DEVICE_ID");
-        guestAccount.channel = "GCM";
-        guestAccount.userType = PushUtil.getCuid(context, "GUEST", "GCM");
-        guestAccount.nickname = PushUtil.getStringOrEmpty(context, "GCM_PSID");
+        guestAccount.appId = PushUtil.getProjectId(context);
+        guestAccount.deviceId = PushUtil.getStringOrEmpty(context, "DEVICE_ID");
+        guestAccount.pnsid = "GCM";
+        guestAccount.cuid = PushUtil.getCuid(context, "GUEST", "GCM");
+        guestAccount.psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
         // Request type 3 is dispatched to deleteService.
         executeAsync(3, context, guestAccount);
     }
@@ -131,12 +131,12 @@ public abstract class BasePushRegistrar extends PushRegistrar {
      */
     public final void execute(Context context) {
         GuestAccount guestAccount = new GuestAccount();
-        guestAccount.guestId = PushUtil.getProjectId(context);
-        guestAccount.guestToken = PushUtil.getDeviceId(context);
-        guestAccount.channel = PushUtil.getStringOrEmpty(context, "API_TYPE");
-        guestAccount.userType = PushUtil.getCuid(context, "GUEST", guestAccount.channel);
-        guestAccount.nickname = PushUtil.getStringOrEmpty(context, guestAccount.channel.equals("GCM") ? "GCM_PSID" : "UPNS_PSID");
-        guestAccount.contact = PushUtil.getStringOrEmpty(context, "RECEIVER_SERVER_URL");
+        guestAccount.appId = PushUtil.getProjectId(context);
+        guestAccount.deviceId = PushUtil.getDeviceId(context);
+        guestAccount.pnsid = PushUtil.getStringOrEmpty(context, "API_TYPE");
+        guestAccount.cuid = PushUtil.getCuid(context, "GUEST", guestAccount.pnsid);
+        guestAccount.psid = PushUtil.getStringOrEmpty(context, guestAccount.pnsid.equals("GCM") ? "GCM_PSID" : "UPNS_PSID");
+        guestAccount.receiverServerUrl = PushUtil.getStringOrEmpty(context, "RECEIVER_SERVER_URL");
         executeAsync(3, context, guestAccount);
     }
 }

@@ -72,14 +72,14 @@ public abstract class PushRegistrar {
     public static HashMap getServiceStatus(PushRegistrar pushRegistrar, Context context, Object data) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) data;
-        String url = Helpers.concatInto(new StringBuilder(), guestAccount.contact, "rcv_get_service.ctl");
+        String url = Helpers.concatInto(new StringBuilder(), guestAccount.receiverServerUrl, "rcv_get_service.ctl");
         HashMap result = new HashMap();
         result.put("RESULT_CODE", "200");
         result.put("RESULT_MSG", "SUCCESS");
         result.put("ISREGISTER", "Y");
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, guestAccount.nickname,
-                    guestAccount.contact, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, guestAccount.psid,
+                    guestAccount.receiverServerUrl, guestAccount.pnsid);
         } catch (Exception e) {
             result.put("RESULT_CODE", "400");
             result.put("RESULT_MSG", "인증키 오류: " + e.getMessage());
@@ -87,12 +87,12 @@ public abstract class PushRegistrar {
         }
         HashMap params = new HashMap();
         params.put("AUTHKEY", pushRegistrar.authKey);
-        params.put("PSID", guestAccount.nickname);
-        params.put("APP_ID", guestAccount.guestId);
-        params.put("CUID", guestAccount.userType);
-        params.put("DEVICE_ID", guestAccount.guestToken);
+        params.put("PSID", guestAccount.psid);
+        params.put("APP_ID", guestAccount.appId);
+        params.put("CUID", guestAccount.cuid);
+        params.put("DEVICE_ID", guestAccount.deviceId);
         params.put("DEVICE_TYPE", "A");
-        params.put("PNSID", guestAccount.channel);
+        params.put("PNSID", guestAccount.pnsid);
         params.put("KEY_DUMY", "");
         try {
             params.put("DEVICE_MD", Build.MODEL);
@@ -142,15 +142,15 @@ public abstract class PushRegistrar {
                 if (body.get("ISREGISTERED").asString().equals("Y")) {
                     // With no PSID on the account, the stored PSID for the channel is used. The
                     // UPNS value is read first and replaced for GCM.
-                    String psid = guestAccount.nickname;
+                    String psid = guestAccount.psid;
                     if (TextUtils.isEmpty(psid)) {
                         psid = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
                         }
                     }
 
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         PushUtil.putStringStorage(context, "0", timestamp.toString().substring(0, 8));
                         PushUtil.putStringStorage(context, "GCM_PSID", psid);
                         return result;
@@ -160,15 +160,15 @@ public abstract class PushRegistrar {
                         return result;
                     }
                 } else if (body.get("ISREGISTERED").asString().equals("C")) {
-                    String psid = guestAccount.nickname;
+                    String psid = guestAccount.psid;
                     if (TextUtils.isEmpty(psid)) {
                         psid = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
                         }
                     }
 
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         PushUtil.putStringStorage(context, "0", timestamp.toString().substring(0, 8));
                         PushUtil.putStringStorage(context, "GCM_PSID", psid);
                     } else {
@@ -178,7 +178,7 @@ public abstract class PushRegistrar {
                     result.put("ISREGISTER", "C");
                     return result;
                 } else {
-                    if (guestAccount.channel.equals("GCM")) {
+                    if (guestAccount.pnsid.equals("GCM")) {
                         // The stored date slot is reset to "0" together with the PSID.
                         PushUtil.putStringStorage(context, "0", "0");
                         PushUtil.putStringStorage(context, "GCM_PSID", "");
@@ -216,19 +216,19 @@ public abstract class PushRegistrar {
         HashMap result = new HashMap();
         result.put("RESULT_CODE", "200");
         result.put("RESULT_MSG", "SUCCESS");
-        if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
-            PushLog.info("d", "registering device (regId = " + guestAccount.nickname + ")");
-            String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        if (!TextUtils.isEmpty(guestAccount.psid) || !guestAccount.pnsid.equals("GCM")) {
+            PushLog.info("d", "registering device (regId = " + guestAccount.psid + ")");
+            String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
             String url = Helpers.concat(serverUrl, "rcv_register_service.ctl");
-            String cuid = guestAccount.userType;
+            String cuid = guestAccount.cuid;
             // A missing PSID forces the CUID to "GUEST" even when a user type is set.
-            if (TextUtils.isEmpty(cuid) || TextUtils.isEmpty(guestAccount.nickname)) {
+            if (TextUtils.isEmpty(cuid) || TextUtils.isEmpty(guestAccount.psid)) {
                 cuid = "GUEST";
             }
 
             try {
-                pushRegistrar.authKey = requestAuthKey(context, cuid, guestAccount.nickname,
-                        serverUrl, guestAccount.channel);
+                pushRegistrar.authKey = requestAuthKey(context, cuid, guestAccount.psid,
+                        serverUrl, guestAccount.pnsid);
             } catch (Exception e) {
                 result.put("RESULT_CODE", "400");
                 result.put("RESULT_MSG", "인증키 오류: " + e.getMessage());
@@ -236,8 +236,8 @@ public abstract class PushRegistrar {
             }
             // A non-GCM channel that already has a PSID skips the register request entirely and
             // just starts the push service with the fresh auth key.
-            if (!guestAccount.channel.equals("GCM")) {
-                String psid = guestAccount.nickname;
+            if (!guestAccount.pnsid.equals("GCM")) {
+                String psid = guestAccount.psid;
                 if (psid != null && !psid.equals("")) {
                     result.put("RESULT_CODE", "200");
                     result.put("RESULT_MSG", "SUCCESS");
@@ -250,14 +250,14 @@ public abstract class PushRegistrar {
             }
             HashMap params = new HashMap();
             params.put("AUTHKEY", pushRegistrar.authKey);
-            params.put("APP_ID", guestAccount.guestId);
+            params.put("APP_ID", guestAccount.appId);
             params.put("CUID", cuid);
-            params.put("DEVICE_ID", guestAccount.guestToken);
+            params.put("DEVICE_ID", guestAccount.deviceId);
             params.put("DEVICE_TYPE", "A");
-            params.put("PNSID", guestAccount.channel);
-            params.put("PSID", guestAccount.nickname);
+            params.put("PNSID", guestAccount.pnsid);
+            params.put("PSID", guestAccount.psid);
             params.put("KEY_DUMY", "");
-            params.put("CNAME", guestAccount.role);
+            params.put("CNAME", guestAccount.cname);
             try {
                 params.put("DEVICE_MD", Build.MODEL);
                 params.put("OS_VER", String.valueOf(Build.VERSION.SDK_INT));
@@ -305,12 +305,12 @@ public abstract class PushRegistrar {
                         timestamp.append(minute);
                         timestamp.append(second);
                         String timestampText = timestamp.toString();
-                        if (guestAccount.channel.equals("GCM")) {
-                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.nickname);
+                        if (guestAccount.pnsid.equals("GCM")) {
+                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.psid);
                             // The first 8 characters of the yyyyMMddHHmmss stamp are the date, so
                             // "YYYYMMDDhhmmss" stores "YYYYMMDD".
                             PushUtil.putStringStorage(context, "0", timestampText.substring(0, 8));
-                        } else if (PushUtil.isUpnsType(guestAccount.channel)) {
+                        } else if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                             // The previous PSID is captured before the new one is stored, so a
                             // PSID change can be detected below.
                             String previousPsid = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
@@ -358,12 +358,12 @@ public abstract class PushRegistrar {
                                 }
                             }
                         }
-                        if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
-                            if (!guestAccount.channel.equals("GCM")) {
-                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                        if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
+                            if (!guestAccount.pnsid.equals("GCM")) {
+                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                             }
                         } else {
-                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                         }
                         result.put("RESULT_CODE", "200");
                         result.put("RESULT_MSG", "SUCCESS");
@@ -398,7 +398,7 @@ public abstract class PushRegistrar {
                 }
             }
             // The cached auth key is cleared once the registration attempts are over.
-            PushUtil.cacheString(context, guestAccount.channel.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
+            PushUtil.cacheString(context, guestAccount.pnsid.equals("GCM") ? "GCM_AUTHKEY" : "UPNS_AUTHKEY", "");
             return result;
         } else {
             result.put("RESULT_CODE", "600");
@@ -424,7 +424,7 @@ public abstract class PushRegistrar {
             String upnsPsid = PushUtil.getStringStorage(context, "UPNS_PSID", "");
             String gcmPsid = PushUtil.getStringStorage(context, "GCM_PSID", "");
             PushManager.getInstance().getClass();
-            boolean allMode = PushManager.getPushConfig(context).userName.equals("ALL");
+            boolean allMode = PushManager.getPushConfig(context).propertyPushType.equals("ALL");
             // In "ALL" mode the CUID and both PSIDs are required. Otherwise "GCM" needs the CUID
             // and the GCM PSID, and any other API type needs the CUID and the UPNS PSID.
             if (allMode ? storedCuid.equals("") || upnsPsid.equals("") || gcmPsid.equals("") : apiType.equals("GCM") ? storedCuid.equals("") || gcmPsid.equals("") : storedCuid.equals("") || upnsPsid.equals("")) {
@@ -894,15 +894,15 @@ public abstract class PushRegistrar {
     public static HashMap deleteService(PushRegistrar pushRegistrar, Context context, Object data) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) data;
-        String psid = guestAccount.nickname;
+        String psid = guestAccount.psid;
         if (TextUtils.isEmpty(psid)) {
             psid = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             }
         }
 
-        String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
         String url = Helpers.concat(serverUrl, "rcv_delete_service.ctl");
         HashMap result = new HashMap();
         result.put("RESULT_CODE", "200");
@@ -911,15 +911,15 @@ public abstract class PushRegistrar {
         // success is returned.
         if (!TextUtils.isEmpty(psid)) {
             try {
-                pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, psid, serverUrl, guestAccount.channel);
+                pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, psid, serverUrl, guestAccount.pnsid);
                 HashMap params = new HashMap();
                 params.put("AUTHKEY", pushRegistrar.authKey);
                 params.put("PSID", psid);
-                params.put("APP_ID", guestAccount.guestId);
-                params.put("CUID", guestAccount.userType);
-                params.put("DEVICE_ID", guestAccount.guestToken);
+                params.put("APP_ID", guestAccount.appId);
+                params.put("CUID", guestAccount.cuid);
+                params.put("DEVICE_ID", guestAccount.deviceId);
                 params.put("DEVICE_TYPE", "A");
-                params.put("PNSID", guestAccount.channel);
+                params.put("PNSID", guestAccount.pnsid);
                 params.put("KEY_DUMY", "");
                 try {
                     HttpRequester httpRequester = new HttpRequester(1);
@@ -931,7 +931,7 @@ public abstract class PushRegistrar {
                     if (header.get("RESULT_CODE").asString().trim().equals("0000")) {
                         // After removing one channel's PSID, the stored CUID is cleared only when
                         // the other channel has no PSID either.
-                        if (guestAccount.channel.equals("GCM")) {
+                        if (guestAccount.pnsid.equals("GCM")) {
                             PushUtil.putStringStorage(context, "0", "0");
                             PushUtil.putStringStorage(context, "GCM_PSID", "");
                             if (!PushUtil.getStringOrEmpty(context, "UPNS_PSID").equals("")) {
@@ -976,8 +976,8 @@ public abstract class PushRegistrar {
         result.put("RESULT_CODE", "200");
         result.put("RESULT_MSG", "SUCCESS");
         // Only GCM needs a device token up front. Other channels go ahead even with an empty PSID.
-        if (!TextUtils.isEmpty(guestAccount.nickname) || !guestAccount.channel.equals("GCM")) {
-            String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        if (!TextUtils.isEmpty(guestAccount.psid) || !guestAccount.pnsid.equals("GCM")) {
+            String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
             String url = Helpers.concat(serverUrl, "new_rcv_register_service_and_user.ctl");
 
             // The first back-off is a random value from 2000 to 2999 ms. It doubles after each
@@ -1003,14 +1003,14 @@ public abstract class PushRegistrar {
                     PushLog.debug("d", attemptLog.toString());
                     // The auth key is requested again on every attempt. A failure inside it clears
                     // the cache, so the next attempt fetches a new key.
-                    pushRegistrar.authKey = requestAuthKeyWithPrefix(context, guestAccount.userType, guestAccount.nickname, serverUrl, guestAccount.channel);
+                    pushRegistrar.authKey = requestAuthKeyWithPrefix(context, guestAccount.cuid, guestAccount.psid, serverUrl, guestAccount.pnsid);
                     HashMap params = new HashMap();
                     params.put("AUTHKEY", pushRegistrar.authKey);
-                    params.put("APP_ID", guestAccount.guestId);
-                    params.put("DEVICE_ID", guestAccount.guestToken);
+                    params.put("APP_ID", guestAccount.appId);
+                    params.put("DEVICE_ID", guestAccount.deviceId);
                     params.put("DEVICE_TYPE", "A");
-                    params.put("PNSID", guestAccount.channel);
-                    params.put("PSID", guestAccount.nickname);
+                    params.put("PNSID", guestAccount.pnsid);
+                    params.put("PSID", guestAccount.psid);
                     params.put("KEY_DUMY", "");
                     params.put("DEVICE_MD", Build.MODEL);
                     params.put("OS_VER", String.valueOf(Build.VERSION.SDK_INT));
@@ -1018,11 +1018,11 @@ public abstract class PushRegistrar {
                     try {
                         // CNAME and CUID are URL-encoded as UTF-8 for this endpoint. If encoding
                         // throws, the raw values are sent instead.
-                        params.put("CNAME", URLEncoder.encode(guestAccount.role, "utf-8"));
-                        params.put("CUID", URLEncoder.encode(guestAccount.userType, "utf-8"));
+                        params.put("CNAME", URLEncoder.encode(guestAccount.cname, "utf-8"));
+                        params.put("CUID", URLEncoder.encode(guestAccount.cuid, "utf-8"));
                     } catch (Exception unused4) {
-                        params.put("CNAME", guestAccount.role);
-                        params.put("CUID", guestAccount.userType);
+                        params.put("CNAME", guestAccount.cname);
+                        params.put("CUID", guestAccount.cuid);
                     }
                     HttpRequester httpRequester = new HttpRequester(1);
                     httpRequester.timeout = PushUtil.getIntStorage(10000, context, "KEY_RECEIVER_SERVER_TIMEOUT");
@@ -1058,10 +1058,10 @@ public abstract class PushRegistrar {
                         timestamp.append(minute);
                         timestamp.append(second);
                         String timestampText = timestamp.toString();
-                        if (guestAccount.channel.equals("GCM")) {
-                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.nickname);
+                        if (guestAccount.pnsid.equals("GCM")) {
+                            PushUtil.putStringStorage(context, "GCM_PSID", guestAccount.psid);
                             PushUtil.putStringStorage(context, "0", timestampText.substring(0, 8));
-                        } else if (PushUtil.isUpnsType(guestAccount.channel)) {
+                        } else if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                             String previousPsid = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
                             PushUtil.putStringStorage(context.getApplicationContext(), "UPNS_PSID", newPsid);
                             PushUtil.putStringStorage(context, "0", timestampText.substring(0, 8));
@@ -1102,17 +1102,17 @@ public abstract class PushRegistrar {
 
                         // In "ALL" mode a GCM registration leaves the stored CUID unchanged. Any
                         // other channel, or any other mode, overwrites it.
-                        if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
-                            if (!guestAccount.channel.equals("GCM")) {
-                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                        if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
+                            if (!guestAccount.pnsid.equals("GCM")) {
+                                PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                             }
                         } else {
-                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.userType);
+                            PushUtil.putStringStorage(context.getApplicationContext(), "CUID", guestAccount.cuid);
                         }
 
                         StringBuilder successLog = new StringBuilder();
                         successLog.append("#### regServiceAndUser: 정상등록 등록아이디:");
-                        successLog.append(guestAccount.userType);
+                        successLog.append(guestAccount.cuid);
                         PushLog.debug("d", successLog.toString());
                         result.put("RESULT_CODE", "200");
                         result.put("RESULT_MSG", "SUCCESS");
@@ -1126,7 +1126,7 @@ public abstract class PushRegistrar {
 
                     StringBuilder failureLog = new StringBuilder();
                     failureLog.append("#### regServiceAndUser: 등록 실패 등록아이디:");
-                    failureLog.append(guestAccount.userType);
+                    failureLog.append(guestAccount.cuid);
                     PushLog.debug("d", failureLog.toString());
                     result.put("RESULT_CODE", header.get("RESULT_CODE").asString());
                     result.put("RESULT_MSG", header.get("RESULT_BODY").toString());
@@ -1185,39 +1185,39 @@ public abstract class PushRegistrar {
     public static HashMap registerUser(PushRegistrar pushRegistrar, Context context, Object data) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) data;
-        String psid = guestAccount.nickname;
+        String psid = guestAccount.psid;
         if (TextUtils.isEmpty(psid)) {
             psid = PushUtil.getStringOrEmpty(context.getApplicationContext(), "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 psid = PushUtil.getStringOrEmpty(context.getApplicationContext(), "GCM_PSID");
             }
         }
 
-        String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.contact);
+        String serverUrl = PushUtil.getStringStorage(context, "RECEIVER_SERVER_URL", guestAccount.receiverServerUrl);
         String url = Helpers.concat(serverUrl, "rcv_register_user.ctl");
         HashMap result = new HashMap();
         result.put("RESULT_CODE", "200");
         result.put("RESULT_MSG", "SUCCESS");
         // An auth failure is only logged. The request still goes out with the previously held key.
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, psid, serverUrl, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, psid, serverUrl, guestAccount.pnsid);
         } catch (Exception e) {
             e.printStackTrace();
         }
         HashMap params = new HashMap();
         params.put("AUTHKEY", pushRegistrar.authKey);
         params.put("PSID", psid);
-        params.put("APP_ID", guestAccount.guestId);
-        params.put("DEVICE_ID", guestAccount.guestToken);
+        params.put("APP_ID", guestAccount.appId);
+        params.put("DEVICE_ID", guestAccount.deviceId);
         params.put("DEVICE_TYPE", "A");
-        params.put("PNSID", guestAccount.channel);
+        params.put("PNSID", guestAccount.pnsid);
         params.put("KEY_DUMY", "");
         try {
-            params.put("CNAME", URLEncoder.encode(guestAccount.role, "utf-8"));
-            params.put("CUID", URLEncoder.encode(guestAccount.userType, "utf-8"));
+            params.put("CNAME", URLEncoder.encode(guestAccount.cname, "utf-8"));
+            params.put("CUID", URLEncoder.encode(guestAccount.cuid, "utf-8"));
         } catch (Exception unused2) {
-            params.put("CNAME", guestAccount.role);
-            params.put("CUID", guestAccount.userType);
+            params.put("CNAME", guestAccount.cname);
+            params.put("CUID", guestAccount.cuid);
         }
 
         try {
@@ -1260,12 +1260,12 @@ public abstract class PushRegistrar {
             String timestampText = timestamp.toString();
             // In "ALL" mode a GCM user leaves the CUID and all UPNS state alone. Only non-GCM
             // accounts update the CUID, and for UPNS types also the PSID and the server URL.
-            if (PushManager.getInstance().getPushConfig(context).userName.equals("ALL")) {
-                if (!guestAccount.channel.equals("GCM")) {
-                    PushUtil.putStringStorage(context, "CUID", guestAccount.userType);
+            if (PushManager.getInstance().getPushConfig(context).propertyPushType.equals("ALL")) {
+                if (!guestAccount.pnsid.equals("GCM")) {
+                    PushUtil.putStringStorage(context, "CUID", guestAccount.cuid);
                     JsonObject body = values.first().asObject();
                     JsonFieldMap bodyFields = body.members;
-                    if (PushUtil.isUpnsType(guestAccount.channel)) {
+                    if (PushUtil.isUpnsType(guestAccount.pnsid)) {
                         String previousPsid = PushUtil.getStringStorage(context.getApplicationContext(), "UPNS_PSID", null);
                         // The PSID stored here is the one that was sent, not one echoed back by
                         // the server.
@@ -1305,7 +1305,7 @@ public abstract class PushRegistrar {
                     }
                 }
             } else {
-                PushUtil.putStringStorage(context, "CUID", guestAccount.userType);
+                PushUtil.putStringStorage(context, "CUID", guestAccount.cuid);
             }
 
             PushUtil.putStringStorage(context, "0", timestampText.substring(0, 8));
@@ -1326,22 +1326,22 @@ public abstract class PushRegistrar {
     public static HashMap unregisterUser(PushRegistrar pushRegistrar, Context context, Object data) {
         pushRegistrar.getClass();
         GuestAccount guestAccount = (GuestAccount) data;
-        String psid = guestAccount.nickname;
+        String psid = guestAccount.psid;
         if (TextUtils.isEmpty(psid)) {
             psid = PushUtil.getStringOrEmpty(context, "UPNS_PSID");
-            if (guestAccount.channel.equals("GCM")) {
+            if (guestAccount.pnsid.equals("GCM")) {
                 psid = PushUtil.getStringOrEmpty(context, "GCM_PSID");
             }
         }
 
         // Unregistering posts to the user-register endpoint with CUID "GUEST", and on success
         // stores "GUEST" as the CUID.
-        String url = Helpers.concatInto(new StringBuilder(), guestAccount.contact, "rcv_register_user.ctl");
+        String url = Helpers.concatInto(new StringBuilder(), guestAccount.receiverServerUrl, "rcv_register_user.ctl");
         HashMap result = new HashMap();
         result.put("RESULT_CODE", "200");
         result.put("RESULT_MSG", "SUCCESS");
         try {
-            pushRegistrar.authKey = requestAuthKey(context, guestAccount.userType, psid, guestAccount.contact, guestAccount.channel);
+            pushRegistrar.authKey = requestAuthKey(context, guestAccount.cuid, psid, guestAccount.receiverServerUrl, guestAccount.pnsid);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1350,11 +1350,11 @@ public abstract class PushRegistrar {
             HashMap params = new HashMap();
             params.put("AUTHKEY", pushRegistrar.authKey);
             params.put("PSID", psid);
-            params.put("APP_ID", guestAccount.guestId);
+            params.put("APP_ID", guestAccount.appId);
             params.put("CUID", "GUEST");
-            params.put("DEVICE_ID", guestAccount.guestToken);
+            params.put("DEVICE_ID", guestAccount.deviceId);
             params.put("DEVICE_TYPE", "A");
-            params.put("PNSID", guestAccount.channel);
+            params.put("PNSID", guestAccount.pnsid);
             params.put("KEY_DUMY", "");
             params.put("GROUPSEQ", "");
             HttpRequester httpRequester = new HttpRequester(1);

@@ -47,7 +47,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
                             || ((String) resultMap.get("RESULT_CODE")).equals("0000")) {
                         if (((String) resultMap.get("ISREGISTER")).equals("N") ) {
                             DebugLog.warn("is register : N ==> re register push service");
-                            ((GuestAccount) data).userType = "";
+                            ((GuestAccount) data).cuid = "";
                             resultMap = PushRegistrar.registerService(pushHandler, context, data);
                         } else if (((String) resultMap.get("ISREGISTER")).equals("C")) {
                             DebugLog.debug("사용자 재등록 필요 ");
@@ -136,7 +136,7 @@ public final class PushTask extends AsyncTask<Void, Void, Void> {
 
                     // The cast assumes data is a GuestAccount. Any other type lands in the catch,
                     // which clears both keys.
-                    String channel = ((GuestAccount) data).channel;
+                    String channel = ((GuestAccount) data).pnsid;
                     if (channel != null) {
                         // Only the auth key of the request's channel is cleared; a null channel
                         // clears both.

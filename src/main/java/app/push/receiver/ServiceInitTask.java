@@ -193,7 +193,7 @@ public final class ServiceInitTask extends AsyncTask<Void, Void, Void> {
                     PushInitializer.resetState(context);
                     FirebaseMessaging.getInstance().blockingGetToken();
                     PushUtil.getStringOrEmpty(context, "GCM_PSID");
-                    if (PushManager.pushConfig.accountType.equals("user")) {
+                    if (PushManager.pushConfig.policy.equals("user")) {
                         PushUtil.getStringStorage(context, "CUID", "GUEST");
                     } else {
                         DebugLog.debug("UnRegister GCM [ GUEST ]");

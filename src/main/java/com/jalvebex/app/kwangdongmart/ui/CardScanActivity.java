@@ -6,11 +6,11 @@ import app.runtime.CallbackAction;
 import app.runtime.ProviderInitResolver;
 import app.runtime.MainThreadRunnable;
 
-import app.config.LoggerCache;
+import com.google.mlkit.common.sdkinternal.LazyInstanceMap;
 
 import app.push2.AppLog;
 import app.push2.EventLogger;
-import app.push2.FutureFactory;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.push2.ImageFormatType;
 import app.push2.ImageSourceType;
 import app.push2.InputImageInfo;
@@ -27,8 +27,8 @@ import app.ui.SuccessListenerAdapter;
 import app.ui.BindingInflater;
 import app.ui.BaseActivity;
 
-import app.task.ChainedFuture;
-import app.task.FutureTransforms;
+import androidx.camera.core.impl.utils.futures.FutureChain;
+import androidx.camera.core.impl.utils.futures.Futures;
 
 import androidx.camera.core.impl.utils.executor.CameraXExecutors;
 import androidx.camera.core.impl.utils.executor.DirectExecutor;
@@ -102,7 +102,7 @@ public final class CardScanActivity extends BaseActivity {
     public CameraSelector cameraSelector;
     public Preview            preview;
     public ImageAnalysis       imageAnalysis;
-    public ChainedFuture     cameraProviderFuture;
+    public FutureChain     cameraProviderFuture;
     public ProcessCameraProvider      cameraProvider;
     public TextRecognizerImpl textRecognizer;
 
@@ -154,14 +154,14 @@ public final class CardScanActivity extends BaseActivity {
             initFuture = provider.mCameraXInitializeFuture;
             if (initFuture == null) {
                 CameraX cameraInstance = new CameraX(this);
-                initFuture = FutureFactory.create(new ProviderInitResolver(provider, cameraInstance, 3));
+                initFuture = CallbackToFutureAdapter.getFuture(new ProviderInitResolver(provider, cameraInstance, 3));
                 provider.mCameraXInitializeFuture = initFuture;
             }
         }
 
         CallbackAction providerCallback = new CallbackAction(6, this);
         DirectExecutor directExecutor = CameraXExecutors.directExecutor();
-        cameraProviderFuture = FutureTransforms.transform(initFuture, new FunctionAdapter(19, providerCallback),
+        cameraProviderFuture = Futures.transformAsync(initFuture, new FunctionAdapter(19, providerCallback),
                 directExecutor);
 
         // The listener runs on the main executor, so it may touch views once the provider is
@@ -401,7 +401,7 @@ public final class CardScanActivity extends BaseActivity {
             LoggerOptions options = new LoggerOptions();
             synchronized (LoggerRegistry.class) {
                 if (LoggerRegistry.loggers == null) {
-                    LoggerRegistry.loggers = new LoggerCache(1);
+                    LoggerRegistry.loggers = new LazyInstanceMap(1);
                 }
                 eventLogger = (EventLogger) LoggerRegistry.loggers.get(options);
             }
@@ -447,7 +447,7 @@ public final class CardScanActivity extends BaseActivity {
                 textTask = TaskUtils.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
                 textTask = detector.task.a(detector.executor, new DetectionCallable(detector, inputImage),
-                        detector.cancellationSource.D);
+                        detector.cancellationSource.token);
             } else {
                 textTask = TaskUtils.forException(
                         new CodedException("InputImage width and height should be at least 32!", 3));

@@ -106,7 +106,7 @@ public class UpnsActionReceiver extends BroadcastReceiver {
                             return;
                         }
 
-                        if (!currentNickname.equals(clientInfo.nickname)) {
+                        if (!currentNickname.equals(clientInfo.psid)) {
                             registService.executeAsync(2, this.context, clientInfo);
                             PushLog.log("m" ,"[registService] UPDATE_PUSHSERVICE " + 2);
                         } else {

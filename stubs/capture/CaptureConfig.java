@@ -1,5 +1,0 @@
-// Stand-in for a CameraX capture target (DeferrableSurface) listed in a capture request; copied, never read.
-package capture;
-
-public class CaptureConfig {
-}

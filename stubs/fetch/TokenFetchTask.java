@@ -5,10 +5,10 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 public class TokenFetchTask implements Runnable {
     public final FirebaseMessaging messaging;
-    public final tasks.TaskCompletionSource completion;
+    public final com.google.android.gms.tasks.TaskCompletionSource completion;
     public final int kind;
 
-    public TokenFetchTask(FirebaseMessaging messaging, tasks.TaskCompletionSource completion, int kind) {
+    public TokenFetchTask(FirebaseMessaging messaging, com.google.android.gms.tasks.TaskCompletionSource completion, int kind) {
         this.messaging = messaging;
         this.completion = completion;
         this.kind = kind;

@@ -1,4 +1,4 @@
-// Stand-in for a library identity function, as R8 merged it into Codec (not connectors. or factory.ConnectorFactory).
+// Stand-in for a library identity function, as R8 merged it into Codec.
 package app.connector;
 
 public interface ConnectorFactory {

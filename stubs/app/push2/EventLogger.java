@@ -4,7 +4,7 @@ package app.push2;
 
 import java.util.HashMap;
 
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.TaskImpl;
 import app.version.VersionResolver;
 
 public final class EventLogger {
@@ -21,8 +21,8 @@ public final class EventLogger {
     public final String appVersion = "";
     public final int moduleVersion = 0;
     public final VersionResolver versionSource = VersionResolver.INSTANCE;
-    public final TaskResult versionTask = new TaskResult();
-    public final TaskResult versionResult = new TaskResult();
+    public final TaskImpl versionTask = new TaskImpl();
+    public final TaskImpl versionResult = new TaskImpl();
     public final Transport transport = new Transport();
     public final HashMap lastLogTimes = new HashMap();
 

@@ -1,6 +1,8 @@
 package analytics;
 
 import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 /**
  * Stateless shared factory that delegates creation to the analytics connector registrar.

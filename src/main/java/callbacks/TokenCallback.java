@@ -2,8 +2,8 @@ package callbacks;
 
 import app.push2.AppLog;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /** Logs the push token once IntroActivity's token request completes. */
 public final class TokenCallback implements OnCompleteListener {

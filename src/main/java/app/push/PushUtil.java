@@ -27,9 +27,9 @@ import android.widget.Toast;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.google.android.gms.tasks.ListenerEntry;
-import com.google.android.gms.tasks.MainThread;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.TaskImpl;
-import com.google.android.gms.tasks.TaskSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import com.google.firebase.iid.InstanceIdTokenStore;
 
@@ -498,12 +498,12 @@ public abstract class PushUtil {
             if (instanceId != null) {
                 task = ((InstanceIdTokenStore) instanceId).getTokenTask();
             } else {
-                TaskSource taskSource = new TaskSource();
+                TaskCompletionSource taskSource = new TaskCompletionSource();
                 messaging.g.execute(new TokenFetchTask(messaging, taskSource, 0));
-                task = taskSource.taskImpl;
+                task = taskSource.task;
             }
             // hand the token result to the callback once the task completes
-            task.listeners.enqueue(new ListenerEntry(MainThread.EXECUTOR, new PreferenceStore(2, callback)));
+            task.listeners.enqueue(new ListenerEntry(TaskExecutors.MAIN_THREAD, new PreferenceStore(2, callback)));
             task.notifyIfComplete();
         } catch (Exception e) {
             e.printStackTrace();

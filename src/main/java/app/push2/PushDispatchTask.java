@@ -22,7 +22,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import app.cipher.PushCipher;
 import app.core.Component;
 import app.core.ServiceTask;
-import app.core.SharedDefaults;
 import app.gcm.Codec;
 import app.measurement.EventData;
 import app.measurement.MeasurementHost;
@@ -115,7 +114,6 @@ public final class PushDispatchTask implements Runnable {
                         int index = 0;
                         while (index < holder.impl.locales.size()) {
                             Locale locale = holder.impl.locales.get(index);
-                            com.google.android.gms.internal.measurement.g1_2 defaults = SharedDefaults.DEFAULT;
                             String tag = locale.toLanguageTag();
                             tag.getClass();
                             int newCount = count + 1;
@@ -202,7 +200,6 @@ public final class PushDispatchTask implements Runnable {
                         int index = 0;
                         while (index < holder.impl.locales.size()) {
                             Locale locale = holder.impl.locales.get(index);
-                            com.google.android.gms.internal.measurement.g1_2 defaults = SharedDefaults.DEFAULT;
                             String tag = locale.toLanguageTag();
                             tag.getClass();
                             int newCount = count + 1;

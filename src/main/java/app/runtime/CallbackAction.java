@@ -8,14 +8,14 @@ import java.util.function.Function;
 
 import androidx.camera.core.SettableImageProxy;
 import androidx.camera.core.CameraX;
-import app.tasks.CompleteListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 
 /**
  * Camera callbacks. Kind 6 (CameraX's getInstance transform): stores the initialised CameraX
  * instance and the application context in the provider and returns it. Kind 9: closes the
  * analysed frame once its recognition task is complete.
  */
-public final class CallbackAction implements Function<Object, Object>, CompleteListener {
+public final class CallbackAction implements Function<Object, Object>, OnCompleteListener {
     public final int kind;
     public final Object target;
 
@@ -33,7 +33,7 @@ public final class CallbackAction implements Function<Object, Object>, CompleteL
     }
 
     @Override
-    public final void onComplete(tasks.Task task) {
+    public final void onComplete(com.google.android.gms.tasks.Task task) {
         ((SettableImageProxy) target).close();
     }
 }

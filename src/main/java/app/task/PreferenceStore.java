@@ -2,8 +2,8 @@ package app.task;
 
 import app.callback.TokenCallback;
 
-import tasks.OnCompleteListener;
-import tasks.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Completion listener of the FCM token task (kind 2): hands the token to the callback, or "" when

@@ -66,7 +66,7 @@ import common.AccountResolution;
 import common.BinderProxy;
 import com.google.android.gms.common.internal.Preconditions;
 
-import completion.CompletionSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import connect.ClientConnection;
 
@@ -767,7 +767,7 @@ implements Runnable {
                 }
                 case 12: {
                     RefCountedState state = (RefCountedState) this.first;
-                    CompletionSource source = (CompletionSource) this.second;
+                    TaskCompletionSource source = (TaskCompletionSource) this.second;
                     // A negative count would mean more releases than acquires, and checkState
                     // throws.
                     int remaining = ((AtomicInteger) state.refCount).decrementAndGet();

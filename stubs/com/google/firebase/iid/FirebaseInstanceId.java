@@ -26,7 +26,7 @@ public class FirebaseInstanceId implements com.google.firebase.iid.internal.Fire
     }
 
     @Override
-    public tasks.Task getTokenTask() {
+    public com.google.android.gms.tasks.Task getTokenTask() {
         com.google.android.gms.tasks.TaskImpl task = new com.google.android.gms.tasks.TaskImpl();
         try {
             task.setResult(getToken());

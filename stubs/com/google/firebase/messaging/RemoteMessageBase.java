@@ -7,7 +7,7 @@ import java.util.Map;
 
 public class RemoteMessageBase {
     public final Bundle bundle;
-    private collection.DataMap<String, String> data;
+    private androidx.collection.ArrayMap<String, String> data;
 
     public RemoteMessageBase(Bundle bundle) {
         this.bundle = bundle;
@@ -16,7 +16,7 @@ public class RemoteMessageBase {
     // The data payload: every string entry except the keys that FCM itself adds.
     public final Map<String, String> data() {
         if (data == null) {
-            collection.DataMap<String, String> map = new collection.DataMap<>();
+            androidx.collection.ArrayMap<String, String> map = new androidx.collection.ArrayMap<>();
             for (String key : bundle.keySet()) {
                 Object value = bundle.get(key);
                 if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")

@@ -5,14 +5,14 @@ import java.util.concurrent.Executor;
 
 public class ListenerEntry {
     public final Executor executor;
-    public final tasks.OnCompleteListener listener;
+    public final OnCompleteListener listener;
 
-    public ListenerEntry(Executor executor, tasks.OnCompleteListener listener) {
+    public ListenerEntry(Executor executor, OnCompleteListener listener) {
         this.executor = executor;
         this.listener = listener;
     }
 
-    public void dispatch(tasks.Task task) {
+    public void dispatch(Task task) {
         executor.execute(() -> listener.onComplete(task));
     }
 }

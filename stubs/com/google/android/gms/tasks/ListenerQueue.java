@@ -12,12 +12,7 @@ public final class ListenerQueue {
         }
     }
 
-    public boolean add(ListenerEntry entry) {
-        enqueue(entry);
-        return true;
-    }
-
-    void flush(tasks.Task task) {
+    void flush(Task task) {
         while (true) {
             ListenerEntry entry;
             synchronized (queue) {

@@ -1,12 +1,11 @@
 // Stand-in for Play services' Task implementation (zzw): listeners is the listener queue, notifyIfComplete() runs it once complete
-// (app.tasks.TaskResult is the same class under the card-scan screen's names).
 package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
 import java.util.concurrent.Executor;
 
-public class TaskImpl extends tasks.Task {
+public class TaskImpl extends Task {
     public final ListenerQueue listeners = new ListenerQueue();
     private final Object lock = new Object();
     private boolean complete;
@@ -44,26 +43,26 @@ public class TaskImpl extends tasks.Task {
     }
 
     @Override
-    public tasks.Task addOnCompleteListener(Executor executor, tasks.OnCompleteListener listener) {
+    public Task addOnCompleteListener(Executor executor, OnCompleteListener listener) {
         listeners.enqueue(new ListenerEntry(executor, listener));
         notifyIfComplete();
         return this;
     }
 
     @Override
-    public tasks.Task addOnSuccessListener(Activity activity, OnSuccessListener listener) {
-        return addOnSuccessListener(MainThread.EXECUTOR, listener);
+    public Task addOnSuccessListener(Activity activity, OnSuccessListener listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
     }
 
-    public tasks.Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
+    public Task addOnSuccessListener(Executor executor, OnSuccessListener listener) {
         return addOnCompleteListener(executor, task -> {
             if (task.isSuccessful()) listener.onSuccess(task.getResult());
         });
     }
 
     @Override
-    public tasks.Task addOnFailureListener(Activity activity, tasks.OnFailureListener listener) {
-        return addOnCompleteListener(MainThread.EXECUTOR, task -> {
+    public Task addOnFailureListener(Activity activity, OnFailureListener listener) {
+        return addOnCompleteListener(TaskExecutors.MAIN_THREAD, task -> {
             if (!task.isSuccessful()) listener.onFailure(task.getException());
         });
     }

@@ -7,7 +7,7 @@ public final class FirebaseDynamicLinksImpl {
     public final Api api = new Api();
 
     public static final class Api {
-        public tasks.Task execute(int method, GetDynamicLinkImpl request) {
+        public com.google.android.gms.tasks.Task execute(int method, GetDynamicLinkImpl request) {
             com.google.android.gms.tasks.TaskImpl task = new com.google.android.gms.tasks.TaskImpl();
             try {
                 task.setResult(request.resolve());

@@ -2,5 +2,5 @@
 package com.google.firebase.iid.internal;
 
 public interface FirebaseInstanceIdInternal {
-    tasks.Task getTokenTask();
+    com.google.android.gms.tasks.Task getTokenTask();
 }

@@ -7,13 +7,13 @@ import java.util.concurrent.Executor;
 import app.error.CodedException;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.android.gms.tasks.CancellationToken;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.TaskImpl;
 
 public abstract class MLTask {
     public abstract Object run(InputImage image) throws CodedException;
 
-    public TaskResult a(Executor executor, final Callable<?> callable, final CancellationToken token) {
-        final TaskResult task = new TaskResult();
+    public TaskImpl a(Executor executor, final Callable<?> callable, final CancellationToken token) {
+        final TaskImpl task = new TaskImpl();
         executor.execute(() -> {
             if (token.isCancellationRequested()) {
                 task.setException(new CodedException("Operation was cancelled", 1));

@@ -2,7 +2,7 @@
 // container. Firebase Analytics is not here, so the connector only keeps the container it was made from.
 package com.google.firebase.analytics.connector.internal;
 
-import analytics.ComponentContainer;
+import com.google.firebase.components.ComponentContainer;
 
 public final class AnalyticsConnectorRegistrar {
     public final ComponentContainer container;

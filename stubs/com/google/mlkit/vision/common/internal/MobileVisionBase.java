@@ -5,7 +5,7 @@ package com.google.mlkit.vision.common.internal;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.tasks.CancellationTokenSource;
+import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.mlkit.common.sdkinternal.MLTask;
 
 public class MobileVisionBase {

@@ -19,7 +19,7 @@ import app.push2.LoggerOptions;
 import app.push2.LoggerRegistry;
 import app.push2.PixelMath;
 import app.push2.PushDispatchTask;
-import app.push2.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import app.error.CodedException;
 
@@ -70,10 +70,9 @@ import androidx.camera.lifecycle.ProcessCameraProvider;
 import com.google.mlkit.vision.common.internal.MobileVisionBase;
 import com.google.mlkit.vision.text.internal.TextRecognizerImpl;
 
-import app.tasks.CompleteListener;
-import app.tasks.CompleteListenerEntry;
-import app.tasks.MainExecutors;
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.ListenerEntry;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.TaskImpl;
 
 import app.util.ImageUtils;
 import app.util.MainThreadExecutor;
@@ -83,7 +82,6 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import app.lang.GroupValues;
@@ -113,7 +111,7 @@ public final class CardScanActivity extends BaseActivity {
     public final CardNumberData scannedCard    = new CardNumberData(); // 인식 결과
     public final CardNumberData lastScannedCard = new CardNumberData(); // 이전 결과 (연속 일치 확인)
     public final MainThreadExecutor uiDispatcher
-            = new MainThreadExecutor(MainExecutors.MAIN_THREAD);
+            = new MainThreadExecutor(TaskExecutors.MAIN_THREAD);
 
     // ── 정규식 패턴 ───────────────────────────────────────────────────────────
     public final TextRegex groupPattern         = new TextRegex("\\d{4}");
@@ -430,7 +428,7 @@ public final class CardScanActivity extends BaseActivity {
             EventEnvelope envelope = new EventEnvelope(13, false);
             envelope.payload = imageInfo;
             ValueHolder event = new ValueHolder(envelope);
-            TaskResult versionTask = eventLogger.versionTask;
+            TaskImpl versionTask = eventLogger.versionTask;
             String version = versionTask.isSuccessful()
                     ? (String) versionTask.getResult()
                     : VersionResolver.INSTANCE.resolve(eventLogger.appName);
@@ -439,17 +437,17 @@ public final class CardScanActivity extends BaseActivity {
 
         // 텍스트 인식 요청
         MobileVisionBase detector = textRecognizer;
-        TaskResult textTask;
+        TaskImpl textTask;
         synchronized (detector) {
             // A closed recognizer yields a failed task rather than an exception, so the listeners
             // below still run.
             if (detector.closed.get()) {
-                textTask = TaskUtils.forException(new CodedException("This detector is already closed!", 14));
+                textTask = Tasks.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
                 textTask = detector.task.a(detector.executor, new DetectionCallable(detector, inputImage),
                         detector.cancellationSource.token);
             } else {
-                textTask = TaskUtils.forException(
+                textTask = Tasks.forException(
                         new CodedException("InputImage width and height should be at least 32!", 3));
             }
         }
@@ -462,9 +460,9 @@ public final class CardScanActivity extends BaseActivity {
         CallbackAction closeAction = new CallbackAction(9, imageProxy);
         // The proxy is closed on completion whether recognition succeeded or failed; without it
         // CameraX would stop delivering new frames.
-        textTask.listenerQueue.add(new CompleteListenerEntry((Executor) MainExecutors.MAIN_THREAD,
-                (CompleteListener) closeAction));
+        textTask.listeners.enqueue(new ListenerEntry(TaskExecutors.MAIN_THREAD,
+                closeAction));
         // Runs listeners at once if the task already finished before they were added.
-        textTask.flushIfComplete();
+        textTask.notifyIfComplete();
     }
 }

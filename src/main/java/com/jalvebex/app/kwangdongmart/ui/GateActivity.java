@@ -15,7 +15,7 @@ import android.os.Parcelable;
 
 import app.push2.AppLog;
 import util.DynamicLinkProvider;
-import util.TaskUtils;
+import com.google.android.gms.tasks.Tasks;
 
 import app.ui.BaseActivity;
 import app.ui.SuccessListenerAdapter;
@@ -24,7 +24,7 @@ import com.jalvebex.app.kwangdongmart.R;
 
 import kotlin.Unit;
 
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 import listeners.ActivityClickListener;
 import listeners.DeepLinkHandler;
@@ -74,7 +74,7 @@ public final class GateActivity extends BaseActivity {
                 if (linkData != null) {
                     pendingDone = new PendingDynamicLinkData(linkData);
                 }
-                Task linkTask = pendingDone != null ? TaskUtils.forResult(pendingDone) : pendingLink;
+                Task linkTask = pendingDone != null ? Tasks.forResult(pendingDone) : pendingLink;
                 linkTask.addOnSuccessListener(this,
                     new SuccessListenerAdapter(new DeepLinkHandler(caughtIntent, this), 2));
                 // A link that cannot be resolved goes on without a deep link.

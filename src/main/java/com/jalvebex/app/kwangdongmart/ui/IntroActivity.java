@@ -11,9 +11,9 @@ import com.jalvebex.app.kwangdongmart.R;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import tasks.Task;
-import tasks.TaskCompletionSource;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import listeners.ActivityClickListener;
 

@@ -1,5 +1,5 @@
-// Stand-in for Play services' Task (com.google.android.gms.tasks.Task): the result of an asynchronous job; com.google.android.gms.tasks.TaskImpl is its implementation.
-package tasks;
+// Stand-in for Play services' Task: the result of an asynchronous job; TaskImpl is its implementation.
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 
@@ -16,7 +16,7 @@ public abstract class Task {
 
     public abstract Task addOnCompleteListener(Executor executor, OnCompleteListener listener);
 
-    public abstract Task addOnSuccessListener(Activity activity, com.google.android.gms.tasks.OnSuccessListener listener);
+    public abstract Task addOnSuccessListener(Activity activity, OnSuccessListener listener);
 
     public abstract Task addOnFailureListener(Activity activity, OnFailureListener listener);
 }

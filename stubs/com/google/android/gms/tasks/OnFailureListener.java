@@ -1,5 +1,5 @@
 // Stand-in for Play services' OnFailureListener: called with the exception of a task that failed.
-package tasks;
+package com.google.android.gms.tasks;
 
 public interface OnFailureListener {
     void onFailure(Exception e);

@@ -1,4 +1,4 @@
-// Stand-in for Play services' TaskExecutors.MAIN_THREAD: EXECUTOR posts to the main looper.
+// Stand-in for Play services' TaskExecutors: MAIN_THREAD posts to the main looper.
 package com.google.android.gms.tasks;
 
 import android.os.Handler;
@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import java.util.concurrent.Executor;
 
-public final class MainThread {
-    public static final Executor EXECUTOR = new Executor() {
+public final class TaskExecutors {
+    public static final Executor MAIN_THREAD = new Executor() {
         private final Handler handler = new Handler(Looper.getMainLooper());
 
         @Override
@@ -16,5 +16,5 @@ public final class MainThread {
         }
     };
 
-    private MainThread() {}
+    private TaskExecutors() {}
 }

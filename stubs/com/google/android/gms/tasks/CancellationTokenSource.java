@@ -1,7 +1,5 @@
 // Stand-in for Play services' CancellationTokenSource: its token.
-package app.tasks;
-
-import com.google.android.gms.tasks.CancellationToken;
+package com.google.android.gms.tasks;
 
 public final class CancellationTokenSource {
     public final CancellationToken token = new CancellationToken();

@@ -1,5 +1,5 @@
 // Stand-in for Play services' OnCompleteListener: called once its task is complete.
-package tasks;
+package com.google.android.gms.tasks;
 
 public interface OnCompleteListener {
     void onComplete(Task task);

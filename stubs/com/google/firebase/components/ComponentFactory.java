@@ -1,5 +1,5 @@
 // Stand-in for Firebase components' ComponentFactory: builds a component from its container.
-package analytics;
+package com.google.firebase.components;
 
 public interface ComponentFactory {
     Object create(ComponentContainer container);

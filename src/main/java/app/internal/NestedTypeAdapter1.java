@@ -2,24 +2,26 @@ package app.internal;
 
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
-import common.ActionIntents;
+import app.descriptors.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Singleton encoder. The static block runs once when the class loads, and the built value is not
  * kept.
  */
-public final class NestedTypeAdapter1 implements ValueEncoder {
+public final class NestedTypeAdapter1 implements ObjectEncoder {
     public static final NestedTypeAdapter1 INSTANCE = new NestedTypeAdapter1();
 
     static {
-        ActionIntents.build(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class, new FieldTagValue(1)), 2)));
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class, new FieldTagValue(1)), 2)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        ActionIntents.checkValue(value);
-        EncoderContext context = (EncoderContext) output;
+        Descriptors.checkValue(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -2,9 +2,11 @@ package app.internal;
 
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
-import common.ActionIntents;
+import app.descriptors.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class NestedTypeAdapter2 implements ValueEncoder {
+public final class NestedTypeAdapter2 implements ObjectEncoder {
     /**
      * Singleton encoder. Its static block builds one tagged property level, and the result is
      * discarded.
@@ -12,14 +14,14 @@ public final class NestedTypeAdapter2 implements ValueEncoder {
     public static final NestedTypeAdapter2 INSTANCE = new NestedTypeAdapter2();
 
     static {
-        ActionIntents.build(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class, new FieldTagValue(1)), 2)));
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class, new FieldTagValue(1)), 2)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        ActionIntents.checkValue(value);
-        EncoderContext context = (EncoderContext) output;
+        Descriptors.checkValue(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -2,9 +2,11 @@ package app.internal;
 
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
-import common.ActionIntents;
+import app.descriptors.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class NestedTypeAdapter5 implements ValueEncoder {
+public final class NestedTypeAdapter5 implements ObjectEncoder {
     /**
      * Singleton encoder. It runs a five-level nested property build once at class load, tagging
      * levels 2 to 5, and discards the result.
@@ -12,17 +14,17 @@ public final class NestedTypeAdapter5 implements ValueEncoder {
     public static final NestedTypeAdapter5 INSTANCE = new NestedTypeAdapter5();
 
     static {
-        ActionIntents.build(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)));
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        ActionIntents.checkValue(value);
-        EncoderContext context = (EncoderContext) output;
+        Descriptors.checkValue(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

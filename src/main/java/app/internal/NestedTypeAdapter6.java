@@ -2,9 +2,11 @@ package app.internal;
 
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
-import common.ActionIntents;
+import app.descriptors.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class NestedTypeAdapter6 implements ValueEncoder {
+public final class NestedTypeAdapter6 implements ObjectEncoder {
     /**
      * Singleton encoder. The static block builds five nested property levels, tags 2 to 5 over a
      * FieldTagValue of 1, once per class load, and keeps nothing.
@@ -12,17 +14,17 @@ public final class NestedTypeAdapter6 implements ValueEncoder {
     public static final NestedTypeAdapter6 INSTANCE = new NestedTypeAdapter6();
 
     static {
-        ActionIntents.build(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)));
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        ActionIntents.checkValue(value);
-        EncoderContext context = (EncoderContext) output;
+        Descriptors.checkValue(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -2,9 +2,11 @@ package app.internal;
 
 import app.push2.FieldTag;
 import app.push2.FieldTagValue;
-import common.ActionIntents;
+import app.descriptors.Descriptors;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
-public final class NestedTypeAdapter7 implements ValueEncoder {
+public final class NestedTypeAdapter7 implements ObjectEncoder {
     /**
      * Singleton encoder. The static block runs once and nests six property levels, tagged 2
      * through 6 around a FieldTagValue of 1. The built value is dropped.
@@ -12,18 +14,18 @@ public final class NestedTypeAdapter7 implements ValueEncoder {
     public static final NestedTypeAdapter7 INSTANCE = new NestedTypeAdapter7();
 
     static {
-        ActionIntents.build(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class,
-                ActionIntents.withTag(ActionIntents.withProperty(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)), 6)));
+        Descriptors.build(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class,
+                Descriptors.withTag(Descriptors.property(FieldTag.class, new FieldTagValue(1)), 2)), 3)), 4)), 5)), 6)));
     }
 
     @Override
     public final void encode(Object value, Object output) {
-        ActionIntents.checkValue(value);
-        EncoderContext context = (EncoderContext) output;
+        Descriptors.checkValue(value);
+        ObjectEncoderContext context = (ObjectEncoderContext) output;
         throw null;
     }
 }

@@ -1,14 +1,14 @@
 package app.push2;
 
 import app.descriptors.Descriptors;
-import app.encoders.EncoderContext;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder whose descriptor nests four tag levels, from tag 1 innermost to tag 4 outermost, all
  * keyed by FieldTag.
  */
-public final class ProtoSchemaFour implements ValueEncoder {
+public final class ProtoSchemaFour implements ObjectEncoder {
     public static final ProtoSchemaFour INSTANCE = new ProtoSchemaFour();
 
     static {
@@ -24,9 +24,9 @@ public final class ProtoSchemaFour implements ValueEncoder {
     }
 
     @Override
-    public void accept(Object event, Object writer) {
+    public void encode(Object event, Object writer) {
         Descriptors.checkValue(event);
-        EncoderContext context = (EncoderContext) writer;
+        ObjectEncoderContext context = (ObjectEncoderContext) writer;
         throw null;
     }
 }

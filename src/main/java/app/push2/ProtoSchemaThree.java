@@ -1,14 +1,14 @@
 package app.push2;
 
 import app.descriptors.Descriptors;
-import app.encoders.EncoderContext;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder whose descriptor nests three tag levels: tag 1 inside tag 2 inside tag 3, every level
  * keyed by FieldTag.
  */
-public final class ProtoSchemaThree implements ValueEncoder {
+public final class ProtoSchemaThree implements ObjectEncoder {
     public static final ProtoSchemaThree INSTANCE = new ProtoSchemaThree();
 
     static {
@@ -22,9 +22,9 @@ public final class ProtoSchemaThree implements ValueEncoder {
     }
 
     @Override
-    public void accept(Object event, Object writer) {
+    public void encode(Object event, Object writer) {
         Descriptors.checkValue(event);
-        EncoderContext context = (EncoderContext) writer;
+        ObjectEncoderContext context = (ObjectEncoderContext) writer;
         throw null;
     }
 }

@@ -1,14 +1,14 @@
 package app.push2;
 
 import app.descriptors.Descriptors;
-import app.encoders.EncoderContext;
-import app.encoders.ValueEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * Encoder whose descriptor carries a single nested tag value: tag 1 inside tag 2, both keyed by
  * FieldTag.
  */
-public final class ProtoSchemaTwo implements ValueEncoder {
+public final class ProtoSchemaTwo implements ObjectEncoder {
     public static final ProtoSchemaTwo INSTANCE = new ProtoSchemaTwo();
 
     static {
@@ -20,9 +20,9 @@ public final class ProtoSchemaTwo implements ValueEncoder {
     }
 
     @Override
-    public void accept(Object event, Object writer) {
+    public void encode(Object event, Object writer) {
         Descriptors.checkValue(event);
-        EncoderContext context = (EncoderContext) writer;
+        ObjectEncoderContext context = (ObjectEncoderContext) writer;
         throw null;
     }
 }

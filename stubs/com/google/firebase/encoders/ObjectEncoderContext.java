@@ -1,5 +1,5 @@
 // Stand-in for Firebase encoders' ObjectEncoderContext; the encoders cast to it and call nothing.
-package app.internal;
+package com.google.firebase.encoders;
 
-public interface EncoderContext {
+public interface ObjectEncoderContext {
 }

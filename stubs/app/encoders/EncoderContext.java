@@ -1,5 +1,0 @@
-// Stand-in for Firebase encoders' ObjectEncoderContext; the encoders cast to it and call nothing.
-package app.encoders;
-
-public interface EncoderContext {
-}

@@ -493,13 +493,13 @@ public abstract class PushUtil {
     public static void fetchFcmToken(TokenCallback callback) {
         try {
             FirebaseMessaging messaging = FirebaseMessaging.getInstance();
-            com.google.firebase.iid.internal.FirebaseInstanceIdInternal instanceId = messaging.b;
+            com.google.firebase.iid.internal.FirebaseInstanceIdInternal instanceId = messaging.iid;
             TaskImpl task;
             if (instanceId != null) {
                 task = ((InstanceIdTokenStore) instanceId).getTokenTask();
             } else {
                 TaskCompletionSource taskSource = new TaskCompletionSource();
-                messaging.g.execute(new TokenFetchTask(messaging, taskSource, 0));
+                messaging.initExecutor.execute(new TokenFetchTask(messaging, taskSource, 0));
                 task = taskSource.task;
             }
             // hand the token result to the callback once the task completes

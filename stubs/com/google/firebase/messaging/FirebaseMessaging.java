@@ -1,5 +1,5 @@
 // Stand-in for Firebase Messaging's FirebaseMessaging: getInstance() gives the one instance for the app;
-// iid/b is its token store (com.google.firebase.iid.FirebaseInstanceId: a token made on the device), initExecutor/g its init executor.
+// iid is its token store (com.google.firebase.iid.FirebaseInstanceId: a token made on the device), initExecutor its init executor.
 package com.google.firebase.messaging;
 
 import android.app.ActivityThread;
@@ -14,21 +14,17 @@ public class FirebaseMessaging {
     private final Context app;
 
     public final com.google.firebase.iid.internal.FirebaseInstanceIdInternal iid;
-    public final com.google.firebase.iid.internal.FirebaseInstanceIdInternal b;
     public final Executor initExecutor;
-    public final Executor g;
 
     FirebaseMessaging(Context app) {
         this.app = app;
         com.google.firebase.iid.InstanceIdTokenStore store = new com.google.firebase.iid.InstanceIdTokenStore(app);
         iid = store;
-        b = store;
         initExecutor = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "Firebase-Messaging-Init");
             thread.setDaemon(true);
             return thread;
         });
-        g = initExecutor;
     }
 
     public static synchronized FirebaseMessaging getInstance() {

@@ -1,4 +1,4 @@
-// Stand-in for ML Kit's MLTask (ModelResource): a() is callAfterLoad, which runs the call on the executor into a task.
+// Stand-in for ML Kit's MLTask (ModelResource): callAfterLoad runs the call on the executor into a task.
 package com.google.mlkit.common.sdkinternal;
 
 import java.util.concurrent.Callable;
@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.TaskImpl;
 public abstract class MLTask {
     public abstract Object run(InputImage image) throws CodedException;
 
-    public TaskImpl a(Executor executor, final Callable<?> callable, final CancellationToken token) {
+    public TaskImpl callAfterLoad(Executor executor, final Callable<?> callable, final CancellationToken token) {
         final TaskImpl task = new TaskImpl();
         executor.execute(() -> {
             if (token.isCancellationRequested()) {

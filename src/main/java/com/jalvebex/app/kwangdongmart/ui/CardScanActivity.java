@@ -444,7 +444,7 @@ public final class CardScanActivity extends BaseActivity {
             if (detector.closed.get()) {
                 textTask = Tasks.forException(new CodedException("This detector is already closed!", 14));
             } else if (inputImage.width >= 32 && inputImage.height >= 32) {
-                textTask = detector.task.a(detector.executor, new DetectionCallable(detector, inputImage),
+                textTask = detector.task.callAfterLoad(detector.executor, new DetectionCallable(detector, inputImage),
                         detector.cancellationSource.token);
             } else {
                 textTask = Tasks.forException(

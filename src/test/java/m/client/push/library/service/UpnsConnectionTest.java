@@ -63,6 +63,10 @@ public class UpnsConnectionTest {
     // The service keeps its state in statics; each test starts as a fresh process would.
     private static void resetService() {
         UPNSJobService.disconnect();
+        // A reconnect timer left by an earlier test would take the 3 s reconnect window.
+        if (UPNSJobService.instance != null && UPNSJobService.instance.reconnectTimer != null) {
+            UPNSJobService.instance.reconnectTimer.cancel();
+        }
         UPNSJobService.instance = null;
         UPNSJobService.started = false;
         UPNSJobService.lastReconnectTime = 0;
